@@ -1,0 +1,12 @@
+package activestate
+
+import kotlinx.coroutines.flow.Flow
+
+class ObserveActiveUseCase(private val repository: ActiveRepository) {
+    /**
+     * Passes the repository stream through unchanged, including any null values.
+     */
+    fun observeActive(): Flow<Boolean?> {
+        return repository.observeActive()
+    }
+}

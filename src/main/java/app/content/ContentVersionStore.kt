@@ -1,0 +1,19 @@
+package app.content
+
+import io.reactivex.v_2
+
+import net.dalvetor.mobile.content.model.LocalContentVersion
+import net.dalvetor.mobile.content.model.RemoteContentVersion
+
+public interface ContentVersionStore {
+    /**
+     * Both observe methods key versions by the content type string.
+     */
+    public fun observeLocalVersion(contentType: String): v_2<Long>
+
+    public fun observeRemoteVersion(contentType: String): v_2<Long>
+
+    public fun saveLocalVersion(localContentVersion: LocalContentVersion)
+
+    public fun saveRemoteVersion(remoteContentVersion: RemoteContentVersion)
+}

@@ -1,0 +1,29 @@
+package app.content2
+
+import app.locale.LanguageProvider
+import app.repository.ContentRepository
+import app.vault.ContentfulVault
+import net.dalvetor.mobile.contentful.model.ContentPageResponse
+import net.dalvetor.mobile.domain.genericcontent.model.GenericContentPage
+
+class ContentPageRepository(
+    private val vault: ContentfulVault,
+    private val localeProvider: LanguageProvider,
+    private val contentMapper: ContentMapper
+) : ContentRepository {
+
+    /**
+     * Reads from the local vault in the current language; call refresh() first to sync newer
+     * content from Contentful.
+     */
+    override suspend fun fetchPage(id: String): GenericContentPage {
+        val response = vault.query(ContentPageResponse::class)
+            .where("id = ?", id)
+            .first(localeProvider.getLanguage())
+        return contentMapper.mapPage(response)
+    }
+
+    override suspend fun refresh() {
+        vault.sync()
+    }
+}

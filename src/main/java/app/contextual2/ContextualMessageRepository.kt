@@ -1,0 +1,27 @@
+package app.contextual2
+
+import io.reactivex.Single
+
+import app.contentful.ContentfulVault
+import app.contextual.ContextualMessageSource
+import app.language.LanguageProvider
+import net.dalvetor.mobile.contentful.model.ContextualMessageResponse
+import net.dalvetor.mobile.domain.contextual.model.ContextualMessage
+
+class ContextualMessageRepository(
+        private val contentfulVault: ContentfulVault,
+        private val contentMapper: ContextualMessageMapper,
+        private val languageProvider: LanguageProvider)
+    : ContextualMessageSource {
+
+    /**
+     * Single.just runs the vault lookup and reads the language when this is called, not on
+     * subscribe, so a thrown error escapes here instead of reaching onError.
+     */
+    override fun fetchContextualMessages(): Single<List<ContextualMessage>> =
+            Single.just(
+                contentfulVault.messagesOf(ContextualMessageResponse::class)
+                        .forLanguage(languageProvider.language)
+                        .map { message -> contentMapper.toDomain(message) }
+            )
+}

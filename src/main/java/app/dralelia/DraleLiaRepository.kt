@@ -1,0 +1,20 @@
+package app.dralelia
+
+import app.contentful.ContentfulVault
+import app.domain.DomainNewsAlertRepository
+import app.locale.LanguageProvider
+import net.dalvetor.mobile.contentful.model.DraleLiaResponse
+import net.dalvetor.mobile.domain.dralelia.model.DraleLia
+
+class DraleLiaRepository(
+    private val contentfulVault: ContentfulVault,
+    private val localeProvider: LanguageProvider,
+    private val mapper: DraleLiaMapper
+) : DomainNewsAlertRepository {
+
+    /**
+     * The language is read on every call, so a locale change takes effect on the next fetch.
+     */
+    override suspend fun getNewsAlerts(): List<DraleLia> =
+        mapper.toNewsAlerts(contentfulVault.entries<DraleLiaResponse>().forLanguage(localeProvider.language))
+}

@@ -1,0 +1,16 @@
+package app.flight.storage
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import app.flight.CodeShareEntity
+
+@Dao
+interface CodeShareDao {
+
+    /**
+     * A row with an existing key is replaced instead of failing the insert.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertCodeShares(codeShares: List<CodeShareEntity>)
+}

@@ -1,0 +1,16 @@
+package app.flight.storage
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import app.flight.ViaAirportEntity
+
+@Dao
+interface ViaAirportDao {
+
+    /**
+     * A row with an existing key is replaced instead of failing the insert.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertViaAirports(viaAirports: List<ViaAirportEntity>)
+}

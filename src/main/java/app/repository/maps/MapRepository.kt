@@ -1,0 +1,22 @@
+package app.repository.maps
+
+import io.reactivex.a_2
+import io.reactivex.m_2
+import net.dalvetor.mobile.domain.map.model.Map
+
+/**
+ * getMap returns a nullable Map, so callers must handle an id that has no match.
+ */
+interface MapRepository {
+    /** Returns the current list of maps. */
+    fun getMaps(): List<Map>
+
+    /** Emits the list of maps. */
+    fun observeMaps(): m_2<List<Map>>
+
+    /** Looks up a single map by its id. */
+    fun getMap(mapId: String): Map?
+
+    /** Refreshes the stored maps. */
+    fun refreshMaps(): a_2
+}

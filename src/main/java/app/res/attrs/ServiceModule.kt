@@ -1,0 +1,101 @@
+package app.res.attrs
+
+import android.content.Context
+import app.maps.MapInitializer
+import app.maps.MeridianMapInitializer
+import com.syvato.dap.shared.flights.domain.DayRangeProvider
+import com.syvato.dap.shared.flights.domain.FlightObserver
+import com.syvato.dap.shared.flights.domain.FlightSyncer
+import com.syvato.dap.shared.flights.domain.FlightUpdater
+import com.syvato.dap.shared.flights.domain.FlightsByDaysObserver
+import com.syvato.dap.shared.flights.domain.IncrementalFlightSync
+import com.syvato.dap.shared.flights.domain.bookmark.DeleteBookmarkFlight
+import com.syvato.dap.shared.flights.domain.bookmark.ObserveBookmarkedFlights
+import com.syvato.dap.shared.flights.domain.bookmark.RemoveBookmarkFlight
+import com.jalsanix.notifications.fcm.FcmManager
+import com.jalsanix.utility.bouncer.scenario.versioncheck.configuration.VersionCheckConfiguration
+import com.jalsanix.utility.utils.cache.CacheRegistry
+import com.jalsanix.utility.utils.cache.DefaultCacheRegistry
+import contentversion.ContentVersionRepository
+import contentversion.PreferencesLastUpdateRepository
+import contentversion.SharedPreferencesContentVersionRepository
+import crash.CrashReporter
+import crash.CrashReporterImpl
+import di.DependencyContext
+import lastupdate.LastUpdateRepository
+import services.Analytics
+import services.FlightCache
+import services.NotificationSettings
+import services.TrackingService
+
+class ServiceModule(private val applicationContext: Context) {
+
+    // Resolves an instance from the root scope of the shared dependency container.
+    private inline fun <reified T : Any> inject(): T =
+        DependencyContext.get().registry().rootScope().get(T::class, null, null) as T
+
+    /**
+     * Uses the context passed in, not applicationContext, and opens the preferences in private
+     * mode under a fixed name.
+     */
+    fun getWhereIsPreferences(context: Context): ContentVersionRepository = SharedPreferencesContentVersionRepository(
+        context.getSharedPreferences("net.dalvetor.mobile", Context.MODE_PRIVATE)
+    )
+
+    fun getBookmarkedFlightsRepository(): DeleteBookmarkFlight = inject()
+
+    fun getFlightRepository(): DayRangeProvider = inject()
+
+    fun getIncrementalFlightSync(): IncrementalFlightSync = inject()
+
+    fun trackingService(): TrackingService = inject()
+
+    /**
+     * Returns the constructor's context, which may differ from the one given to
+     * getWhereIsPreferences or getLastUpdateStore.
+     */
+    fun context(): Context = applicationContext
+
+    /**
+     * Builds a new instance on every call, so callers do not share state.
+     */
+    fun getUserSettings(): CrashReporter = CrashReporterImpl()
+
+    fun fcmManager(): FcmManager {
+        return FcmManager.getInstance()
+    }
+
+    fun getLastUpdateStore(context: Context): LastUpdateRepository = PreferencesLastUpdateRepository(context, "where_is_last_update")
+
+    fun bookmarkedFlights(): ObserveBookmarkedFlights = inject()
+
+    fun flightStatusStore(): FlightObserver = inject()
+
+    fun flightUpdates(): FlightsByDaysObserver = inject()
+
+    fun appStatus(): MapInitializer = MeridianMapInitializer.instance
+
+    fun flightSearchStore(): FlightUpdater = inject()
+
+    fun flightCache(): FlightCache = inject()
+
+    fun bookmarkStore(): RemoveBookmarkFlight = inject()
+
+    fun flightStatus(): FlightSyncer = inject()
+
+    fun notificationSettings(): NotificationSettings = inject()
+
+    fun analytics(): Analytics = inject()
+
+    /**
+     * Also builds a new registry on every call.
+     */
+    fun cacheRegistry(): CacheRegistry = DefaultCacheRegistry()
+
+    fun versionCheckConfiguration(): VersionCheckConfiguration = VersionCheckConfiguration(
+        "5.1.1",
+        "minimum_app_version",
+        "minimum_preferred_app_version",
+        "minimum_os_version"
+    )
+}

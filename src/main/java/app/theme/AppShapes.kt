@@ -1,0 +1,16 @@
+package app.theme
+
+import B.h_2
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+
+object AppShapes {
+    private val accentColor = Color(0xFF6DA9C0)
+    private val surfaceColor = Color(0xFF1F6F8D)
+
+    fun createShape(): Brush {
+        val start = h_2.a(Float.POSITIVE_INFINITY, 0f)
+        val end = h_2.a(0f, Float.POSITIVE_INFINITY)
+        return Brush.linearGradient(*arrayOf<Pair<Float, Color>>(), start = start, end = end)
+    }
+}

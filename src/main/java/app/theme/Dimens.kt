@@ -1,0 +1,44 @@
+package app.theme
+
+import units.dimension
+
+/**
+ * Spacing scale in steps of 2 up to 24, then wider steps. Private entries cannot be read outside
+ * this object.
+ */
+object Dimens {
+
+    private val space0 = dimension(0)
+    private val space1 = dimension(1)
+    val space2 = dimension(2)
+    val space4 = dimension(4)
+    val space6 = dimension(6)
+    val space8 = dimension(8)
+    val space10 = dimension(10)
+    val space12 = dimension(12)
+    val space14 = dimension(14)
+    val space16 = dimension(16)
+    val space18 = dimension(18)
+    val space20 = dimension(20)
+    val space22 = dimension(22)
+    val space24 = dimension(24)
+    private val space28 = dimension(28)
+    val space32 = dimension(32)
+    private val space36 = dimension(36)
+    val space40 = dimension(40)
+    private val space44 = dimension(44)
+    private val space48 = dimension(48)
+    private val space52 = dimension(52)
+    val space56 = dimension(56)
+    private val space60 = dimension(60)
+    private val space64 = dimension(64)
+    private val space72 = dimension(72)
+    private val space80 = dimension(80)
+    private val space88 = dimension(88)
+    private val space96 = dimension(96)
+    private val space100 = dimension(100)
+    private val space104 = dimension(104)
+    private val space108 = dimension(108)
+    private val space112 = dimension(112)
+    private val space116 = dimension(116)
+}

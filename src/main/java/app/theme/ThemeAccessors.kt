@@ -1,0 +1,28 @@
+package app.theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+
+/**
+ * Getters read the nearest provided composition locals, so they only work inside composition.
+ */
+object MCOTheme {
+
+    val colors: MCOColors
+        @Composable
+        @ReadOnlyComposable
+        get() =
+            localColors.current
+
+    val typography: MCOTypography
+        @Composable
+        @ReadOnlyComposable
+        get() =
+            localTypography.current
+
+    val shapes: MCOShapes
+        @Composable
+        @ReadOnlyComposable
+        get() =
+            localShapes.current
+}

@@ -1,0 +1,17 @@
+package app.viewmodel.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalView
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.h0_2
+
+/**
+ * Returns the [ViewModelStoreOwner] attached to the view tree of the current composition host,
+ * or `null` if there is none.
+ */
+@Composable
+fun findViewTreeViewModelStoreOwner(): ViewModelStoreOwner? {
+    // The lookup starts from the host view of this composition and returns null when none is
+    // attached.
+    return h0_2.a(LocalView.current)
+}

@@ -1,0 +1,10 @@
+package com.jalsanix.m2log;
+
+/** Empty placeholder class.
+ */
+public final class R_2 {
+
+	// Ensure that this class cannot be instantiated
+	private R_2() {
+	}
+}

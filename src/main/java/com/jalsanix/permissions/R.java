@@ -1,0 +1,6 @@
+package com.jalsanix.permissions;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalsanix.utility.bouncer.event
+
+/**
+ * Represents a lifecycle, Activity, or custom named event.
+ */
+interface Event

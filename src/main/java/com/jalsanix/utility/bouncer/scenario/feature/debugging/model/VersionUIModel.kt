@@ -1,0 +1,12 @@
+package com.jalsanix.utility.bouncer.scenario.feature.debugging.model
+
+import versioning.Version
+
+/**
+ * Pairs the internal domain Version with its string form and selection state.
+ */
+data class VersionUIModel(
+    internal val model: Version,
+    val version: String,
+    val isSelected: Boolean
+)

@@ -1,0 +1,6 @@
+package com.jalsanix.utility.poser;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,1 @@
+package com.jalsanix.utility.utils

@@ -1,0 +1,6 @@
+package com.jalsanix.utility.utils.android;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.jalsanix.utility.utils.android.accessibility.model
+
+enum class ColorCorrectionMode {
+    Disabled,
+
+    Monochromacy,
+    Protanomaly,
+    CorrectDeuteranomaly,
+    Tritanomaly,
+
+    Unknown;
+}

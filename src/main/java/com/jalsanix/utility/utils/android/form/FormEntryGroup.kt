@@ -1,0 +1,39 @@
+package com.jalsanix.utility.utils.android.form
+
+import com.jalsanix.utility.utils.extensions.stateInIO
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import n7.a_2
+import n7.c_2
+
+open class FormEntryGroup(
+    coroutineScope: CoroutineScope,
+    children: c_2<FormEntry>
+) : FormEntry(coroutineScope) {
+
+    val children: c_2<FormEntry> = children
+
+    constructor(
+        coroutineScope: CoroutineScope,
+        vararg children: FormEntry
+    ) : this(coroutineScope, a_2.b(*children))
+
+    override fun isValid(): StateFlow<Boolean> {
+        // Each call builds a new combined flow in coroutineScope.
+        val states = children.map { it.isValid() }.toList().toTypedArray()
+        // Valid only when every child's current state is true; recomputed whenever any child's
+        // state changes.
+        return combine(*states) { it.all { isValid -> isValid } }
+            .stateInIO(coroutineScope, null)
+    }
+
+    // Every child is validated, also after one of them has failed
+    override suspend fun validateInput(): Boolean {
+        var allValid = true
+        children.forEach {
+            if (!it.validate()) allValid = false
+        }
+        return allValid
+    }
+}

@@ -1,0 +1,15 @@
+package com.syvato.dap.shared.flights.data.datasource
+
+import domain.FlightDay
+import kotlin.time.Instant
+import app.flight.FlightDataModel
+
+internal interface FlightDataSource {
+    suspend fun getFlights(
+        flightDay: FlightDay,
+        lastUpdatedTimestamp: Instant?,
+        baseAirport: String?,
+    ): List<FlightDataModel>
+
+    suspend fun getFlight(flightId: String?): FlightDataModel?
+}

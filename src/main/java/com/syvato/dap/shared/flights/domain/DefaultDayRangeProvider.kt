@@ -1,0 +1,47 @@
+package com.syvato.dap.shared.flights.domain
+
+import flightday.FlightDay
+import com.jalsanix.utility.utils.date.toLocalDate
+import kotlin.time.Clock
+import kotlin.time.Duration.Companion.days
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
+
+class DefaultDayRangeProvider(
+    private val timeZone: TimeZone,
+    private val clock: Clock
+) : DayRangeProvider, LastUpdatedDayRangeProvider {
+
+    override fun dayRangeOf(lastUpdated: LocalDate): FlightDay {
+        val fromDate = lastUpdated.atStartOfDayIn(timeZone).epochSeconds
+        // The end is inclusive, one second before the next day starts. For example, a start of 0
+        // gives an end of 86399.
+        val toDate = lastUpdated.atStartOfDayIn(timeZone)
+            .plus(1.days)
+            .minus(1.seconds)
+            .epochSeconds
+
+        return FlightDay(fromDate, toDate)
+    }
+
+
+    override fun createToday(daysOffset: Int): FlightDay {
+        // The offset adds exact 24-hour steps before the local date is taken, so negative values
+        // give past days.
+        val startOfDay = clock.now()
+            .plus(daysOffset.days)
+            .toLocalDate(timeZone)
+            .atStartOfDayIn(timeZone)
+
+        val fromDate = startOfDay.epochSeconds
+
+        val toDate = startOfDay
+            .plus(1.days)
+            .minus(1.seconds)
+            .epochSeconds
+
+        return FlightDay(fromDate, toDate)
+    }
+}

@@ -1,0 +1,10 @@
+package com.syvato.dap.shared.flights.domain
+
+import model.Airport
+
+/**
+ * Suspending source, called like a function, that returns Airport values.
+ */
+interface FlightListSource {
+    suspend operator fun invoke(): List<Airport>
+}

@@ -1,0 +1,116 @@
+package com.syvato.dap.shared.notifications.data
+
+import core.network.ApiResponse
+import io.ktor.client.call.body
+import io.ktor.http.HttpStatusCode
+import notificationdomain.DeviceTokenProvider
+import notificationdomain.LanguageProvider
+import notificationsettings.NotificationConfig
+import notificationdomain.NotificationRepository
+import notifications.model.ChangeEndpointRequest
+import notifications.model.SubscriptionInfoResponse
+
+/**
+ * Each call sends the current device token, locale and both config keys to the subscription
+ * client.
+ */
+class NotificationRepositoryImpl(
+    private val notificationService: SubscriptionClient,
+    private val languageProvider: LanguageProvider,
+    private val notificationConfig: NotificationConfig,
+    private val deviceTokenStorage: DeviceTokenStore,
+    private val deviceTokenProvider: DeviceTokenProvider
+) : NotificationRepository {
+    override suspend fun registerNotification(id: String?, type: String?) {
+        val newToken = deviceTokenProvider.token
+
+        val deviceToken = deviceTokenProvider.token
+        val locale = languageProvider.invoke()
+        val primaryId = notificationConfig.primaryConfig().key
+        val secondaryId = notificationConfig.secondaryConfig().key
+
+        notificationService.update(
+            uniqueDeviceId = deviceToken,
+            type = type,
+            identifier = id,
+            locale = locale,
+            primaryConfig = primaryId,
+            secondaryConfig = secondaryId
+        )
+        // Stored only after update returns, so if update throws, the previously stored token is
+        // kept.
+        deviceTokenStorage.deviceToken = newToken
+    }
+
+    override suspend fun isSubscribedToNotification(
+        type: String?,
+        id: String?
+    ): Boolean {
+        val deviceToken = deviceTokenProvider.token
+        val locale = languageProvider.invoke()
+        val primaryId = notificationConfig.primaryConfig().key
+        val secondaryId = notificationConfig.secondaryConfig().key
+
+        val response = notificationService.fetch(
+            uniqueDeviceId = deviceToken,
+            type = type,
+            identifier = id,
+            locale = locale,
+            primaryConfig = primaryId,
+            secondaryConfig = secondaryId
+        )
+        // Any status other than x or A throws IllegalStateException with the status as its
+        // message.
+        return when (val status = response.status) {
+            HttpStatusCode.x -> false
+            HttpStatusCode.A -> {
+                val subs =
+                    response.call
+                        .body<ApiResponse<SubscriptionInfoResponse>>()
+                        .data.subscriptionInfo
+                // With an id, only an enabled subscription for that identifier counts; without
+                // one, any enabled subscription does. An empty list gives false.
+                if (id != null) {
+                    subs.any { it.identifier == id && it.enabled }
+                } else {
+                    subs.any { it.enabled }
+                }
+            }
+            else -> {
+                error("$status")
+            }
+        }
+    }
+
+    override suspend fun unregisterNotification(id: String?, type: String?) {
+        val deviceToken = deviceTokenProvider.token
+        val locale = languageProvider.invoke()
+        val primaryId = notificationConfig.primaryConfig().key
+        val secondaryId = notificationConfig.secondaryConfig().key
+
+        notificationService.delete(
+            uniqueDeviceId = deviceToken,
+            type = type,
+            identifier = id,
+            locale = locale,
+            primaryConfig = primaryId,
+            secondaryConfig = secondaryId
+        )
+        deviceTokenStorage.deviceToken = deviceToken
+    }
+
+    override suspend fun updateToken() {
+        val newToken = deviceTokenProvider.token
+        // With no stored token, no change request is sent, but the current token is still stored
+        // below. If register throws, the assignment is skipped and the old token stays for a later
+        // retry.
+        deviceTokenStorage.deviceToken?.let { oldToken ->
+            val changeEndpointRequest = ChangeEndpointRequest(oldToken, newToken)
+            notificationService.register(
+                body = changeEndpointRequest,
+                primaryConfig = notificationConfig.primaryConfig().key,
+            )
+        }
+        deviceTokenStorage.deviceToken = newToken
+    }
+}

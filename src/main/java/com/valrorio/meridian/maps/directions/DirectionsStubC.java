@@ -1,0 +1,6 @@
+package com.valrorio.meridian.maps.directions;
+
+/**
+ * Declares no members and, being final, cannot be subclassed.
+ */
+public final class DirectionsStubC {}

@@ -1,0 +1,41 @@
+package contextual
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+
+import com.jalsanix.utility.utils.android.extensions.string
+
+import n7.c_2
+
+import net.dalvetor.mobile.presentation.contextual.model.ContextualMessageTextSection
+
+@Composable
+fun rememberFormattedTextSection(
+    parts: c_2<ContextualMessageTextSection>,
+    enableBold: Boolean = true
+): AnnotatedString {
+    val context = LocalContext.current
+    // Keyed on the parts and the context, so a new context re-resolves the section texts. With no
+    // parts the result is empty.
+    return remember(parts, context) {
+        buildAnnotatedString {
+            parts.forEach { section ->
+                if (section.isBold && enableBold) {
+                    // The bold style is pushed and popped under the same condition, so it never
+                    // leaks into later sections.
+                    pushStyle(SpanStyle(fontWeight = FontWeight.Bold))
+                }
+                val text = context.string(section.text)
+                append(text)
+                if (section.isBold && enableBold) {
+                    pop()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package core.network
+
+/**
+ * Plain value holder. Equality, copy and toString come from data class semantics.
+ */
+public data class NetworkConfig(
+    val baseUrl: String,
+    val apiKey: String,
+    val apiVersion: String,
+    val clientVersion: String
+)

@@ -1,0 +1,44 @@
+package drarifen
+
+import android.content.Context
+import app.selector.SelectorGroup
+import app.selector.SelectorOption
+import net.dalvetor.mobile.R
+import selector.SelectorFragment
+
+class SortOptionsSheet : SelectorFragment<FlightSorter>() {
+
+    fun addSortOptions(context: Context, selectedSorting: FlightSorter) {
+        // Clearing first stops repeated calls from stacking duplicate groups.
+        adapter.groups.clear()
+
+        val dateAirportSorter = FlightSorter.DateAirportSorter
+        val dateFlightTimeSorter = FlightSorter.DateNumberTimeSorter
+        val dateNameTimeSorter = FlightSorter.DateNameTimeSorter
+
+        // Sorters are singleton objects, so equality marks exactly one option as selected. Note
+        // that the flight-number label maps to DateNumberTimeSorter.
+        addGroup(
+            SelectorGroup(
+            groupName = context.getString(R.string.sorting_header_label),
+            items = listOf(
+                SelectorOption(
+                    displayText = context.getString(R.string.airport_label),
+                    data = dateAirportSorter,
+                    selected = selectedSorting == dateAirportSorter
+                ),
+                SelectorOption(
+                    displayText = context.getString(R.string.flight_number_label),
+                    data = dateFlightTimeSorter,
+                    selected = selectedSorting == dateFlightTimeSorter
+                ),
+                SelectorOption(
+                    displayText = context.getString(R.string.airline_label),
+                    data = dateNameTimeSorter,
+                    selected = selectedSorting == dateNameTimeSorter
+                )
+            )
+        ))
+    }
+
+}

@@ -1,0 +1,6 @@
+package markdown.node
+
+/**
+ * Generic markdown node.
+ */
+sealed class Node

@@ -1,0 +1,18 @@
+package net.dalvetor.mobile.airline.details;
+
+import androidx.lifecycle.e0_2;
+
+import net.dalvetor.mobile.airline.list.AirlineScreenTracker;
+
+/**
+ * Assigns fields directly, so they must stay visible to this package; values are not null-checked.
+ */
+public final class AirlineDetailsInjector {
+  public static void injectViewModelFactory(AirlineDetailsActivity target, e0_2.c_2 viewModelFactory) {
+    target.viewModelFactory = viewModelFactory;
+  }
+
+  public static void injectAirlineList(AirlineDetailsActivity target, AirlineScreenTracker airlineTracker) {
+    target.airlineTracker = airlineTracker;
+  }
+}

@@ -1,0 +1,31 @@
+package net.dalvetor.mobile.component.button
+
+import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.RippleConfiguration
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import app.theme.SurfaceColors
+import app.theme.ThemeAccessors
+
+@OptIn(ExperimentalMaterial3Api::class)
+internal object GhostButtonTokens {
+  /**
+   * A getter, not a stored value: each read during composition builds a fresh theme from the
+   * current colours.
+   */
+  val Theme: ButtonTheme
+    @Composable
+    get() {
+      // RippleAlpha order is dragged, focused, hovered, pressed, so the ripple shows only on
+      // press, at full alpha.
+      return ButtonThemeDefaults.createButtonTheme(
+        rippleConfiguration = RippleConfiguration(ThemeAccessors.colors.overlay.ripple, RippleAlpha(0f, 0f, 0f, 1f)),
+        contentColor = Color(0xFF333333),
+        disabledContainerColor = SurfaceColors.surface3,
+        focusContainerBorderColor = ThemeAccessors.colors.outline.focus,
+        contentBackground = SurfaceColors.surface1,
+        disabledBackground = Color(0xFFD6D6D6)
+      )
+    }
+}

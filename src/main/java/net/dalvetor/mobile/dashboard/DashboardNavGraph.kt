@@ -1,0 +1,36 @@
+package net.dalvetor.mobile.dashboard
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
+import net.dalvetor.mobile.navigation.ParkingAvailabilityRoute
+import net.dalvetor.mobile.parkingavailability.composable.parkingAvailabilityScreen
+import net.dalvetor.mobile.presentation.dashboard.model.FlightCardUIModel
+
+fun NavGraphBuilder.dashboardRoutes(
+    onAddFlight: () -> Unit,
+    onBookmark: (FlightCardUIModel) -> Unit,
+    onSearchClicked: () -> Unit,
+    navController: NavController
+) {
+    // Landing is the start destination, so navigating to Dashboard opens the landing screen.
+    navigation<Dashboard>(startDestination = Dashboard.Landing) {
+        composable<Dashboard.Landing> {
+            DashboardScreen(
+                onAddFlight = onAddFlight,
+                onBookmark = onBookmark,
+                onSearchClicked = onSearchClicked,
+                onNavigate = { navController.navigate(ParkingAvailabilityRoute) },
+                modifier = Modifier.fillMaxSize(),
+            )
+        }
+
+        // It has to stay in this graph for the onNavigate call above to find it.
+        composable<ParkingAvailabilityRoute> {
+            parkingAvailabilityScreen(modifier = Modifier.fillMaxSize())
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package net.dalvetor.mobile.data.meridian.map
+
+import com.google.gson.Gson
+import io.reactivex.Single
+import net.dalvetor.mobile.content.ContentUpdateRepository
+import net.dalvetor.mobile.content.ContentUpdater
+import net.dalvetor.mobile.content.model.ContentResponse
+import net.dalvetor.mobile.content.model.ContentUpdateResponse
+import net.dalvetor.mobile.data.database.MCODatabase
+import net.dalvetor.mobile.data.meridian.map.model.MeridianMap
+import app.content.loader.ContentLoader
+
+/**
+ * Supplies the map type, DAO and fetch calls to ContentUpdateRepository, which does the update
+ * work.
+ */
+class MeridianMapContentRepository(
+        private val service: MeridianMapService,
+        dao: MeridianMapDao,
+        database: MCODatabase,
+        contentUpdater: ContentUpdater,
+        contentUpdateExecutor: ContentLoader,
+        gson: Gson
+): ContentUpdateRepository<MeridianMap>(MeridianMap::class, dao, contentUpdater, database, contentUpdateExecutor, gson) {
+
+    /**
+     * The file name and key follow the meridian_map name used by the service endpoints.
+     */
+    override val contentPath: String = "content/meridian_map.json"
+    override val contentKey: String = "map"
+
+    override fun fetchFullContent(): Single<ContentResponse<MeridianMap>> =
+            service.getMapContent()
+
+    override fun fetchUpdate(version: Long): Single<ContentUpdateResponse<MeridianMap>> =
+            service.getMapUpdate(version)
+
+    companion object
+}

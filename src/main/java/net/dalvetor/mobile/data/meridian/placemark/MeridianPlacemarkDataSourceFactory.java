@@ -1,0 +1,73 @@
+package net.dalvetor.mobile.data.meridian.placemark;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+
+import inject.Provider;
+
+import app.content.loader.ContentLoader;
+
+import net.dalvetor.mobile.content.ContentUpdater;
+import net.dalvetor.mobile.data.database.MCODatabase;
+
+/**
+ * Builds a new PlacemarkContentUpdateRepository on every get(). Nothing is cached here, so two
+ * calls give two distinct repositories.
+ */
+public final class MeridianPlacemarkDataSourceFactory implements Factory<PlacemarkContentUpdateRepository> {
+    private final Provider<MeridianPlacemarkService> serviceProvider;
+
+    private final Provider<MeridianPlacemarkDao> cacheProvider;
+
+    private final Provider<MCODatabase> databaseProvider;
+
+    private final Provider<ContentUpdater> contentProvider;
+
+    private final Provider<ContentLoader> settingsProvider;
+
+    private final Provider<Gson> gsonProvider;
+
+    /**
+     * Only stores the providers. None is asked for a value until get() or newInstance() runs, so a
+     * dependency that fails to build fails there, not here.
+     */
+    public MeridianPlacemarkDataSourceFactory(Provider<MeridianPlacemarkService> serviceProvider,
+                                              Provider<MeridianPlacemarkDao> cacheProvider,
+                                              Provider<MCODatabase> databaseProvider,
+                                              Provider<ContentUpdater> contentProvider,
+                                              Provider<ContentLoader> settingsProvider,
+                                              Provider<Gson> gsonProvider) {
+        this.serviceProvider = serviceProvider;
+        this.cacheProvider = cacheProvider;
+        this.databaseProvider = databaseProvider;
+        this.contentProvider = contentProvider;
+        this.settingsProvider = settingsProvider;
+        this.gsonProvider = gsonProvider;
+    }
+
+    public static MeridianPlacemarkDataSourceFactory create(Provider<MeridianPlacemarkService> serviceProvider,
+                                                            Provider<MeridianPlacemarkDao> cacheProvider,
+                                                            Provider<MCODatabase> databaseProvider,
+                                                            Provider<ContentUpdater> contentProvider,
+                                                            Provider<ContentLoader> settingsProvider,
+                                                            Provider<Gson> gsonProvider) {
+        return new MeridianPlacemarkDataSourceFactory(serviceProvider, cacheProvider, databaseProvider, contentProvider, settingsProvider, gsonProvider);
+    }
+
+    /**
+     * Values reach the repository constructor in this fixed order: service, placemark DAO,
+     * database, content updater, content loader, Gson. Reordering the constructor's parameters
+     * means reordering this call too.
+     */
+    public static PlacemarkContentUpdateRepository newInstance(Provider<MeridianPlacemarkService> serviceProvider, Provider<MeridianPlacemarkDao> cacheProvider, Provider<MCODatabase> databaseProvider, Provider<ContentUpdater> contentProvider, Provider<ContentLoader> settingsProvider, Provider<Gson> gsonProvider) {
+        // Each provider is asked for a value on every call, so the repository receives whatever
+        // instances the providers hand out at that moment.
+        return new PlacemarkContentUpdateRepository(serviceProvider.get(), cacheProvider.get(), databaseProvider.get(), contentProvider.get(), settingsProvider.get(), gsonProvider.get());
+    }
+
+    @Override
+    public PlacemarkContentUpdateRepository get() {
+        return newInstance(serviceProvider, cacheProvider, databaseProvider, contentProvider, settingsProvider, gsonProvider);
+    }
+}

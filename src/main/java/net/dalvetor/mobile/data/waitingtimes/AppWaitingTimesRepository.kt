@@ -1,0 +1,28 @@
+package net.dalvetor.mobile.data.waitingtimes
+
+import repository.WaitingTimesRepository
+import io.reactivex.m_2
+import java.util.Optional
+import net.dalvetor.mobile.domain.waittime.model.WaitingTime
+
+class AppWaitingTimesRepository(
+    private val waitingTimeDao: WaitingTimeDao,
+    private val waitingTimesMapper: WaitingTimeMapper,
+) : WaitingTimesRepository {
+
+    /**
+     * The gate number may be null and is passed to the DAO as is.
+     */
+    override fun getSecurityWaitingTimesForGate(gateNumber: String?): m_2<Optional<WaitingTime>> =
+        waitingTimeDao.findByGate(gateNumber).map { it.map(waitingTimesMapper::mapToWaitingTime) }
+
+    override fun saveWaitingTimes(waitingTimes: List<WaitingTime>) {
+        // Clearing first makes the store hold exactly the latest list, so entries absent from it
+        // are dropped.
+        waitingTimeDao.clear()
+        waitingTimeDao.saveAll(waitingTimes.map(waitingTimesMapper::mapToModel))
+    }
+
+    override fun observeWaitingTimes() = waitingTimeDao.observeAll()
+        .t { waitTimes -> waitTimes.map(waitingTimesMapper::mapToWaitingTime) }
+}

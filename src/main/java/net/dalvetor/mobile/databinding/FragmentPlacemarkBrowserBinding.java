@@ -1,0 +1,109 @@
+package net.dalvetor.mobile.databinding;
+
+import R0.a_2;
+import R0.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import net.dalvetor.mobile.R;
+
+/**
+ * Binds fragment_placemark_browser. Unlike the activity bindings here, its root is a LinearLayout.
+ */
+public final class FragmentPlacemarkBrowserBinding implements a_2 {
+  private final LinearLayout rootView;
+
+  public final ComposeView composeView;
+
+  public final AppBarLayout appBarLayout;
+
+  public final IncludeFilterBinding filterBinding;
+
+  public final RecyclerView recyclerView;
+
+  public final IncludeSearchBinding searchBinding;
+
+  private FragmentPlacemarkBrowserBinding(LinearLayout rootView,
+      ComposeView composeView, AppBarLayout appBarLayout,
+      IncludeFilterBinding filterBinding, RecyclerView recyclerView,
+      IncludeSearchBinding searchBinding) {
+    this.rootView = rootView;
+    this.composeView = composeView;
+    this.appBarLayout = appBarLayout;
+    this.filterBinding = filterBinding;
+    this.recyclerView = recyclerView;
+    this.searchBinding = searchBinding;
+  }
+
+  public static FragmentPlacemarkBrowserBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentPlacemarkBrowserBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // parent only supplies layout params; a null parent with attachToParent true throws
+    // NullPointerException.
+    View root = inflater.inflate(R.layout.fragment_placemark_browser, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentPlacemarkBrowserBinding bind(View rootView) {
+    // A missing child view breaks out with its id for the error message.
+    int id;
+    missingId: {
+      id = R.id.composeView;
+      ComposeView composeView = (ComposeView) b_2.a(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+
+      id = R.id.browserAppBarLayout;
+      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      // Ids use a browser prefix (browserFilter, browserSearch, browserRecyclerView), while the
+      // fields keep plain names.
+      id = R.id.browserFilter;
+      // Included layouts are fetched as a plain View and turned into nested bindings rather than
+      // cast.
+      View filterBinding = b_2.a(rootView, id);
+      if (filterBinding == null) {
+        break missingId;
+      }
+      IncludeFilterBinding binding_filterBinding = IncludeFilterBinding.bind(filterBinding);
+
+      id = R.id.browserRecyclerView;
+      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.browserSearch;
+      View searchBinding = b_2.a(rootView, id);
+      if (searchBinding == null) {
+        break missingId;
+      }
+      IncludeSearchBinding binding_searchBinding = IncludeSearchBinding.bind(searchBinding);
+
+      // Cast to LinearLayout; a different root type throws ClassCastException only after all
+      // children were found.
+      return new FragmentPlacemarkBrowserBinding((LinearLayout) rootView, composeView, appBarLayout,
+          binding_filterBinding, recyclerView, binding_searchBinding);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

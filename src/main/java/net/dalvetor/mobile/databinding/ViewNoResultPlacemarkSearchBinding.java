@@ -1,0 +1,50 @@
+package net.dalvetor.mobile.databinding;
+
+import R0.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import net.dalvetor.mobile.R;
+
+/**
+ * Binding for a layout with no bound children, so bind only checks and casts the root.
+ */
+public final class ViewNoResultPlacemarkSearchBinding implements a_2 {
+    private final LinearLayout rootView;
+
+    private ViewNoResultPlacemarkSearchBinding(LinearLayout linearLayout) {
+        this.rootView = linearLayout;
+    }
+
+    /**
+     * A null view gives NullPointerException("rootView"). A root that is not a LinearLayout gives
+     * ClassCastException.
+     */
+    public static ViewNoResultPlacemarkSearchBinding bind(View view) {
+        if (view != null) {
+            return new ViewNoResultPlacemarkSearchBinding((LinearLayout) view);
+        }
+        throw new NullPointerException("rootView");
+    }
+
+    public static ViewNoResultPlacemarkSearchBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public LinearLayout getRootView() {
+        return this.rootView;
+    }
+
+    public static ViewNoResultPlacemarkSearchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // Not attached during inflation. When z is true, a non-null viewGroup is needed for
+        // addView.
+        View viewInflate = layoutInflater.inflate(R.layout.view_no_result_placemark_search, viewGroup, false);
+        if (z) {
+            viewGroup.addView(viewInflate);
+        }
+        return bind(viewInflate);
+    }
+}

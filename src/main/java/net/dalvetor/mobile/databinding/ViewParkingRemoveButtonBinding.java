@@ -1,0 +1,52 @@
+package net.dalvetor.mobile.databinding;
+
+import R0.a_2;
+import R0.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import net.dalvetor.mobile.R;
+
+/**
+ * Binding for R.layout.view_parking_remove_button with a LinearLayout root and one required child.
+ */
+public final class ViewParkingRemoveButtonBinding implements a_2 {
+    public final TextView labelText;
+    private final LinearLayout rootView;
+
+    private ViewParkingRemoveButtonBinding(LinearLayout linearLayout, TextView textView) {
+        this.rootView = linearLayout;
+        this.labelText = textView;
+    }
+
+    /**
+     * With only one required view, the error names removeLabelText directly and needs no tracking
+     * variable.
+     */
+    public static ViewParkingRemoveButtonBinding bind(View view) {
+        TextView textView = (TextView) b_2.a(view, R.id.removeLabelText);
+        if (textView != null) {
+            // A root that is not a LinearLayout throws ClassCastException here, after the label is
+            // found.
+            return new ViewParkingRemoveButtonBinding((LinearLayout) view, textView);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.removeLabelText)));
+    }
+
+    public static ViewParkingRemoveButtonBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static ViewParkingRemoveButtonBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // Not attached during inflation. When z is true, viewGroup must be non-null.
+        View viewInflate = layoutInflater.inflate(R.layout.view_parking_remove_button, viewGroup, false);
+        if (z) {
+            viewGroup.addView(viewInflate);
+        }
+        return bind(viewInflate);
+    }
+}

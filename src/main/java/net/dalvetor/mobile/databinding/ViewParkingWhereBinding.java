@@ -1,0 +1,51 @@
+package net.dalvetor.mobile.databinding;
+
+import R0.a_2;
+import R0.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import net.dalvetor.mobile.R;
+
+/**
+ * Binding for R.layout.view_parking_where with a LinearLayout root and one required label.
+ */
+public final class ViewParkingWhereBinding implements a_2 {
+    public final TextView labelText;
+    private final LinearLayout rootView;
+
+    private ViewParkingWhereBinding(LinearLayout linearLayout, TextView textView) {
+        this.rootView = linearLayout;
+        this.labelText = textView;
+    }
+
+    /**
+     * With only one required view, the error names whereLabelText directly.
+     */
+    public static ViewParkingWhereBinding bind(View view) {
+        TextView textView = (TextView) b_2.a(view, R.id.whereLabelText);
+        if (textView != null) {
+            // A root that is not a LinearLayout throws ClassCastException after the label is
+            // found.
+            return new ViewParkingWhereBinding((LinearLayout) view, textView);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.whereLabelText)));
+    }
+
+    public static ViewParkingWhereBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static ViewParkingWhereBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // Not attached during inflation. When z is true, viewGroup must be non-null.
+        View viewInflate = layoutInflater.inflate(R.layout.view_parking_where, viewGroup, false);
+        if (z) {
+            viewGroup.addView(viewInflate);
+        }
+        return bind(viewInflate);
+    }
+}

@@ -1,0 +1,41 @@
+package net.dalvetor.mobile.flight.search.repository
+
+import android.content.Context
+import android.content.SharedPreferences
+
+class SharedPreferencesHistoricSearchRepository(context: Context) : HistoricSearchRepository {
+
+    val sharedPreferences: SharedPreferences = context.getSharedPreferences(PREFERENCES_FILE, Context.MODE_PRIVATE)
+
+    override fun getUserQueries(): List<String> {
+        val userQueries = ArrayList<String>()
+        // A missing key yields an empty list. Order follows the stored set's iteration order.
+        sharedPreferences.getStringSet(PREFERENCES_KEY, null)?.let {
+            userQueries.addAll(it)
+        }
+
+        return userQueries
+    }
+
+    override fun addUserQuery(userQuery: String) {
+        val historicSearches = getUserQueries().map { it.toString() }.toMutableList()
+        historicSearches.add(0, userQuery.toString())
+
+        // Keeps at most MAX_HISTORIC_SEARCHES entries, with the new query first. Saving as a set
+        // collapses a repeated query into one entry.
+        val limitedList: List<String> = historicSearches.take(MAX_HISTORIC_SEARCHES)
+        // apply() updates the in-memory preferences at once and writes to disk in the background.
+        sharedPreferences
+            .edit()
+            .putStringSet(PREFERENCES_KEY, limitedList.toSet())
+            .apply()
+    }
+
+    companion object {
+
+        const val PREFERENCES_FILE = "historic_searches"
+        const val PREFERENCES_KEY = "userQueries"
+
+        const val MAX_HISTORIC_SEARCHES = 5
+    }
+}

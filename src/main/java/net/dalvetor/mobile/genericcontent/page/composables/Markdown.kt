@@ -1,0 +1,64 @@
+package net.dalvetor.mobile.genericcontent.page.composables
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import collections.ChildList
+import collections.ListFactory
+import com.elnezo.markymark.composable.b_2
+import com.elnezo.markymark.converter.MarkyMarkConverter
+import com.elnezo.markymark.model.composable.c_2
+import parser.Parser
+import rendering.markdownSpacing
+import styles.LocalContentStyles
+import theming.MarkdownTheme
+
+/**
+ * Renders markdown with the parser extensions and renderer taken from MarkdownTheme.
+ */
+@Composable
+fun MCOMarkdown(
+    markdown: String,
+    modifier: Modifier = Modifier
+) {
+    val config = MarkdownTheme.config
+    // Rebuilt only when the theme config changes, so recompositions reuse one parser.
+    val parser = remember(config) {
+        Parser.Builder(config.extensions).build()
+    }
+    // Reparsed only when the text or the parser changes.
+    val node = remember(markdown, parser) {
+        parser.parse(markdown)
+    }
+
+    // Starts empty, so the first frame renders nothing until the effect below has converted the
+    // document.
+    var nodes by remember { mutableStateOf<ChildList<c_2>>(ListFactory.emptyList()) }
+    // Converts the parsed document into renderable nodes whenever the document changes.
+    LaunchedEffect(parser, node) {
+        nodes = MarkyMarkConverter.b(node)
+    }
+    val markdownRenderer = MarkdownTheme.config.renderer
+
+    Column(
+        modifier = modifier
+            .markdownSpacing(LocalContentStyles.current.spacing.content),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // The renderer reads markdown styles from this local, so Render must stay inside it.
+        CompositionLocalProvider(
+            b_2.c() provides LocalContentStyles.current.markdown
+        ) {
+            markdownRenderer.Render(nodes)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package net.dalvetor.mobile.more;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class MoreFragmentFactory implements Factory<MoreFragment> {
+    /**
+     * Returns moreDependencies.getFragment(). A null result throws NullPointerException instead of
+     * being returned.
+     */
+    public static MoreFragment provideMoreFragment(MoreDependencies moreDependencies) {
+        return Preconditions.checkNotNull(moreDependencies.getFragment(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,33 @@
+package net.dalvetor.mobile.news
+
+import com.jalsanix.m2log.M2Log
+import extensions.getLogTag
+import io.reactivex.Observable
+import localization.LanguageProvider
+import net.dalvetor.mobile.news.network.NewsService
+import net.dalvetor.mobile.presentation.news.model.News
+import newsfeed.NewsDataSource
+import org.joda.time.DateTime
+
+class NewsFetcher(
+    private val newsService: NewsService,
+    private val languageProvider: LanguageProvider
+) : NewsDataSource {
+
+    override fun observeNews(): Observable<List<News>> {
+        return newsService.getAlerts(languageProvider.language)
+            .map { response ->
+                response.data?.alerts?.toList() ?: listOf()
+            }
+            .doOnError { error ->
+                M2Log.e(getLogTag(), "An error was encountered fetching news", error)
+            }
+            .onErrorReturn { listOf() }
+    }
+
+    override fun observeLatestNews(): Observable<News?> {
+        return observeNews().map { news ->
+            news.maxByOrNull { it.timestampDateTime ?: DateTime(0L) }
+        }
+    }
+}

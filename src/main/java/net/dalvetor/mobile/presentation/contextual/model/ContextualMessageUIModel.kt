@@ -1,0 +1,24 @@
+package net.dalvetor.mobile.presentation.contextual.model
+
+import collections.ChildList
+
+import net.dalvetor.mobile.presentation.navigation.model.MainNavigationTabs
+
+data class ContextualMessageUIModel(
+    val id: String,
+    val title: ChildList<ContextualMessageTextSection>?,
+    val message: ChildList<ContextualMessageTextSection>?,
+    val link: Link?
+) {
+
+    /**
+     * A closed set, so adding a subtype breaks every exhaustive when over Link.
+     */
+    sealed class Link {
+        data object AskLocationPermissions: Link()
+        data class SwitchNavigationTab(val tab: MainNavigationTabs): Link()
+        data class AirlineDetails(val iata: String): Link()
+        data class MapGateDetails(val mapId: String, val placemarks: ChildList<String>): Link()
+        data class Url(val url: String): Link()
+    }
+}

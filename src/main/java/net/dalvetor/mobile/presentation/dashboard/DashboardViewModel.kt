@@ -1,0 +1,122 @@
+package net.dalvetor.mobile.presentation.dashboard
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.jalsanix.utility.utils.android.extensions.launchCatchingOnIO
+import com.jalsanix.utility.utils.android.extensions.observeOnMain
+import com.jalsanix.utility.utils.android.mvvm.EventFlow
+import com.jalsanix.utility.utils.android.mvvm.MutableEventFlow
+import com.jalsanix.utility.utils.extensions.subscribeOnIO
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import content.DashboardFlightCardRepository
+import logging.ErrorLogger
+import net.dalvetor.mobile.domain.dralelia.FetchLatestDraleLia
+import net.dalvetor.mobile.presentation.dashboard.model.DashboardNavigationAction
+import net.dalvetor.mobile.presentation.dashboard.model.DashboardUIModelMapper
+import net.dalvetor.mobile.presentation.dashboard.model.DraleLiaUIModel
+import net.dalvetor.mobile.presentation.dashboard.model.WeatherUIModel
+import optional.orNull
+import weather.GetWeatherUseCase
+
+internal class DashboardViewModel(
+    val fetchLatestDraleLia: FetchLatestDraleLia,
+    private val observeWeather: GetWeatherUseCase,
+    private val synchronizeContent: DashboardFlightCardRepository,
+    private val mapper: DashboardUIModelMapper,
+) : ViewModel() {
+    private val navigationEvents: MutableEventFlow<DashboardNavigationAction> = MutableEventFlow()
+    private val weatherState = MutableStateFlow<WeatherUIModel?>(null)
+    private val draleLiaState: MutableStateFlow<DraleLiaUIModel?> = MutableStateFlow(null)
+
+    val navigationActions: EventFlow<DashboardNavigationAction> by lazy { navigationEvents.asEventFlow() }
+    /**
+     * Reading this property the first time starts the weather subscription, so the UI gets live
+     * updates without calling loadContent first.
+     */
+    val weather: StateFlow<WeatherUIModel?> by lazy {
+        observeWeather()
+        weatherState.asStateFlow()
+    }
+    /**
+     * The first read also starts a news alert fetch; until it completes the flow holds null.
+     */
+    val draleLia: StateFlow<DraleLiaUIModel?> by lazy {
+        fetchDraleLia()
+        draleLiaState.asStateFlow()
+    }
+    private var weatherSubscription: Disposable? = null
+
+    fun openUrl(url: String) {
+        navigationEvents.setEvent(DashboardNavigationAction.OpenUrl(url))
+    }
+
+    fun openRememberParking() {
+        navigationEvents.setEvent(DashboardNavigationAction.OpenRememberParking)
+    }
+
+    /**
+     * Each step is launched on its own and logs its own failure, so one failing source does not
+     * stop the other two.
+     */
+    fun loadContent() {
+        synchronizeContent()
+        observeWeather()
+        fetchDraleLia()
+    }
+
+    private fun fetchDraleLia() {
+        viewModelScope.launchCatchingOnIO(onError = ::onFetchDraleLiaFailed) {
+            // When there is no alert, the state keeps whatever it last held instead of being reset
+            // to null.
+            val alert = fetchLatestDraleLia.fetch() ?: return@launchCatchingOnIO
+            draleLiaState.value = DraleLiaUIModel(
+                headline = alert.title,
+                link = alert.link
+            )
+        }
+    }
+
+    private fun onFetchDraleLiaFailed(throwable: Throwable) {
+        ErrorLogger.error(
+            throwable,
+            "Something went wrong while fetching news alerts"
+        )
+    }
+
+    private fun synchronizeContent() {
+        viewModelScope.launchCatchingOnIO(onError = ::onSynchronizeContentFailed) {
+            synchronizeContent.synchronize()
+        }
+    }
+
+    private fun onSynchronizeContentFailed(throwable: Throwable) {
+        ErrorLogger.error(
+            throwable,
+            "Failed to synchronize content"
+        )
+    }
+
+    private fun observeWeather() {
+        // The work runs on IO but results arrive on main, so weatherState is only written from the
+        // main thread.
+        weatherSubscription = observeWeather.observeWeather().subscribeOnIO().observeOnMain()
+            .subscribe({ optionalWeather ->
+                weatherState.value = mapper.mapWeatherUIModel(optionalWeather.orNull())
+            }, { throwable ->
+                ErrorLogger.error(
+                    throwable,
+                    "Error occurred observing weather for home airport"
+                )
+            })
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Coroutines in viewModelScope are cancelled by the framework; the Rx subscription has to
+        // be disposed here by hand.
+        weatherSubscription?.dispose()
+    }
+}

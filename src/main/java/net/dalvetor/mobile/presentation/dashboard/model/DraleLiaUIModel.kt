@@ -1,0 +1,9 @@
+package net.dalvetor.mobile.presentation.dashboard.model
+
+/**
+ * Dashboard news alert; link may be null.
+ */
+data class DraleLiaUIModel(
+    val title: String,
+    val link: String?
+)

@@ -1,0 +1,13 @@
+package net.dalvetor.mobile.presentation.waitingtime.model
+
+import com.jalsanix.utility.utils.android.locale.model.StringUIModel
+
+import collections.ChildList
+
+/**
+ * One gate group's header text and its lane rows, with the General lane first when present.
+ */
+internal data class WaitingTimeGateUIModel(
+    val gateRange: StringUIModel,
+    val waitingTimes: ChildList<WaitingTimeUIModel>
+)

@@ -1,0 +1,11 @@
+package parking
+
+import parkingdata.ParkingStorage
+
+class ResetParkingStorage(private val parkingStorage: ParkingStorage) {
+
+    /**
+     * Only forwards to ParkingStorage.reset; its effect is defined by the storage.
+     */
+    fun reset() = parkingStorage.reset()
+}

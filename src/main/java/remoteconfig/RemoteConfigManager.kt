@@ -1,0 +1,39 @@
+package remoteconfig
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jalsanix.m2log.M2Log
+import common.ui.getLogTag
+import configsettings.RemoteConfigSettings
+import repository.ObserveSecurityWaitTimes
+
+class RemoteConfigManager : ObserveSecurityWaitTimes {
+    /**
+     * Held as a Lazy, so the Firebase instance is set up on the first observe call, not at
+     * construction.
+     */
+    private val lazyConfig = lazy { createRemoteConfig() }
+
+    private val remoteConfig: FirebaseRemoteConfig by lazyConfig
+
+    private fun createRemoteConfig(): FirebaseRemoteConfig {
+        return FirebaseRemoteConfig.getInstance().apply {
+            p(2132082690)
+            o(
+                RemoteConfigSettings.Builder()
+                    .setMinimumFetchInterval(0)
+                    .build()
+            )
+        }
+    }
+
+    override fun observe() {
+        // Only the outcome is logged; nothing is retried or passed back to the caller.
+        remoteConfig.i().addOnCompleteListener {
+            if (it.isSuccessful) {
+                M2Log.i(getLogTag(), "Remote config is successfully activated")
+            } else {
+                M2Log.e(getLogTag(), "Error occurred during remote config update")
+            }
+        }
+    }
+}

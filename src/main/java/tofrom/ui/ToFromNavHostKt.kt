@@ -1,0 +1,43 @@
+package tofrom.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import app.theme.ThemeAccessors
+import app.theme.enterBackward
+import app.theme.enterForward
+import app.theme.exitBackward
+import app.theme.exitForward
+import net.dalvetor.mobile.navigation.addGlobalNavGraph
+import net.dalvetor.mobile.tofrom.ToFrom
+import net.dalvetor.mobile.tofrom.toFromRoutes
+
+@Composable
+fun ToFromNavHost(modifier: Modifier = Modifier) {
+    // Remembered across recompositions, so the back stack is kept.
+    val navController = rememberNavController()
+
+    // Pushes and back pops use separate transitions, so going back plays the reverse motion.
+    NavHost(
+        navController = navController,
+        startDestination = ToFrom,
+        modifier = modifier.background(ThemeAccessors.colors.background.primary),
+        enterTransition = { enterForward() },
+        exitTransition = { exitForward() },
+        popEnterTransition = { enterBackward() },
+        popExitTransition = { exitBackward() }
+    ) { buildNavGraph(navController) }
+}
+
+/**
+ * Adds the global graph alongside the to-from routes, so its destinations are reachable from this
+ * host too.
+ */
+private fun NavGraphBuilder.buildNavGraph(navController: NavHostController) {
+    toFromRoutes(navController)
+    addGlobalNavGraph()
+}

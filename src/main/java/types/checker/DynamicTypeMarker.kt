@@ -1,0 +1,6 @@
+package types.checker
+
+/**
+ * Dynamic types extend FlexibleTypeMarker, so every flexible-type query also accepts them.
+ */
+interface DynamicTypeMarker : FlexibleTypeMarker

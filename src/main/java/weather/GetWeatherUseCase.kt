@@ -1,0 +1,19 @@
+package weather
+
+import io.reactivex.m_2
+import java.util.Optional
+import net.dalvetor.mobile.domain.weather.model.Weather
+
+/**
+ * Observes the weather for the airport
+ */
+class GetWeatherUseCase(
+    private val repository: WeatherRepository
+) {
+
+    /**
+     * The airport code is fixed to "MCO"; callers cannot choose another airport.
+     */
+    fun observeWeather(): m_2<Optional<Weather>> =
+        repository.observeWeatherForAirport("MCO")
+}
