@@ -1,6 +1,6 @@
 package app.content2
 
-import app.locale.LanguageProvider
+import com.jalsanix.utility.utils.locale.LanguageProvider
 import app.repository.ContentRepository
 import app.vault.ContentfulVault
 import net.dalvetor.mobile.contentful.model.ContentPageResponse

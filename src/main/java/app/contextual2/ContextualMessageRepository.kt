@@ -4,7 +4,7 @@ import io.reactivex.Single
 
 import app.contentful.ContentfulVault
 import app.contextual.ContextualMessageSource
-import app.language.LanguageProvider
+import com.jalsanix.utility.utils.locale.LanguageProvider
 import net.dalvetor.mobile.contentful.model.ContextualMessageResponse
 import net.dalvetor.mobile.domain.contextual.model.ContextualMessage
 

@@ -2,8 +2,8 @@ package app.contextual2;
 
 import content.ContentfulVault;
 import dagger.internal.Factory;
-import inject.Provider;
-import language.LanguageProvider;
+import javax.inject.Provider;
+import com.jalsanix.utility.utils.locale.LanguageProvider;
 
 @SuppressWarnings({
     "unchecked",

@@ -7,7 +7,7 @@ import cache.CacheConfig;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies CacheConfig from NetworkModule using an Android Context taken from the provider on each

@@ -3,7 +3,7 @@ package app.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import net.dalvetor.mobile.data.database.MCODatabase;
 import net.dalvetor.mobile.data.meridian.placemark.MeridianPlacemarkDao;

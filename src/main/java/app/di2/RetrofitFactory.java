@@ -5,7 +5,7 @@ import converter.AnnotationConverterFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.network.HostUrl;
 

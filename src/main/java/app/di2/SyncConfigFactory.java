@@ -6,7 +6,7 @@ import com.contentful.vault.SyncConfig;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the SyncConfig from ContentfulModule on top of a CDAClient.

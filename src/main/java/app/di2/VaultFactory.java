@@ -7,7 +7,7 @@ import com.contentful.vault.Vault;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the Vault from ContentfulModule, which needs an Android Context to build it.

@@ -2,7 +2,7 @@ package app.dralelia
 
 import app.contentful.ContentfulVault
 import app.domain.DomainNewsAlertRepository
-import app.locale.LanguageProvider
+import com.jalsanix.utility.utils.locale.LanguageProvider
 import net.dalvetor.mobile.contentful.model.DraleLiaResponse
 import net.dalvetor.mobile.domain.dralelia.model.DraleLia
 

@@ -5,7 +5,7 @@ import io.reactivex.v_2
 import repository.ParkingRepository
 import net.dalvetor.mobile.contentful.model.ParkingAreaResponse
 import net.dalvetor.mobile.domain.contentful.parking.model.CarParkingArea
-import locale.LanguageProvider
+import com.jalsanix.utility.utils.locale.LanguageProvider
 
 class ContentfulParkingRepository(
     private val vault: Vault,

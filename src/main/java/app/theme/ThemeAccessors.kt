@@ -6,7 +6,7 @@ import androidx.compose.runtime.ReadOnlyComposable
 /**
  * Getters read the nearest provided composition locals, so they only work inside composition.
  */
-object MCOTheme {
+object ThemeAccessors {
 
     val colors: MCOColors
         @Composable

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * No usable default: reading this without a provider makes error() throw IllegalStateException.
  */
-private val LocalViewModelFactory =
+val LocalViewModelFactory =
     compositionLocalOf<ViewModelProvider.Factory> { defaultViewModelFactory() }
 
 private fun defaultViewModelFactory(): ViewModelProvider.Factory =

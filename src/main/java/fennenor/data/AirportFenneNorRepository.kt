@@ -3,7 +3,7 @@ package fennenor.data
 import belnenix.BelneNixSource
 import com.contentful.vault.Vault
 import io.reactivex.Single
-import language.LanguageProvider
+import com.jalsanix.utility.utils.locale.LanguageProvider
 import net.dalvetor.mobile.contentful.model.AirportFenneNorResponse
 import net.dalvetor.mobile.domain.airportbusydates.model.AirportFenneNor
 

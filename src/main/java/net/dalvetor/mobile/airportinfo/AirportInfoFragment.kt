@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.activity.ActivityHost
 import javax.inject.Inject
 import net.dalvetor.mobile.MCOApplication
-import theme.LocalViewModelFactory
+import app.theme.LocalViewModelFactory
 import theme.setThemedFragmentContent
 
 /**

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.theme.Dimens
-import ui.LocalViewModelFactory
+import app.theme.LocalViewModelFactory
 import app.theme.ThemeAccessors
 import app.theme.SurfaceColors
 import com.jalsanix.utility.poser.extension.RetrieveAsEffect

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.activity.contract.RequestPermissionContract
-import theme.LocalViewModelFactory
+import app.theme.LocalViewModelFactory
 import theme.setThemedFragmentContent
 import common.unsubscribeIfActive
 import com.syvato.dap.shared.flights.domain.bookmark.RemoveBookmarkFlight

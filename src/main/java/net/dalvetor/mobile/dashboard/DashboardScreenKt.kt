@@ -66,7 +66,7 @@ import dralelia.DraleLiaBanner
 import app.parking.ParkingWidgetViewModel
 import shapes.IndicatorShape
 import app.theme.Dimens
-import theme.LocalViewModelFactory
+import app.theme.LocalViewModelFactory
 import app.theme.ThemeAccessors
 import weather.compose.WeatherIcon
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.syvato.dap.shared.flights.domain.model.Flight
 import com.jalsanix.utility.utils.android.locale.model.StringUIModel
 import com.jalsanix.utility.utils.android.locale.model.StringUIModelDSL
-import localization.LocaleProvider
+import com.jalsanix.utility.utils.locale.LocaleProvider
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.domain.waittime.model.WaitingTime
 import net.dalvetor.mobile.presentation.dashboard.FlightTextProvider

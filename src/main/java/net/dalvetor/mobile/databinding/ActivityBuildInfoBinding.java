@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import net.dalvetor.mobile.R;
  * Views of R.layout.activity_build_info. bind fills every field or throws, so none is null
  * afterwards.
  */
-public final class ActivityBuildInfoBinding implements a_2 {
+public final class ActivityBuildInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -35,6 +35,11 @@ public final class ActivityBuildInfoBinding implements a_2 {
     this.rootView = rootView;
     this.contentContainer = contentContainer;
     this.toolbar = toolbar;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -61,13 +66,13 @@ public final class ActivityBuildInfoBinding implements a_2 {
     // the message names only that first missing view.
     missingId: {
       id = R.id.buildInfoContainer;
-      FrameLayout contentContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      M2Toolbar toolbar = (M2Toolbar) b_2.a(rootView, id);
+      M2Toolbar toolbar = (M2Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import net.dalvetor.mobile.R;
  * Views of R.layout.activity_car_rental_list. coordinator and the private root are the same
  * object.
  */
-public final class ActivityCarRentalListBinding implements a_2 {
+public final class ActivityCarRentalListBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -40,6 +40,11 @@ public final class ActivityCarRentalListBinding implements a_2 {
     this.recyclerView = recyclerView;
     this.coordinator = coordinator;
     this.toolbar = toolbar;
+  }
+
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -66,7 +71,7 @@ public final class ActivityCarRentalListBinding implements a_2 {
     // the list is missing.
     missingId: {
       id = R.id.carRentalListRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -76,7 +81,7 @@ public final class ActivityCarRentalListBinding implements a_2 {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.carRentalListToolbar;
-      M2Toolbar toolbar = (M2Toolbar) b_2.a(rootView, id);
+      M2Toolbar toolbar = (M2Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

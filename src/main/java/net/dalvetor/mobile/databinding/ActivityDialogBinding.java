@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import net.dalvetor.mobile.R;
  * Views of R.layout.activity_dialog. bind fills both text fields or throws, so neither is null
  * afterwards.
  */
-public final class ActivityDialogBinding implements a_2 {
+public final class ActivityDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -33,6 +33,11 @@ public final class ActivityDialogBinding implements a_2 {
     this.rootView = rootView;
     this.titleText = titleText;
     this.messageText = messageText;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -58,13 +63,13 @@ public final class ActivityDialogBinding implements a_2 {
     // titleText is checked first, so when both are missing only titleText is named.
     missingId: {
       id = R.id.titleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.messageText;
-      TextView messageText = (TextView) b_2.a(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import net.dalvetor.mobile.flight.widget.FlightDetailsLayout;
  * Views of R.layout.activity_flight_details. bind fills all eight fields or throws, so none is
  * null afterwards.
  */
-public final class ActivityFlightDetailsBinding implements a_2 {
+public final class ActivityFlightDetailsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,6 +66,11 @@ public final class ActivityFlightDetailsBinding implements a_2 {
     this.swipeRefresh = swipeRefresh;
   }
 
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ActivityFlightDetailsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -91,49 +96,49 @@ public final class ActivityFlightDetailsBinding implements a_2 {
     missingId: {
       // contentLayout is read from R.id.flightDetailsContentLayout.
       id = R.id.flightDetailsContentLayout;
-      LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.backButton;
-      ImageButton backButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.composeView;
-      ComposeView composeView = (ComposeView) b_2.a(rootView, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.headerLayout;
-      LinearLayout headerLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.shareButton;
-      ImageButton shareButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton shareButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.statusText;
-      TextView statusText = (TextView) b_2.a(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.detailsLayout;
-      FlightDetailsLayout detailsLayout = (FlightDetailsLayout) b_2.a(rootView, id);
+      FlightDetailsLayout detailsLayout = (FlightDetailsLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import net.dalvetor.mobile.R;
  * Views of R.layout.activity_flight_list. bind fills all thirteen fields or throws, so none is
  * null afterwards.
  */
-public final class ActivityFlightListBinding implements a_2 {
+public final class ActivityFlightListBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -129,37 +129,37 @@ public final class ActivityFlightListBinding implements a_2 {
       // filterButton is read from R.id.flightBackButton; field and id names differ, so trace by id
       // when editing the layout.
       id = R.id.flightBackButton;
-      ImageButton filterButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton filterButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (filterButton == null) {
         break missingId;
       }
 
       id = R.id.departuresRadio;
-      M2RadioButton departuresRadio = (M2RadioButton) b_2.a(rootView, id);
+      M2RadioButton departuresRadio = (M2RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (departuresRadio == null) {
         break missingId;
       }
 
       id = R.id.arrivalsRadio;
-      M2RadioButton arrivalsRadio = (M2RadioButton) b_2.a(rootView, id);
+      M2RadioButton arrivalsRadio = (M2RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (arrivalsRadio == null) {
         break missingId;
       }
 
       id = R.id.radioGroup;
-      RadioGroup radioGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.flightListRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.emptyContainer;
-      FrameLayout emptyContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout emptyContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
@@ -168,37 +168,37 @@ public final class ActivityFlightListBinding implements a_2 {
       // R.id.searchTrailingButton. ActivityFlightSearchBinding maps these two ids the opposite
       // way.
       id = R.id.searchLeadingButton;
-      ImageButton searchButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton searchButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.searchLayout;
-      LinearLayout searchLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout searchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.searchInput;
-      EditText searchInput = (EditText) b_2.a(rootView, id);
+      EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.searchTrailingButton;
-      ImageButton clearButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton clearButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.emptyText;
-      TextView emptyText = (TextView) b_2.a(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.progressContainer;
-      FrameLayout progressContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout progressContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import net.dalvetor.mobile.R;
  * Views of R.layout.activity_flight_search. bind fills all seven fields or throws, so none is null
  * afterwards.
  */
-public final class ActivityFlightSearchBinding implements a_2 {
+public final class ActivityFlightSearchBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -61,6 +61,11 @@ public final class ActivityFlightSearchBinding implements a_2 {
     this.searchButton = searchButton;
   }
 
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ActivityFlightSearchBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -86,7 +91,7 @@ public final class ActivityFlightSearchBinding implements a_2 {
       // This lookup runs before the root cast below, so a missing back button is reported even
       // when the root has the wrong type.
       id = R.id.flightBackButton;
-      ImageButton backButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -96,7 +101,7 @@ public final class ActivityFlightSearchBinding implements a_2 {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.resultsList;
-      RecyclerView resultsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView resultsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (resultsList == null) {
         break missingId;
       }
@@ -104,25 +109,25 @@ public final class ActivityFlightSearchBinding implements a_2 {
       // clearButton is read from R.id.searchLeadingButton and searchButton from
       // R.id.searchTrailingButton, the reverse of ActivityFlightListBinding.
       id = R.id.searchLeadingButton;
-      ImageButton clearButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton clearButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.searchLayout;
-      LinearLayout searchLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout searchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.searchInput;
-      EditText searchInput = (EditText) b_2.a(rootView, id);
+      EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.searchTrailingButton;
-      ImageButton searchButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton searchButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import net.dalvetor.mobile.R;
  * Views of R.layout.activity_generic_content. coordinator and the private root are the same
  * object.
  */
-public final class ActivityGenericContentBinding implements a_2 {
+public final class ActivityGenericContentBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -33,6 +33,11 @@ public final class ActivityGenericContentBinding implements a_2 {
     this.rootView = rootView;
     this.coordinator = coordinator;
     this.contentContainer = contentContainer;
+  }
+
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -62,7 +67,7 @@ public final class ActivityGenericContentBinding implements a_2 {
 
       // contentContainer is the only lookup, so it is the only id the exception can name.
       id = R.id.contentContainer;
-      FrameLayout contentContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import net.dalvetor.mobile.R;
  * Views of R.layout.activity_generic_content_old. coordinator and the private root are the same
  * object.
  */
-public final class ActivityGenericContentOldBinding implements a_2 {
+public final class ActivityGenericContentOldBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -40,6 +40,11 @@ public final class ActivityGenericContentOldBinding implements a_2 {
     this.coordinator = coordinator;
     this.contentContainer = contentContainer;
     this.toolbar = toolbar;
+  }
+
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -68,14 +73,14 @@ public final class ActivityGenericContentOldBinding implements a_2 {
 
       // When both views are missing, only contentContainer is named, since it is checked first.
       id = R.id.contentContainer;
-      FrameLayout contentContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       // The toolbar field is read from R.id.genericContentToolbar.
       id = R.id.genericContentToolbar;
-      M2Toolbar toolbar = (M2Toolbar) b_2.a(rootView, id);
+      M2Toolbar toolbar = (M2Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import net.dalvetor.mobile.R;
  * Views of R.layout.activity_main_navigation. coordinator and the private root are the same
  * object.
  */
-public final class ActivityMainNavigationBinding implements a_2 {
+public final class ActivityMainNavigationBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -43,6 +43,11 @@ public final class ActivityMainNavigationBinding implements a_2 {
     this.bottomComposeView = bottomComposeView;
     this.coordinator = coordinator;
     this.viewPager = viewPager;
+  }
+
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -69,13 +74,13 @@ public final class ActivityMainNavigationBinding implements a_2 {
     // and the rest are skipped.
     missingId: {
       id = R.id.topComposeView;
-      ComposeView topComposeView = (ComposeView) b_2.a(rootView, id);
+      ComposeView topComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (topComposeView == null) {
         break missingId;
       }
 
       id = R.id.bottomComposeView;
-      ComposeView bottomComposeView = (ComposeView) b_2.a(rootView, id);
+      ComposeView bottomComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (bottomComposeView == null) {
         break missingId;
       }
@@ -85,7 +90,7 @@ public final class ActivityMainNavigationBinding implements a_2 {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) b_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

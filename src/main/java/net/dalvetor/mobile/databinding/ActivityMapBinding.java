@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import net.dalvetor.mobile.R;
 /**
  * Holds the views of activity_map; the root must be a CoordinatorLayout.
  */
-public final class ActivityMapBinding implements a_2 {
+public final class ActivityMapBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final IncludeFilterBinding filterBinding;
@@ -57,6 +57,11 @@ public final class ActivityMapBinding implements a_2 {
     this.mapFrame = mapFrame;
   }
 
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   public static ActivityMapBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -78,7 +83,7 @@ public final class ActivityMapBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.filterBinding;
-      View filterBinding = b_2.a(rootView, id);
+      View filterBinding = ViewBindings.findChildViewById(rootView, id);
       if (filterBinding == null) {
         break missingId;
       }
@@ -86,44 +91,44 @@ public final class ActivityMapBinding implements a_2 {
       IncludeFilterBinding binding_filterBinding = IncludeFilterBinding.bind(filterBinding);
 
       id = R.id.headerLayout;
-      LinearLayout headerLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.mapView;
-      MapView mapView = (MapView) b_2.a(rootView, id);
+      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.footerLayout;
-      LinearLayout footerLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.backButton;
-      ImageButton backButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.overlayFrame;
-      FrameLayout overlayFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
       id = R.id.searchBinding;
-      View searchBinding = b_2.a(rootView, id);
+      View searchBinding = ViewBindings.findChildViewById(rootView, id);
       if (searchBinding == null) {
         break missingId;
       }
       IncludeSearchBinding binding_searchBinding = IncludeSearchBinding.bind(searchBinding);
 
       id = R.id.mapFrame;
-      FrameLayout mapFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout mapFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapFrame == null) {
         break missingId;
       }

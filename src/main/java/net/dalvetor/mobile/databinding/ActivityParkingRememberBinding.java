@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import net.dalvetor.mobile.parking.views.ParkingSelectorButton;
 /**
  * Binds activity_parking_remember; the root must be a CoordinatorLayout.
  */
-public final class ActivityParkingRememberBinding implements a_2 {
+public final class ActivityParkingRememberBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final ImageButton imageButton;
@@ -81,7 +81,7 @@ public final class ActivityParkingRememberBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.imageButton;
-      ImageButton imageButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
@@ -91,19 +91,19 @@ public final class ActivityParkingRememberBinding implements a_2 {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.navigationButton;
-      ParkingNavigationButton navigationButton = (ParkingNavigationButton) b_2.a(rootView, id);
+      ParkingNavigationButton navigationButton = (ParkingNavigationButton) ViewBindings.findChildViewById(rootView, id);
       if (navigationButton == null) {
         break missingId;
       }
 
       id = R.id.removeButton;
-      ParkingRemoveButton removeButton = (ParkingRemoveButton) b_2.a(rootView, id);
+      ParkingRemoveButton removeButton = (ParkingRemoveButton) ViewBindings.findChildViewById(rootView, id);
       if (removeButton == null) {
         break missingId;
       }
 
       id = R.id.saveButton;
-      ParkingSaveButton saveButton = (ParkingSaveButton) b_2.a(rootView, id);
+      ParkingSaveButton saveButton = (ParkingSaveButton) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
@@ -111,19 +111,19 @@ public final class ActivityParkingRememberBinding implements a_2 {
       // The three selectors share one type and differ only by id. Swapping their ids in the layout
       // swaps which field gets which button, with no error.
       id = R.id.firstSelectorButton;
-      ParkingSelectorButton firstSelectorButton = (ParkingSelectorButton) b_2.a(rootView, id);
+      ParkingSelectorButton firstSelectorButton = (ParkingSelectorButton) ViewBindings.findChildViewById(rootView, id);
       if (firstSelectorButton == null) {
         break missingId;
       }
 
       id = R.id.secondSelectorButton;
-      ParkingSelectorButton secondSelectorButton = (ParkingSelectorButton) b_2.a(rootView, id);
+      ParkingSelectorButton secondSelectorButton = (ParkingSelectorButton) ViewBindings.findChildViewById(rootView, id);
       if (secondSelectorButton == null) {
         break missingId;
       }
 
       id = R.id.thirdSelectorButton;
-      ParkingSelectorButton thirdSelectorButton = (ParkingSelectorButton) b_2.a(rootView, id);
+      ParkingSelectorButton thirdSelectorButton = (ParkingSelectorButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdSelectorButton == null) {
         break missingId;
       }

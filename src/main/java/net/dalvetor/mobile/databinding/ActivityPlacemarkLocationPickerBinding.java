@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import net.dalvetor.mobile.R;
 /**
  * Binds activity_placemark_location_picker; the root is exposed again as coordinatorLayout.
  */
-public final class ActivityPlacemarkLocationPickerBinding implements a_2 {
+public final class ActivityPlacemarkLocationPickerBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final ImageButton imageButton;
@@ -36,6 +36,11 @@ public final class ActivityPlacemarkLocationPickerBinding implements a_2 {
     this.coordinatorLayout = coordinatorLayout;
     this.recyclerView = recyclerView;
     this.textView = textView;
+  }
+
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   public static ActivityPlacemarkLocationPickerBinding inflate(LayoutInflater inflater) {
@@ -58,7 +63,7 @@ public final class ActivityPlacemarkLocationPickerBinding implements a_2 {
       // The layout id carries a picker prefix that the field name drops, so renaming the id means
       // changing it here, not the field.
       id = R.id.pickerImageButton;
-      ImageButton imageButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
@@ -67,14 +72,14 @@ public final class ActivityPlacemarkLocationPickerBinding implements a_2 {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.pickerRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // This id has no picker prefix, unlike the two above.
       id = R.id.textView;
-      TextView textView = (TextView) b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import net.dalvetor.mobile.R;
 /**
  * Binds activity_placemark_search; the search include is held as a nested binding.
  */
-public final class ActivityPlacemarkSearchBinding implements a_2 {
+public final class ActivityPlacemarkSearchBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final LinearLayout linearLayout;
@@ -37,6 +37,11 @@ public final class ActivityPlacemarkSearchBinding implements a_2 {
     this.recyclerView = recyclerView;
   }
 
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   public static ActivityPlacemarkSearchBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -55,7 +60,7 @@ public final class ActivityPlacemarkSearchBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
@@ -67,7 +72,7 @@ public final class ActivityPlacemarkSearchBinding implements a_2 {
       id = R.id.searchBinding;
       // Fetched as a plain View rather than cast, because the include is turned into its own
       // binding by IncludeSearchBinding.bind.
-      View searchBinding = b_2.a(rootView, id);
+      View searchBinding = ViewBindings.findChildViewById(rootView, id);
       if (searchBinding == null) {
         break missingId;
       }
@@ -76,7 +81,7 @@ public final class ActivityPlacemarkSearchBinding implements a_2 {
       // The id is searchRecyclerView while the field is recyclerView; keep this id in step with
       // the layout.
       id = R.id.searchRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import net.dalvetor.mobile.R;
 /**
  * Binds activity_web_view; coordinatorLayout is the root itself, not a looked-up child.
  */
-public final class ActivityWebViewBinding implements a_2 {
+public final class ActivityWebViewBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final WebView webView;
@@ -43,6 +43,11 @@ public final class ActivityWebViewBinding implements a_2 {
     this.toolbar = toolbar;
   }
 
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   public static ActivityWebViewBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -61,13 +66,13 @@ public final class ActivityWebViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.webView;
-      WebView webView = (WebView) b_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -77,14 +82,14 @@ public final class ActivityWebViewBinding implements a_2 {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.progressBar;
-      M2ProgressBar progressBar = (M2ProgressBar) b_2.a(rootView, id);
+      M2ProgressBar progressBar = (M2ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       // The toolbar's id is webViewToolbar, not toolbar; the field name hides that difference.
       id = R.id.webViewToolbar;
-      M2Toolbar toolbar = (M2Toolbar) b_2.a(rootView, id);
+      M2Toolbar toolbar = (M2Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

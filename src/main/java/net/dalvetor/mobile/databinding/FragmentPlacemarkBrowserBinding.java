@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import net.dalvetor.mobile.R;
 /**
  * Binds fragment_placemark_browser. Unlike the activity bindings here, its root is a LinearLayout.
  */
-public final class FragmentPlacemarkBrowserBinding implements a_2 {
+public final class FragmentPlacemarkBrowserBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ComposeView composeView;
@@ -43,6 +43,11 @@ public final class FragmentPlacemarkBrowserBinding implements a_2 {
     this.searchBinding = searchBinding;
   }
 
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   public static FragmentPlacemarkBrowserBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -63,13 +68,13 @@ public final class FragmentPlacemarkBrowserBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.composeView;
-      ComposeView composeView = (ComposeView) b_2.a(rootView, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.browserAppBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -79,20 +84,20 @@ public final class FragmentPlacemarkBrowserBinding implements a_2 {
       id = R.id.browserFilter;
       // Included layouts are fetched as a plain View and turned into nested bindings rather than
       // cast.
-      View filterBinding = b_2.a(rootView, id);
+      View filterBinding = ViewBindings.findChildViewById(rootView, id);
       if (filterBinding == null) {
         break missingId;
       }
       IncludeFilterBinding binding_filterBinding = IncludeFilterBinding.bind(filterBinding);
 
       id = R.id.browserRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.browserSearch;
-      View searchBinding = b_2.a(rootView, id);
+      View searchBinding = ViewBindings.findChildViewById(rootView, id);
       if (searchBinding == null) {
         break missingId;
       }

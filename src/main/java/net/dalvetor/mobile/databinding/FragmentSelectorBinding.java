@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import net.dalvetor.mobile.R;
  * Binds fragment_selector, whose root is itself the RecyclerView; both fields hold the same
  * object.
  */
-public final class FragmentSelectorBinding implements a_2 {
+public final class FragmentSelectorBinding implements ViewBinding {
   private final RecyclerView rootView;
 
   public final RecyclerView recyclerView;

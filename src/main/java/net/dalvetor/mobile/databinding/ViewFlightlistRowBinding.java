@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import net.dalvetor.mobile.R;
  * Every field is final and set once in the private constructor, so instances come only from bind
  * or inflate.
  */
-public final class ViewFlightlistRowBinding implements a_2 {
+public final class ViewFlightlistRowBinding implements ViewBinding {
     public final LinearLayout detailsLayout;
     public final TextView extraText;
     private final RelativeLayout rootView;
@@ -51,33 +51,33 @@ public final class ViewFlightlistRowBinding implements a_2 {
      */
     public static ViewFlightlistRowBinding bind(View view) {
         int i = R.id.primaryText;
-        TextView textView = (TextView) b_2.a(view, R.id.primaryText);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.primaryText);
         if (textView != null) {
             i = R.id.primaryValue;
             // This cast requires the layout to declare the view as an M2TextView. A plain TextView
             // here fails with ClassCastException instead of the missing-view message.
-            M2TextView m2TextView = (M2TextView) b_2.a(view, R.id.primaryValue);
+            M2TextView m2TextView = (M2TextView) ViewBindings.findChildViewById(view, R.id.primaryValue);
             if (m2TextView != null) {
                 i = R.id.secondaryText;
-                TextView textView2 = (TextView) b_2.a(view, R.id.secondaryText);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.secondaryText);
                 if (textView2 != null) {
                     i = R.id.tertiaryText;
-                    TextView textView3 = (TextView) b_2.a(view, R.id.tertiaryText);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tertiaryText);
                     if (textView3 != null) {
                         i = R.id.secondaryValue;
-                        M2TextView m2TextView2 = (M2TextView) b_2.a(view, R.id.secondaryValue);
+                        M2TextView m2TextView2 = (M2TextView) ViewBindings.findChildViewById(view, R.id.secondaryValue);
                         if (m2TextView2 != null) {
                             i = R.id.statusText;
-                            TextView textView4 = (TextView) b_2.a(view, R.id.statusText);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.statusText);
                             if (textView4 != null) {
                                 i = R.id.timeText;
-                                TextView textView5 = (TextView) b_2.a(view, R.id.timeText);
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.timeText);
                                 if (textView5 != null) {
                                     i = R.id.detailsLayout;
-                                    LinearLayout linearLayout = (LinearLayout) b_2.a(view, R.id.detailsLayout);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.detailsLayout);
                                     if (linearLayout != null) {
                                         i = R.id.extraText;
-                                        TextView textView6 = (TextView) b_2.a(view, R.id.extraText);
+                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.extraText);
                                         if (textView6 != null) {
                                             // The root is cast only after all lookups succeed, so
                                             // a view that is not a RelativeLayout throws
@@ -100,7 +100,7 @@ public final class ViewFlightlistRowBinding implements a_2 {
         return inflate(layoutInflater, null, false);
     }
 
-    public RelativeLayout getRootView() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 

@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import net.dalvetor.mobile.R;
  * Binding for R.layout.view_generic_content_child_row. The layout is inflated straight into a
  * caller's parent, so rootView is that parent.
  */
-public final class ViewGenericContentChildRowBinding implements a_2 {
+public final class ViewGenericContentChildRowBinding implements ViewBinding {
     public final ImageView iconImage;
     private final View rootView;
     public final TextView subtitleText;
@@ -34,18 +34,23 @@ public final class ViewGenericContentChildRowBinding implements a_2 {
      * Lookups run title, icon, subtitle, detail, and i names the first missing one. The field
      * names differ from the child-prefixed IDs, so renaming an ID means editing it here too.
      */
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
     public static ViewGenericContentChildRowBinding bind(View view) {
         int i = R.id.childTitleText;
-        TextView textView = (TextView) b_2.a(view, R.id.childTitleText);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.childTitleText);
         if (textView != null) {
             i = R.id.childIconImage;
-            ImageView imageView = (ImageView) b_2.a(view, R.id.childIconImage);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.childIconImage);
             if (imageView != null) {
                 i = R.id.childSubtitleText;
-                TextView textView2 = (TextView) b_2.a(view, R.id.childSubtitleText);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.childSubtitleText);
                 if (textView2 != null) {
                     i = R.id.detailText;
-                    TextView textView3 = (TextView) b_2.a(view, R.id.detailText);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.detailText);
                     if (textView3 != null) {
                         return new ViewGenericContentChildRowBinding(view, textView, imageView, textView2, textView3);
                     }

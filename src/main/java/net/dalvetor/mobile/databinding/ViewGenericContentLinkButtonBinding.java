@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import net.dalvetor.mobile.R;
  * Binding for R.layout.view_generic_content_link_button. The layout is attached to the given
  * parent, which then serves as rootView.
  */
-public final class ViewGenericContentLinkButtonBinding implements a_2 {
+public final class ViewGenericContentLinkButtonBinding implements ViewBinding {
     public final Barrier buttonBarrier;
     public final View divider;
     public final ImageView iconImage;
@@ -36,18 +36,23 @@ public final class ViewGenericContentLinkButtonBinding implements a_2 {
      * All four views are required, barrier first, and i names the first missing one in the thrown
      * message. The divider is kept as a plain View, so any view type is accepted for that ID.
      */
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
     public static ViewGenericContentLinkButtonBinding bind(View view) {
         int i = R.id.buttonBarrier;
-        Barrier barrier = (Barrier) b_2.a(view, R.id.buttonBarrier);
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, R.id.buttonBarrier);
         if (barrier != null) {
             i = R.id.linkIconImage;
-            ImageView imageView = (ImageView) b_2.a(view, R.id.linkIconImage);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.linkIconImage);
             if (imageView != null) {
                 i = R.id.linkLabelText;
-                TextView textView = (TextView) b_2.a(view, R.id.linkLabelText);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.linkLabelText);
                 if (textView != null) {
                     i = R.id.divider;
-                    View viewFindChildViewById = b_2.a(view, R.id.divider);
+                    View viewFindChildViewById = ViewBindings.findChildViewById(view, R.id.divider);
                     if (viewFindChildViewById != null) {
                         return new ViewGenericContentLinkButtonBinding(view, barrier, imageView, textView, viewFindChildViewById);
                     }

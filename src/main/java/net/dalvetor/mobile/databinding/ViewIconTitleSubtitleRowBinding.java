@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import net.dalvetor.mobile.R;
  * Binding for R.layout.view_icon_title_subtitle_row. It is attached into a caller's parent, and
  * rootView is that parent.
  */
-public final class ViewIconTitleSubtitleRowBinding implements a_2 {
+public final class ViewIconTitleSubtitleRowBinding implements ViewBinding {
     public final ImageView iconImage;
     private final View rootView;
     public final TextView subtitleText;
@@ -35,18 +35,23 @@ public final class ViewIconTitleSubtitleRowBinding implements a_2 {
      * missing one. Both ImageView casts throw ClassCastException if the layout changes those view
      * types.
      */
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
     public static ViewIconTitleSubtitleRowBinding bind(View view) {
         int i = R.id.rowIconImage;
-        ImageView imageView = (ImageView) b_2.a(view, R.id.rowIconImage);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.rowIconImage);
         if (imageView != null) {
             i = R.id.rowTitleText;
-            TextView textView = (TextView) b_2.a(view, R.id.rowTitleText);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.rowTitleText);
             if (textView != null) {
                 i = R.id.rowSubtitleText;
-                TextView textView2 = (TextView) b_2.a(view, R.id.rowSubtitleText);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.rowSubtitleText);
                 if (textView2 != null) {
                     i = R.id.trailingIcon;
-                    ImageView imageView2 = (ImageView) b_2.a(view, R.id.trailingIcon);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.trailingIcon);
                     if (imageView2 != null) {
                         return new ViewIconTitleSubtitleRowBinding(view, imageView, textView, textView2, imageView2);
                     }

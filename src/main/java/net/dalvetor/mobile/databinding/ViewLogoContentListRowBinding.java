@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import net.dalvetor.mobile.R;
 /**
  * Binding for R.layout.view_logo_content_list_row, whose root must be a FrameLayout.
  */
-public final class ViewLogoContentListRowBinding implements a_2 {
+public final class ViewLogoContentListRowBinding implements ViewBinding {
     public final TextView contentText;
     public final ImageView logoImage;
     private final FrameLayout rootView;
@@ -30,12 +30,17 @@ public final class ViewLogoContentListRowBinding implements a_2 {
      * Needs logoImage, then contentText, and i names the first missing one. The root is cast only
      * after both lookups succeed, so a wrong root type surfaces as ClassCastException.
      */
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
     public static ViewLogoContentListRowBinding bind(View view) {
         int i = R.id.logoImage;
-        ImageView imageView = (ImageView) b_2.a(view, R.id.logoImage);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.logoImage);
         if (imageView != null) {
             i = R.id.contentText;
-            TextView textView = (TextView) b_2.a(view, R.id.contentText);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.contentText);
             if (textView != null) {
                 return new ViewLogoContentListRowBinding((FrameLayout) view, imageView, textView);
             }

@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import net.dalvetor.mobile.R;
 /**
  * Binding for a layout with no bound children, so bind only checks and casts the root.
  */
-public final class ViewNoResultFlightSearchBinding implements a_2 {
+public final class ViewNoResultFlightSearchBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     private ViewNoResultFlightSearchBinding(LinearLayout linearLayout) {
@@ -34,7 +34,7 @@ public final class ViewNoResultFlightSearchBinding implements a_2 {
         return inflate(layoutInflater, null, false);
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 

@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import net.dalvetor.mobile.R;
 /**
  * Binding for a layout with no bound children, so bind only checks and casts the root.
  */
-public final class ViewNoResultPlacemarkFilterBinding implements a_2 {
+public final class ViewNoResultPlacemarkFilterBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     private ViewNoResultPlacemarkFilterBinding(LinearLayout linearLayout) {
@@ -23,6 +23,11 @@ public final class ViewNoResultPlacemarkFilterBinding implements a_2 {
      * A null view gives NullPointerException("rootView"). A root that is not a LinearLayout gives
      * ClassCastException.
      */
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     public static ViewNoResultPlacemarkFilterBinding bind(View view) {
         if (view != null) {
             return new ViewNoResultPlacemarkFilterBinding((LinearLayout) view);

@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import net.dalvetor.mobile.R;
  * Binding for R.layout.view_parking_navigation_button. The root LinearLayout also fills
  * buttonLayout, so rootView and buttonLayout are always the same object.
  */
-public final class ViewParkingNavigationButtonBinding implements a_2 {
+public final class ViewParkingNavigationButtonBinding implements ViewBinding {
     public final ImageView arrowImage;
     public final LinearLayout buttonLayout;
     public final ImageView iconImage;
@@ -34,19 +34,24 @@ public final class ViewParkingNavigationButtonBinding implements a_2 {
     /**
      * Looks up the navigation icon, the arrow, then the label, and i names the first missing one.
      */
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     public static ViewParkingNavigationButtonBinding bind(View view) {
         int i = R.id.navigationIconImage;
-        ImageView imageView = (ImageView) b_2.a(view, R.id.navigationIconImage);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.navigationIconImage);
         if (imageView != null) {
             i = R.id.arrowImage;
-            ImageView imageView2 = (ImageView) b_2.a(view, R.id.arrowImage);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.arrowImage);
             if (imageView2 != null) {
                 // The root is cast between lookups. A missing image is reported first, and a root
                 // that is not a LinearLayout throws ClassCastException only after both images are
                 // found.
                 LinearLayout linearLayout = (LinearLayout) view;
                 i = R.id.navigationLabelText;
-                TextView textView = (TextView) b_2.a(view, R.id.navigationLabelText);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.navigationLabelText);
                 if (textView != null) {
                     // The same LinearLayout is passed as both the root and buttonLayout.
                     return new ViewParkingNavigationButtonBinding(linearLayout, imageView, imageView2, linearLayout, textView);

@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import net.dalvetor.mobile.R;
  * Binding for R.layout.view_parking_remember_spot. It is inflated into a caller's parent, which
  * then acts as rootView.
  */
-public final class ViewParkingRememberSpotBinding implements a_2 {
+public final class ViewParkingRememberSpotBinding implements ViewBinding {
     public final CardView cardView;
     public final ImageView iconImage;
     public final TextView labelText;
@@ -34,15 +34,20 @@ public final class ViewParkingRememberSpotBinding implements a_2 {
      * Requires card_view, the spot icon and the spot label, in that order, and i names the first
      * missing one. spotLabelText is also the ID bound by ViewParkingSaveButtonBinding.
      */
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
     public static ViewParkingRememberSpotBinding bind(View view) {
         int i = R.id.card_view;
-        CardView cardView = (CardView) b_2.a(view, R.id.card_view);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.card_view);
         if (cardView != null) {
             i = R.id.spotIconImage;
-            ImageView imageView = (ImageView) b_2.a(view, R.id.spotIconImage);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.spotIconImage);
             if (imageView != null) {
                 i = R.id.spotLabelText;
-                TextView textView = (TextView) b_2.a(view, R.id.spotLabelText);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.spotLabelText);
                 if (textView != null) {
                     return new ViewParkingRememberSpotBinding(view, cardView, imageView, textView);
                 }

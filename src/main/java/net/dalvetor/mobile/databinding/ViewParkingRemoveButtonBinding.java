@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import net.dalvetor.mobile.R;
 /**
  * Binding for R.layout.view_parking_remove_button with a LinearLayout root and one required child.
  */
-public final class ViewParkingRemoveButtonBinding implements a_2 {
+public final class ViewParkingRemoveButtonBinding implements ViewBinding {
     public final TextView labelText;
     private final LinearLayout rootView;
 
@@ -27,8 +27,13 @@ public final class ViewParkingRemoveButtonBinding implements a_2 {
      * With only one required view, the error names removeLabelText directly and needs no tracking
      * variable.
      */
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     public static ViewParkingRemoveButtonBinding bind(View view) {
-        TextView textView = (TextView) b_2.a(view, R.id.removeLabelText);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.removeLabelText);
         if (textView != null) {
             // A root that is not a LinearLayout throws ClassCastException here, after the label is
             // found.

@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import net.dalvetor.mobile.R;
  * Binding for R.layout.view_parking_save_button. It is inflated into a caller's parent, which
  * becomes rootView.
  */
-public final class ViewParkingSaveButtonBinding implements a_2 {
+public final class ViewParkingSaveButtonBinding implements ViewBinding {
     public final TextView labelText;
     private final View rootView;
 
@@ -23,10 +23,15 @@ public final class ViewParkingSaveButtonBinding implements a_2 {
         this.labelText = textView;
     }
 
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
     public static ViewParkingSaveButtonBinding bind(View view) {
         // Uses the same spotLabelText ID as ViewParkingRememberSpotBinding, and it is the only
         // required view.
-        TextView textView = (TextView) b_2.a(view, R.id.spotLabelText);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.spotLabelText);
         if (textView != null) {
             return new ViewParkingSaveButtonBinding(view, textView);
         }

@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import net.dalvetor.mobile.R;
  * Binding for R.layout.view_parking_selector_button. The root LinearLayout also fills
  * buttonLayout, so the two fields always refer to the same object.
  */
-public final class ViewParkingSelectorButtonBinding implements a_2 {
+public final class ViewParkingSelectorButtonBinding implements ViewBinding {
     public final LinearLayout buttonLayout;
     public final ComposeView composeView;
     public final ImageView iconImage;
@@ -37,18 +37,23 @@ public final class ViewParkingSelectorButtonBinding implements a_2 {
      * Looks up the selector icon, the compose view, then the label, and i names the first missing
      * one.
      */
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     public static ViewParkingSelectorButtonBinding bind(View view) {
         int i = R.id.selectorIconImage;
-        ImageView imageView = (ImageView) b_2.a(view, R.id.selectorIconImage);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.selectorIconImage);
         if (imageView != null) {
             i = R.id.parkingInfoComposeView;
-            ComposeView composeView = (ComposeView) b_2.a(view, R.id.parkingInfoComposeView);
+            ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.parkingInfoComposeView);
             if (composeView != null) {
                 // The root is cast between lookups. A missing icon or compose view is reported
                 // before a wrong root type, which throws ClassCastException.
                 LinearLayout linearLayout = (LinearLayout) view;
                 i = R.id.selectorLabelText;
-                TextView textView = (TextView) b_2.a(view, R.id.selectorLabelText);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.selectorLabelText);
                 if (textView != null) {
                     // The same LinearLayout is passed as both the root and buttonLayout.
                     return new ViewParkingSelectorButtonBinding(linearLayout, imageView, composeView, linearLayout, textView);

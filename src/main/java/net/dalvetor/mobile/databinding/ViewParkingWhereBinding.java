@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.databinding;
 
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import net.dalvetor.mobile.R;
 /**
  * Binding for R.layout.view_parking_where with a LinearLayout root and one required label.
  */
-public final class ViewParkingWhereBinding implements a_2 {
+public final class ViewParkingWhereBinding implements ViewBinding {
     public final TextView labelText;
     private final LinearLayout rootView;
 
@@ -26,8 +26,13 @@ public final class ViewParkingWhereBinding implements a_2 {
     /**
      * With only one required view, the error names whereLabelText directly.
      */
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     public static ViewParkingWhereBinding bind(View view) {
-        TextView textView = (TextView) b_2.a(view, R.id.whereLabelText);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.whereLabelText);
         if (textView != null) {
             // A root that is not a LinearLayout throws ClassCastException after the label is
             // found.

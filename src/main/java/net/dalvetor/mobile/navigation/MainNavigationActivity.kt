@@ -38,7 +38,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.viewpager.widget.ViewPager
-import appui.LocalViewModelFactory
+import app.theme.LocalViewModelFactory
 import appui.setAppContent
 import bluetooth.BluetoothAvailabilityChecker
 import bluetooth.BluetoothEnableDialog

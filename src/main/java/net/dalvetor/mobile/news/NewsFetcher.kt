@@ -3,7 +3,7 @@ package net.dalvetor.mobile.news
 import com.jalsanix.m2log.M2Log
 import extensions.getLogTag
 import io.reactivex.Observable
-import localization.LanguageProvider
+import com.jalsanix.utility.utils.locale.LanguageProvider
 import net.dalvetor.mobile.news.network.NewsService
 import net.dalvetor.mobile.presentation.news.model.News
 import newsfeed.NewsDataSource

@@ -7,7 +7,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class NewsModule_ProvideFactoryFactory implements Factory<LastUpdateRepository> {
   private final NewsModule newsModule;

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import net.dalvetor.mobile.news.network.NewsService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 

@@ -6,7 +6,7 @@ import crash.CrashReporter;
 
 import net.dalvetor.mobile.notifications.SharedPreferencesNotificationStorage;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import storage.SettingsStorage;
 import storage.SubscriptionStorage;

@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 
 import net.dalvetor.mobile.news.network.NewsService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import language.LanguageProvider;
+import com.jalsanix.utility.utils.locale.LanguageProvider;
 
 /**
  * Supplies a NewsFetcher. Each get() resolves both providers and returns a new fetcher, so no

@@ -8,7 +8,7 @@ import android.os.Build
 import com.jalsanix.m2log.M2Log
 import com.jalsanix.notifications.core.NotificationsRegistrationListener
 import com.jalsanix.notifications.fcm.FcmManager
-import di.Provider
+import javax.inject.Provider
 import extensions.getLogTag
 import extensions.singleToV1Observable
 import extensions.unsubscribeIfActive

@@ -6,7 +6,7 @@ import com.jalsanix.notifications.fcm.FcmManager;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import storage.Subscription;
 

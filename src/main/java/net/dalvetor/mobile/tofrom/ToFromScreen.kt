@@ -21,7 +21,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.parking.ParkingWidgetViewModel
 import app.theme.Dimens
-import theme.LocalViewModelFactory
+import app.theme.LocalViewModelFactory
 import app.theme.ThemeAccessors
 import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import com.jalsanix.utility.utils.android.mvvm.EventFlow

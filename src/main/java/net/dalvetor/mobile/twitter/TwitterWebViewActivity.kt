@@ -8,7 +8,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.transition.TransitionManager
 import by.kirich1409.viewbindingdelegate.viewBinding
-import locale.LocaleProvider
+import com.jalsanix.utility.utils.locale.LocaleProvider
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.databinding.ActivityWebViewBinding
 

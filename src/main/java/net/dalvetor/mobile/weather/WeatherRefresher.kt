@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.rx2.rxSingle
 import net.dalvetor.mobile.domain.weather.model.Weather
-import di.Provider
+import javax.inject.Provider
 import lastupdate.LastUpdateRepository
 import refresh.RefreshScheduler
 

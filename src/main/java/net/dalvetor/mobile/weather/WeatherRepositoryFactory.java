@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import app.database.StorIOSQLiteWrapper;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import weather.WeatherRepository;
 

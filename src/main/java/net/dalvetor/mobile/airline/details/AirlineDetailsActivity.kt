@@ -14,7 +14,7 @@ import net.dalvetor.mobile.MCOApplication
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.airline.list.AirlineScreenTracker
 import net.dalvetor.mobile.generic.refresh.DataRefreshBindingActivity
-import theme.LocalViewModelFactory
+import app.theme.LocalViewModelFactory
 import theme.setThemedActivityContent
 
 class AirlineDetailsActivity : DataRefreshBindingActivity() {

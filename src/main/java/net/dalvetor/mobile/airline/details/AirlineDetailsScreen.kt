@@ -43,7 +43,7 @@ import quicklink.QuickLinkTitled
 import resources.getString
 import app.ui.states.ErrorContent
 import app.theme.Dimens
-import theme.LocalViewModelFactory
+import app.theme.LocalViewModelFactory
 import app.theme.SurfaceColors
 import app.theme.ThemeAccessors
 import toolbar.ToolbarWithTitle

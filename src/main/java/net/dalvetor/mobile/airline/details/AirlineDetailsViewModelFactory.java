@@ -3,7 +3,7 @@ package net.dalvetor.mobile.airline.details;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -8,7 +8,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
 import app.activity.ActivityHost
-import theme.getLocalViewModelFactory
+import app.theme.LocalViewModelFactory
 import theme.setThemedActivityContent
 import module.ScreenModule
 import javax.inject.Inject
@@ -29,7 +29,7 @@ class AirlineListActivity : DataRefreshBindingActivity() {
 
         setThemedActivityContent {
             // Composables below get their view models from this injected factory.
-            CompositionLocalProvider(getLocalViewModelFactory() provides viewModelFactory) {
+            CompositionLocalProvider(LocalViewModelFactory provides viewModelFactory) {
                 AirlineListScreen()
             }
         }

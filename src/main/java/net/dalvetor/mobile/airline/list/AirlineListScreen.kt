@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.airline.list
 
 import app.theme.Dimens
-import designsystem.LocalViewModelFactory
+import app.theme.LocalViewModelFactory
 import designsystem.Palette
 import app.theme.ThemeAccessors
 import quicklink.QuickLinkSection

@@ -42,7 +42,7 @@ import net.dalvetor.mobile.presentation.genericcontent.generic.PlaceMarkUIModel
 import net.dalvetor.mobile.presentation.genericcontent.model.GenericContentLinkUIModel
 import states.errorContent
 import app.theme.Dimens
-import theme.LocalViewModelFactory
+import app.theme.LocalViewModelFactory
 import app.theme.SurfaceColors
 import app.theme.ThemeAccessors
 import toolbar.MCOToolbarWithTitle

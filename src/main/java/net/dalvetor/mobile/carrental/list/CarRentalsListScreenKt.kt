@@ -33,7 +33,7 @@ import net.dalvetor.mobile.presentation.carrental.list.model.CarRentalListNaviga
 import net.dalvetor.mobile.presentation.genericcontent.carrental.list.model.CarRentalListUIModel
 import net.dalvetor.mobile.presentation.genericcontent.carrental.list.model.CarRentalUIModel
 import app.theme.Dimens
-import theme.LocalViewModelFactory
+import app.theme.LocalViewModelFactory
 import app.theme.SurfaceColors
 import app.theme.ThemeAccessors
 import toolbar.MCOToolbarWithTitle

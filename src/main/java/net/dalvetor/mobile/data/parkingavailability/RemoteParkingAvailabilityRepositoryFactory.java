@@ -2,7 +2,7 @@ package net.dalvetor.mobile.data.parkingavailability;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh RemoteParkingAvailabilityRepository per get() from the mapper and service

@@ -2,7 +2,7 @@ package net.dalvetor.mobile.data.waitingtimes;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a new RemoteWaitingTimeSource per get(). dataSourceProvider supplies the

@@ -15,7 +15,7 @@ import app.di3.MarkdownModule
 import net.dalvetor.mobile.MCOApplication
 import net.dalvetor.mobile.genericcontent.page.composables.GenericContentPageScreen
 import net.dalvetor.mobile.presentation.genericcontent.page.GenericContentArgs
-import theme.LocalViewModelFactory
+import app.theme.LocalViewModelFactory
 import theme.setThemedFragmentContent
 
 /** Shows the generic content page whose ID is passed in the fragment arguments. */

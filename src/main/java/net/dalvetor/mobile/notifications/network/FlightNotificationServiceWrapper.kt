@@ -5,7 +5,7 @@ import com.syvato.dap.shared.notifications.domain.model.NotificationType
 import io.reactivex.Maybe
 import kotlinx.coroutines.rx2.rxSingle
 import net.dalvetor.mobile.notifications.SharedPreferencesNotificationStorage
-import providers.Provider
+import javax.inject.Provider
 import notificationservices.DeviceTokenProvider
 import notificationservices.IsNotificationSubscribedService
 import notificationservices.RegisterNotificationService

@@ -42,7 +42,7 @@ import app.parking.ParkingWidgetViewModel
 import shape.smoothCornerShape
 import app.theme.Dimens
 import theme.Fonts
-import theme.LocalViewModelFactory
+import app.theme.LocalViewModelFactory
 import app.theme.SurfaceColors
 import app.theme.ThemeAccessors
 

@@ -63,7 +63,7 @@ import net.dalvetor.mobile.presentation.parkingavailability.model.ParkingZoneUIM
 import app.ui.states.ErrorContent
 import theme.AppTheme
 import app.theme.Dimens
-import theme.LocalViewModelFactory
+import app.theme.LocalViewModelFactory
 import app.theme.OverlayColors
 import app.theme.SurfaceColors
 

@@ -2,7 +2,7 @@ package net.dalvetor.mobile.presentation.connectivity;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Yields a ConnectivityUiMapper built around the TextProvider resolved at call time. Each get()

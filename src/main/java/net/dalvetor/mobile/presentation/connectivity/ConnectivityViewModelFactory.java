@@ -4,7 +4,7 @@ import app.connectivity.ConnectivityDelegate;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new ConnectivityViewModel. Whether the delegate and mapper are shared

@@ -2,7 +2,7 @@ package net.dalvetor.mobile.presentation.contextual;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Yields a ContextualMessageMapper built from a ContextualMessageTextFormatter and a

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import flights.ContextualFlightRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Assembles a ContextualMessageViewModel from six providers. Go by each field's type, not its

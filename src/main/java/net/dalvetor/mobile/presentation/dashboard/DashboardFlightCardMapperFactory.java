@@ -2,7 +2,7 @@ package net.dalvetor.mobile.presentation.dashboard;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a FlightCardUIModelMapper built around a FlightTextProvider. Each get() returns a new

@@ -5,7 +5,7 @@ import com.syvato.dap.shared.flights.domain.bookmark.ObserveBookmarkedFlights;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import settings.FlightCardSettings;
 

@@ -9,7 +9,7 @@ import flightcards.DashboardFlightCardRepository;
 
 import weather.GetWeatherUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a DashboardViewModel from the latest news alert, a weather use case, the flight card

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import theme.FetchHeaderTheme;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a HeaderThemeViewModel from HeaderThemeArgs and FetchHeaderTheme. The fields

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import net.dalvetor.mobile.domain.parkingavailability.FetchParkingAvailabilityZones;
 import net.dalvetor.mobile.presentation.parkingavailability.model.ParkingAvailabilityUIModelMapper;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds ParkingAvailabilityViewModel from FetchParkingAvailabilityZones and

@@ -6,7 +6,7 @@ import lastupdate.LastUpdateRepository;
 
 import waitingtimes.WaitingTimesRepository;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Despite the class name, this produces a WaitingTimeRefresher from a WaitingTimeFetcher, a

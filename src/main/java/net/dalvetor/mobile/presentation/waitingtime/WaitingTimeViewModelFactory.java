@@ -6,7 +6,7 @@ import flightcard.FlightCardSettings;
 
 import net.dalvetor.mobile.presentation.waitingtime.model.WaitingTimeUIModelMapper;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds WaitingTimeViewModel from FlightCardSettings, a WaitingTimeRefresher and a

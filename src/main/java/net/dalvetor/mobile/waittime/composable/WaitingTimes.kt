@@ -34,7 +34,7 @@ import net.dalvetor.mobile.R
 import net.dalvetor.mobile.presentation.waitingtime.WaitingTimeViewModel
 import net.dalvetor.mobile.presentation.waitingtime.model.WaitingTimesUIModel
 import app.theme.Dimens
-import theme.LocalViewModelFactory
+import app.theme.LocalViewModelFactory
 import app.theme.SurfaceColors
 import app.theme.TertiaryColors
 import app.theme.ThemeAccessors

@@ -2,7 +2,7 @@ package carrental.data
 
 import carrental.domain.CarRentalCompanySource
 import com.contentful.vault.Vault
-import localization.LanguageProvider
+import com.jalsanix.utility.utils.locale.LanguageProvider
 import net.dalvetor.mobile.contentful.model.CarRentalCompanyResponse
 import net.dalvetor.mobile.domain.contentful.carrental.model.CarRentalCompany
 

@@ -4,7 +4,7 @@ import core.network.ApiResponse
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import notificationdomain.DeviceTokenProvider
-import notificationdomain.LanguageProvider
+import com.jalsanix.utility.utils.locale.LanguageProvider
 import notificationsettings.NotificationConfig
 import notificationdomain.NotificationRepository
 import notifications.model.ChangeEndpointRequest

@@ -6,7 +6,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import net.dalvetor.mobile.data.meridian.category.model.MeridianCategory
 import net.dalvetor.mobile.domain.category.model.Category
-import language.LanguageProvider
+import com.jalsanix.utility.utils.locale.LanguageProvider
 import reactive.OptionalUnwrapper
 
 /**

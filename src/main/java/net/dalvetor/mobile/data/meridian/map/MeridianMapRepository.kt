@@ -5,7 +5,7 @@ import reactive.OptionalUnwrapper
 import io.reactivex.Completable
 import io.reactivex.Observable
 import net.dalvetor.mobile.domain.map.model.Map
-import language.LanguageProvider
+import com.jalsanix.utility.utils.locale.LanguageProvider
 
 /**
  * Exposes maps in the current language.

@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.data.meridian.map;
 
-import language.LanguageProvider;
+import com.jalsanix.utility.utils.locale.LanguageProvider;
 
 /**
  * A factory project which provides method to create an instance of a MeridianMapRepository class.

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.content.loader.ContentLoader;
 

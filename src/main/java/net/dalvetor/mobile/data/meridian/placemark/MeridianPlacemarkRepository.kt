@@ -2,7 +2,7 @@ package net.dalvetor.mobile.data.meridian.placemark
 
 import io.reactivex.a_2
 import io.reactivex.m_2
-import language.LanguageProvider
+import com.jalsanix.utility.utils.locale.LanguageProvider
 import net.dalvetor.mobile.data.meridian.category.MeridianCategoryDao
 import net.dalvetor.mobile.data.meridian.category.model.MeridianCategory
 import net.dalvetor.mobile.domain.placemark.model.Placemark

@@ -2,9 +2,9 @@ package net.dalvetor.mobile.data.meridian.placemark;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import language.LanguageProvider;
+import com.jalsanix.utility.utils.locale.LanguageProvider;
 
 import net.dalvetor.mobile.data.meridian.category.MeridianCategoryDao;
 

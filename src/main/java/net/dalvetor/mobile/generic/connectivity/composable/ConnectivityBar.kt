@@ -22,7 +22,7 @@ import com.jalsanix.utility.poser.utils.stringResource
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.presentation.connectivity.ConnectivityViewModel
 import app.theme.Dimens
-import theme.LocalViewModelFactory
+import app.theme.LocalViewModelFactory
 import app.theme.ThemeAccessors
 
 /**

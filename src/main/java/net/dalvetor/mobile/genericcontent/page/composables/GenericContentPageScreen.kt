@@ -28,7 +28,7 @@ import net.dalvetor.mobile.presentation.genericcontent.page.GenericContentArgs
 import net.dalvetor.mobile.presentation.genericcontent.page.GenericContentViewModel
 import res.painterResource
 import app.theme.Dimens
-import ui.LocalViewModelFactory
+import app.theme.LocalViewModelFactory
 import app.theme.OverlayColors
 import app.theme.ThemeAccessors
 

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 
 import net.dalvetor.mobile.domain.contentful.carrental.GetCarRentalCompany;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new view model on every get(). Keeping one instance per screen is left to whoever calls

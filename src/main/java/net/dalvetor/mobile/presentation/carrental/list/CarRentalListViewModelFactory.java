@@ -6,7 +6,7 @@ import net.dalvetor.mobile.domain.contentful.carrental.FetchCarRentalCompanies;
 
 import carrental.CarRentalPreferences;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a CarRentalListViewModel from two providers. Nothing is cached, so every get() call

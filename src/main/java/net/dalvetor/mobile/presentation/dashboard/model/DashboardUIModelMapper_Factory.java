@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import net.dalvetor.mobile.presentation.dashboard.WeatherTextProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a DashboardUIModelMapper wrapping a WeatherTextProvider. The text provider is resolved

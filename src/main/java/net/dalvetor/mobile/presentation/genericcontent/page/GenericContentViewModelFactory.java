@@ -4,7 +4,7 @@ import content.ContentRepository;
 
 import dagger.internal.Factory;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import settings.SettingsRepository;
 

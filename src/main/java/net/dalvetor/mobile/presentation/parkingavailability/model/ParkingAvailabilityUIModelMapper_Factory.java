@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import net.dalvetor.mobile.presentation.parkingavailability.TextProvider;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds ParkingAvailabilityUIModelMapper from the parkingavailability TextProvider, a different

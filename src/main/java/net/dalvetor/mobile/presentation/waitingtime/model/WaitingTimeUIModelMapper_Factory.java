@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import net.dalvetor.mobile.presentation.waitingtime.WaitingTimeStrings;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds WaitingTimeUIModelMapper from WaitingTimeStrings. The field is named textProvider but

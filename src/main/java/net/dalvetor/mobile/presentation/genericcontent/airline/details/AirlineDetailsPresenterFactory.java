@@ -4,7 +4,7 @@ import airlines.AirlineDetailsSettings;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Yields an AirlineDetailsUIModelMapper, not a presenter. It is built from an AirlineTextProvider

@@ -8,7 +8,7 @@ import app.repository.maps.MapRepository;
 
 import net.dalvetor.mobile.domain.contentful.airline.GetAirline;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an AirlineDetailsViewModel from the GetAirline use case, an AirlineDetailsUIModelMapper,

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import net.dalvetor.mobile.domain.contentful.airline.FetchAirlines;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an AirlineListViewModel from a FetchAirlines and an AirlineListMapper. The mapper arrives

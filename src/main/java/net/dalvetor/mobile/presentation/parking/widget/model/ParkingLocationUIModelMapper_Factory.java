@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import app.parking.RowTextProvider;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Wraps one RowTextProvider provider and passes its value into each new
