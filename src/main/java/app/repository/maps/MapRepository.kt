@@ -1,7 +1,7 @@
 package app.repository.maps
 
-import io.reactivex.a_2
-import io.reactivex.m_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import net.dalvetor.mobile.domain.map.model.Map
 
 /**
@@ -12,11 +12,11 @@ interface MapRepository {
     fun getMaps(): List<Map>
 
     /** Emits the list of maps. */
-    fun observeMaps(): m_2<List<Map>>
+    fun observeMaps(): Observable<List<Map>>
 
     /** Looks up a single map by its id. */
     fun getMap(mapId: String): Map?
 
     /** Refreshes the stored maps. */
-    fun refreshMaps(): a_2
+    fun refreshMaps(): Completable
 }

@@ -8,7 +8,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.core.content.ContextCompat;
 
 import com.valrorio.meridian.ResourceIds;
@@ -16,7 +16,7 @@ import com.valrorio.meridian.ResourceIds;
 /**
  * Map control button shown on a white background.
  */
-public class MapButton extends o_2 {
+public class MapButton extends AppCompatImageButton {
 	
 	/**
 	 * Opaque gray used for the icon when unselected and for the background when selected.

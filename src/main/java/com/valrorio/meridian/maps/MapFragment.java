@@ -371,7 +371,7 @@ public class MapFragment extends Fragment implements
                 if (!(thisE instanceof MapView.OpenGLNotSupportedException)) {
                     throw e;
                 }
-                getParentFragmentManager().p().n(this).i();
+                getParentFragmentManager().beginTransaction().remove(this).commit();
                 // With no view, onCreateView returns null and mapView stays null, which the
                 // lifecycle methods that check mapView rely on.
                 v = null;

@@ -89,6 +89,8 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -645,14 +647,14 @@ public class MapSheetFragment extends Fragment implements
             }
 
             if (lastCause instanceof MapView.OpenGLNotSupportedException) {
-                getParentFragmentManager().p().n(this).i();
+                getParentFragmentManager().beginTransaction().remove(this).commit();
             } else {
                 throw e;
             }
         }
 
-        if (!Ga.c_2.c().j(this)) {
-            Ga.c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Reached when the OpenGL case above left no view.
@@ -870,7 +872,7 @@ public class MapSheetFragment extends Fragment implements
                                                         public void onClick(View v) {
 
                                                         }
-                                                    }).V();
+                                                    }).show();
 
                                             if (getActivity() != null) {
                                                 LocationSharing.shared().stopPostingLocationUpdates(getActivity());
@@ -931,8 +933,8 @@ public class MapSheetFragment extends Fragment implements
     @Override
     public void onStart() {
         super.onStart();
-        if (!Ga.c_2.c().j(this)) {
-            Ga.c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -942,8 +944,8 @@ public class MapSheetFragment extends Fragment implements
         if (locationRequest != null && locationRequest.isRunning()) {
             locationRequest.cancel();
         }
-        if (Ga.c_2.c().j(this)) {
-            Ga.c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -969,8 +971,8 @@ public class MapSheetFragment extends Fragment implements
                 directionsActive = false;
                 directionsPendingResume = false;
                 if (pendingDestination != null) {
-                    if (getActivity().getSupportFragmentManager().r0() > 0)
-                        getActivity().getSupportFragmentManager().b1();
+                    if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0)
+                        getActivity().getSupportFragmentManager().popBackStack();
                 }
             }
             mapView.onDirectionsRequestCanceled();
@@ -2120,7 +2122,7 @@ public class MapSheetFragment extends Fragment implements
         LocationSharing.shared().removeListener(this);
     }
 
-    @Ga.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRenderFriendsEvent(FriendsEvent event) {
 
         List<Friend> updateFriends = event.getFriends();
@@ -2256,7 +2258,7 @@ public class MapSheetFragment extends Fragment implements
 
     }
 
-    @Ga.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCallPermissionEvent(CallPermissionEvent event) {
         if (sheetEventListener != null && sheetEventListener.onCallPermissionRequested()) {
             return;
@@ -2272,7 +2274,7 @@ public class MapSheetFragment extends Fragment implements
                 }).show();
     }
 
-    @Ga.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpenLinkEvent(OpenLinkEvent event) {
         LOG.d("Opening link %s", String.valueOf(event.getLink()));
         Link link = event.getLink();
@@ -2405,7 +2407,7 @@ public class MapSheetFragment extends Fragment implements
     }
 
 
-    @Ga.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBottomSheetEvent(final BottomSheetEvent event) {
         // The sheet's height mode follows each event, and the state callback reads variableHeight.
         if (event.variableHeight()) {
@@ -2464,12 +2466,12 @@ public class MapSheetFragment extends Fragment implements
         }
     }
 
-    @Ga.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMapChangedEvent(final MapChangedEvent mapChangedEvent) {
     }
 
 
-    @Ga.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBottomSheetStateEvent(final BottomSheetStateEvent event) {
         // State 6 deselects the current selection unless the level picker caused it; the flag is
         // cleared either way.
@@ -2523,7 +2525,7 @@ public class MapSheetFragment extends Fragment implements
         }
     }
 
-    @Ga.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateTagLocationEvent(final TagBottomSheet.UpdateTagLocationEvent updateTagLocationEvent) {
     }
 
@@ -2553,19 +2555,19 @@ public class MapSheetFragment extends Fragment implements
             Fragment f = fm.findFragmentByTag("MR_SHEET_TAG");
             // A null fragment removes the current tagged sheet.
             if (bottomSheetFragment == null && f != null) {
-                fm.p().n(f).i();
+                fm.beginTransaction().remove(f).commit();
                 return;
             }
 
-            FragmentTransaction t = fm.p();
+            FragmentTransaction t = fm.beginTransaction();
             // The existing sheet and a new one take different transaction calls. Both use the same
             // container and tag, so later lookups find the newest sheet.
             if (f != null) {
-                t.p(ResourceIds.id.mr_bottom_sheet, bottomSheetFragment, "MR_SHEET_TAG");
+                t.replace(ResourceIds.id.mr_bottom_sheet, bottomSheetFragment, "MR_SHEET_TAG");
             } else if (bottomSheetFragment != null) {
-                t.c(ResourceIds.id.mr_bottom_sheet, bottomSheetFragment, "MR_SHEET_TAG");
+                t.add(ResourceIds.id.mr_bottom_sheet, bottomSheetFragment, "MR_SHEET_TAG");
             }
-            t.i();
+            t.commit();
         } catch (Exception ignored) {
         }
     }

@@ -36,7 +36,7 @@ import com.valrorio.meridian.maps.directions.Route
 import com.valrorio.meridian.maps.directions.TransportType
 import com.valrorio.meridian.search.DirectionsStartSearchResult
 import com.valrorio.meridian.search.SearchActivity
-import com.jakewharton.rxrelay.b_2
+import com.jakewharton.rxrelay.PublishRelay
 import com.jalsanix.m2extensions.library.openUrl
 import com.jalsanix.m2extensions.library.showToast
 import com.jalsanix.m2log.M2Log
@@ -123,7 +123,7 @@ class MapActivity :
      */
     private var accessibleMode = true
 
-    private val permissionRelay: b_2<Unit> = b_2.T()
+    private val permissionRelay: PublishRelay<Unit> = PublishRelay.create()
     /**
      * Emits on permissionRelay for Bluetooth state changes only. A null intent or action compares
      * unequal and is ignored.
@@ -236,10 +236,10 @@ class MapActivity :
         ui.backButton.setOnClickListener { onBackPressed() }
 
         supportActionBar?.apply {
-            r(true)
-            s(R.drawable.ic_back)
-            t(true)
-            v(null)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeAsUpIndicator(R.drawable.ic_back)
+            setHomeButtonEnabled(true)
+            title = null
         }
     }
 
@@ -303,7 +303,7 @@ class MapActivity :
         @Suppress("DEPRECATION")
         window.statusBarColor = resources.getColor(R.color.status_bar_background, theme)
         WindowCompat.getInsetsController(window, window.decorView)
-            .c(true)
+            .isAppearanceLightStatusBars = true
     }
 
     private fun setupSearchBar() {
@@ -444,10 +444,10 @@ class MapActivity :
      */
     override fun onMapLoadFail(throwable: Throwable) {
         AlertDialog.Builder(this)
-            .h(getString(R.string.error_something_went_wrong))
-            .p(android.R.string.ok) { _, _ ->
+            .setMessage(getString(R.string.error_something_went_wrong))
+            .setPositiveButton(android.R.string.ok) { _, _ ->
                 finish()
-            }.u()
+            }.show()
     }
 
     /**
@@ -652,7 +652,7 @@ class MapActivity :
             detailsFragment.setOnViewDismissed { mapController.focusPlacemark(placemark, getBottomSheetHeight(it)) }
             detailsFragment.setOnDialogDismissed { mapController.restorePlacemark(placemark) }
             if (!detailsFragment.isAdded) {
-                detailsFragment.x(supportFragmentManager,
+                detailsFragment.show(supportFragmentManager,
                         PLACEMARK_DETAILS_FRAGMENT_TAG)
             }
         }
@@ -674,11 +674,11 @@ class MapActivity :
         setOnMapSelected {
             selectMap(it)
         }
-    }.x(supportFragmentManager, null)
+    }.show(supportFragmentManager, null)
 
     private fun showBluetoothEnableDialog() {
         supportFragmentManager.beginTransaction().add(BluetoothEnableDialogFragment(), BLUETOOTH_ENABLE_DIALOG_TAG)
-            .i()
+            .commit()
     }
 
     private fun showSelectedPlacemark() {
@@ -833,10 +833,10 @@ class MapActivity :
         when (afterPermissionDeny) {
             true -> Unit
             false -> AlertDialog.Builder(this)
-                .h(getString(R.string.permission_all_denied_message))
-                .p(com.jalsanix.permissions.R.string.allow, null)
-                .n { continueBlock.continueRequest() }
-                .u()
+                .setMessage(getString(R.string.permission_all_denied_message))
+                .setPositiveButton(com.jalsanix.permissions.R.string.allow, null)
+                .setOnDismissListener { continueBlock.continueRequest() }
+                .show()
         }
     }
 

@@ -16,43 +16,43 @@ import app.placemark.PlacemarkSource;
 import tts.Speaker;
 
 /**
- * Assigns MapActivity fields d through k directly, with no null checks. Repeat calls overwrite,
+ * Assigns the injected MapActivity fields directly, with no null checks. Repeat calls overwrite,
  * and setter order has no effect.
  */
 public final class MapActivityInjector {
     public static void setMapSettings(MapActivity mapActivity, DeviceCapabilities mapSettings) {
-        mapActivity.j = mapSettings;
+        mapActivity.bluetoothAvailabilityChecker = mapSettings;
     }
 
     public static void setMapRepository(MapActivity mapActivity, Speaker mapRepository) {
-        mapActivity.k = mapRepository;
+        mapActivity.directionsNarrator = mapRepository;
     }
 
     public static void setDirections(MapActivity mapActivity, RouteProvider mapDirections) {
-        mapActivity.f = mapDirections;
+        mapActivity.directionsProvider = mapDirections;
     }
 
     public static void setMapPresenter(MapActivity mapActivity, MapRepository mapPresenter) {
-        mapActivity.e = mapPresenter;
+        mapActivity.mapRepository = mapPresenter;
     }
 
     public static void setMapMarkers(MapActivity mapActivity, WhereIsSearchAnalytics mapMarkers) {
-        mapActivity.g = mapMarkers;
+        mapActivity.mapTracker = mapMarkers;
     }
 
     /**
-     * Field i must accept MarkyMark typed on View, so changing either type parameter breaks this
+     * Field markyMark must accept MarkyMark typed on View, so changing either type parameter breaks this
      * assignment.
      */
     public static void setMarkyMark(MapActivity mapActivity, MarkyMark<View> markyMark) {
-        mapActivity.i = markyMark;
+        mapActivity.markyMark = markyMark;
     }
 
     public static void setTimeline(MapActivity mapActivity, PlacemarkSource timeline) {
-        mapActivity.d = timeline;
+        mapActivity.placemarkRepository = timeline;
     }
 
     public static void setWhereIsSearch(MapActivity mapActivity, WhereIsAnalyticsTracker whereIsSearch) {
-        mapActivity.h = whereIsSearch;
+        mapActivity.whereIsTracker = whereIsSearch;
     }
 }

@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -60,9 +60,9 @@ class PlacemarkBrowserFragment : Fragment(R.layout.fragment_placemark_browser), 
   lateinit var whereIsTracker: WhereIsAnalyticsTracker
 
   @Inject
-  lateinit var viewModelFactory: e0_2.c_2
+  lateinit var viewModelFactory: ViewModelProvider.Factory
 
-  private val subscriptions = rx.subscriptions.b_2()
+  private val subscriptions = rx.subscriptions.CompositeSubscription()
 
   private val ui: FragmentPlacemarkBrowserBinding by viewBinding(CreateMethod.BIND)
 
@@ -178,7 +178,7 @@ class PlacemarkBrowserFragment : Fragment(R.layout.fragment_placemark_browser), 
   }
 
   private fun showCategoryPicker() {
-    WhereIsCategoryAdapter(getString(R.string.where_is_categories_title)).apply {
+    CategoryAdapter(getString(R.string.where_is_categories_title)).apply {
       val allCategories = listOf(allCategory) + categoryRepository.getCategories()
       updateCategories(allCategories, selectedCategoryId)
       setOnSelectionListener({ onCategoryPicked(it) })
@@ -314,7 +314,7 @@ class PlacemarkBrowserFragment : Fragment(R.layout.fragment_placemark_browser), 
     setClickListeners()
     setupRecyclerView(view)
     activity?.window?.let { window ->
-      WindowCompat.getInsetsController(window, window.decorView).c(true)
+      WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
     }
     setHasOptionsMenu(true)
   }
@@ -322,7 +322,7 @@ class PlacemarkBrowserFragment : Fragment(R.layout.fragment_placemark_browser), 
   private fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
     // Top padding follows the system inset so content is not drawn beneath the status bar. The
     // insets are returned unconsumed so children still receive them.
-    val statusBarSize = insets.getInsets(WindowInsetsCompat.Type.g()).top
+    val statusBarSize = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
     v.setPadding(v.paddingLeft, statusBarSize, v.paddingRight, v.paddingBottom)
     return insets
   }
@@ -339,13 +339,13 @@ class PlacemarkBrowserFragment : Fragment(R.layout.fragment_placemark_browser), 
   }
 
   override fun onPause() {
-    disposables.e()
+    disposables.clear()
     super.onPause()
   }
 
   override fun onDestroyView() {
     super.onDestroyView()
-    subscriptions.b()
+    subscriptions.clear()
   }
   // endregion
 

@@ -11,8 +11,8 @@ import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
 
 import java.io.InputStream;
 
-import m1.d_2;
-import m1.k_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
 
 public class MeridianGlideModelLoader extends BaseGlideUrlLoader<String> {
     /**
@@ -21,7 +21,7 @@ public class MeridianGlideModelLoader extends BaseGlideUrlLoader<String> {
      */
     @Override public boolean handles(String url) { return true; }
 
-    private MeridianGlideModelLoader(final ModelLoader<d_2, InputStream> concreteLoader, k_2<String, d_2> modelCache) {
+    private MeridianGlideModelLoader(final ModelLoader<GlideUrl, InputStream> concreteLoader, ModelCache<String, GlideUrl> modelCache) {
         super(concreteLoader, modelCache);
     }
 
@@ -45,11 +45,11 @@ public class MeridianGlideModelLoader extends BaseGlideUrlLoader<String> {
         /**
          * One cache per factory, shared by every loader that build creates.
          */
-        private final k_2<String, d_2> cache = new k_2(500L);
+        private final ModelCache<String, GlideUrl> cache = new ModelCache(500L);
 
         @Override
         public ModelLoader<String, InputStream> build(MultiModelLoaderFactory multiFactory) {
-            ModelLoader<d_2, InputStream> urlLoader = multiFactory.build(d_2.class, InputStream.class);
+            ModelLoader<GlideUrl, InputStream> urlLoader = multiFactory.build(GlideUrl.class, InputStream.class);
             return new MeridianGlideModelLoader(urlLoader, cache);
         }
 

@@ -113,16 +113,16 @@ public class Misc {
             okButton = context.getString(R.string.mr_ok);
         }
         return new AlertDialog.Builder(context)
-                .d(true)
-                .t(title)
-                .h(message)
-                .q(okButton, (dialog, which) -> {
+                .setCancelable(true)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(okButton, (dialog, which) -> {
                     if (listener == null) {
                         dialog.dismiss();
                     }
                     else {
                         listener.onPositiveButton(dialog, which);
                     }
-                }).a();
+                }).create();
     }
 }

@@ -45,12 +45,12 @@ public abstract class RecyclerViewOrderedListAdapter<T> extends RecyclerView.Ada
         // RecyclerView is notified.
         mSortedList = new SortedList<>(valueClass, new SortedList.Callback() {
             @Override
-            public void a(int position, int count) {
+            public void onInserted(int position, int count) {
                 RecyclerViewOrderedListAdapter.this.onInserted(position, count);
             }
 
             @Override
-            public void b(int fromPosition, int count) {
+            public void onRemoved(int fromPosition, int count) {
                 RecyclerViewOrderedListAdapter.this.onRemoved(fromPosition, count);
             }
 
@@ -62,37 +62,37 @@ public abstract class RecyclerViewOrderedListAdapter<T> extends RecyclerView.Ada
             }
 
             @Override
-            public void d(int fromPosition, int toPosition) {
+            public void onMoved(int fromPosition, int toPosition) {
                 RecyclerViewOrderedListAdapter.this.onMoved(fromPosition, toPosition);
             }
 
             @Override
-            public boolean e(Object oldItem, Object newItem) {
+            public boolean areContentsTheSame(Object oldItem, Object newItem) {
                 // Answers come from the overridable areContentsTheSame, which is false unless a
                 // subclass decides otherwise.
                 return RecyclerViewOrderedListAdapter.this.areContentsTheSame((T) oldItem, (T) newItem);
             }
 
             @Override
-            public boolean f(Object item1, Object item2) {
+            public boolean areItemsTheSame(Object item1, Object item2) {
                 // Answers come from the overridable areItemsTheSame, which is false unless a
                 // subclass decides otherwise.
                 return RecyclerViewOrderedListAdapter.this.areItemsTheSame((T) item1, (T) item2);
             }
 
             @Override
-            public void h(int position, int count) {
+            public void onChanged(int position, int count) {
                 RecyclerViewOrderedListAdapter.this.onChanged(position, count);
             }
         });
     }
 
     public void add(T item) {
-        mSortedList.a(item);
+        mSortedList.add(item);
     }
 
     public void addAll(Collection<T> items) {
-        mSortedList.c(items);
+        mSortedList.addAll(items);
     }
 
     /**
@@ -125,7 +125,7 @@ public abstract class RecyclerViewOrderedListAdapter<T> extends RecyclerView.Ada
      * Returns this adapter to the initial state, with no items.
      */
     public void clear() {
-        mSortedList.h();
+        mSortedList.clear();
     }
 
     /**
@@ -154,14 +154,14 @@ public abstract class RecyclerViewOrderedListAdapter<T> extends RecyclerView.Ada
     public T get(int position) {
         // Reads through the same list call that onBindViewHolder uses, so a position here matches
         // the row bound at that position.
-        return mSortedList.m(position);
+        return mSortedList.get(position);
     }
 
     @Override
     public int getItemCount() {
         // The count comes from the sorted list, so RecyclerView always sees the same size that the
         // notifications describe.
-        return mSortedList.s();
+        return mSortedList.size();
     }
 
     /**
@@ -171,7 +171,7 @@ public abstract class RecyclerViewOrderedListAdapter<T> extends RecyclerView.Ada
      * @return The position of the provided item.
      */
     public int indexOf(T item) {
-        return mSortedList.n(item);
+        return mSortedList.indexOf(item);
     }
 
     /**
@@ -228,7 +228,7 @@ public abstract class RecyclerViewOrderedListAdapter<T> extends RecyclerView.Ada
      * @param position The position of the item to be removed.
      */
     public void removeItemAt(int position) {
-        mSortedList.q(position);
+        mSortedList.removeItemAt(position);
     }
 
     /**
@@ -256,7 +256,7 @@ public abstract class RecyclerViewOrderedListAdapter<T> extends RecyclerView.Ada
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Looks up the item by adapter position and passes only the holder's root view, so
         // subclasses never handle the holder itself.
-        T item = mSortedList.m(position);
+        T item = mSortedList.get(position);
         bindView(holder.itemView, item);
     }
 

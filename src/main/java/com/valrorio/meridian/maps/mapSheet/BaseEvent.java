@@ -1,9 +1,9 @@
 /*
- * Gives every event a post method that sends the event itself to the default EventDispatcher.
+ * Gives every event a post method that sends the event itself to the default EventBus.
  */
 package com.valrorio.meridian.maps.mapSheet;
 
-import eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base Event class with a helper function to post itself to the shared event dispatcher
@@ -11,6 +11,6 @@ import eventbus.EventDispatcher;
 public abstract class BaseEvent {
 
     public void post() {
-        EventDispatcher.getDefault().post(this);
+        EventBus.getDefault().post(this);
     }
 }

@@ -101,7 +101,7 @@ public class FriendMarker extends Marker {
                             .asBitmap()
                             .load(Misc.getHttpsUrl (friend.getPhotoUrl()))
                             .centerCrop()
-                            .transform(new CropCircleTransformation(Glide.get(activityRef.get().getApplicationContext()).l(), (int) Dev.get().dpToPix(2)))
+                            .transform(new CropCircleTransformation(Glide.get(activityRef.get().getApplicationContext()).getBitmapPool(), (int) Dev.get().dpToPix(2)))
                             .into(new CustomTarget<Bitmap>(Math.round(Dev.get().dpToPix(size * 4)), Math.round(Dev.get().dpToPix(size * 4))) {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap bitmap2, @Nullable Transition<? super Bitmap> transition) {
@@ -129,7 +129,7 @@ public class FriendMarker extends Marker {
                     Glide.with(activityRef.get().getApplicationContext())
                             .asBitmap()
                             .load(outputStream.toByteArray())
-                            .transform(new CropCircleTransformation(Glide.get(activityRef.get().getApplicationContext()).l(), (int) Dev.get().dpToPix(2)))
+                            .transform(new CropCircleTransformation(Glide.get(activityRef.get().getApplicationContext()).getBitmapPool(), (int) Dev.get().dpToPix(2)))
                             .into(new CustomTarget<Bitmap>((int)Dev.get().dpToPix(size), (int)Dev.get().dpToPix(size)) {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap bitmap2, @Nullable Transition<? super Bitmap> transition) {

@@ -88,7 +88,7 @@ public class ImageTagMarker extends TagMarker {
                             .asBitmap()
                             .load(Misc.getHttpsUrl (imageURL))
                             .centerCrop()
-                            .transform(new CropCircleTransformation(Glide.get(activityRef.get().getApplicationContext()).l(), (int) Dev.get().dpToPix(2)))
+                            .transform(new CropCircleTransformation(Glide.get(activityRef.get().getApplicationContext()).getBitmapPool(), (int) Dev.get().dpToPix(2)))
                             .into(new CustomTarget<Bitmap>(Math.round(Dev.get().dpToPix(size * 4)), Math.round(Dev.get().dpToPix(size * 4))) {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap bitmap2, @Nullable Transition<? super Bitmap> transition) {

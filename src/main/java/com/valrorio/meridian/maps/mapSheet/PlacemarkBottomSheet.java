@@ -231,7 +231,7 @@ public class PlacemarkBottomSheet extends Fragment {
 					Glide.with(this)
 							.load(mPlacemark.getImageURL())
 							.into(mImage)
-							.b();
+							.clearOnDetach();
 				} else {
 					mFullscreenImageContainer.setVisibility(View.VISIBLE);
 					mImageContainer.setVisibility(View.GONE);

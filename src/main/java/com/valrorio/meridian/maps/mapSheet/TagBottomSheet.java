@@ -1,8 +1,5 @@
 package com.valrorio.meridian.maps.mapSheet;
 
-import Ga.c_2;
-import Ga.l_2;
-
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.BlendMode;
@@ -46,6 +43,8 @@ import com.bumptech.glide.request.Request;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class TagBottomSheet extends Fragment {
@@ -188,8 +187,8 @@ public class TagBottomSheet extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         BottomSheetStateEvent.setState(7).post();
@@ -198,13 +197,13 @@ public class TagBottomSheet extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBottomSheetEvent(BottomSheetEvent event) {
         if (event != null) {
             // Target state 6 stops the ticker; other states leave it running.
@@ -215,7 +214,7 @@ public class TagBottomSheet extends Fragment {
 
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateTagLocationEvent(UpdateTagLocationEvent event) {
         // Same tag with no new image and no newly gained location: only the beacon is swapped and
         // the age text redrawn, skipping the full refresh and a reload of the image. An image URL
