@@ -8,16 +8,12 @@ import core.network.NetworkConfig
  */
 class DapSettingsFactory {
 
-    /**
-     * Each field reads a different single-letter DapConfig getter; keep these pairings exact when
-     * editing.
-     */
     fun create(config: DapConfig): NetworkConfig {
         return NetworkConfig(
-            apiKey = config.c(),
-            apiVersion = config.a(),
-            baseUrl = config.b(),
-            clientVersion = config.e(),
+            apiKey = config.apiKey,
+            apiVersion = config.apiVersion,
+            baseUrl = config.backendUrl,
+            clientVersion = config.clientVersion,
         )
     }
 }

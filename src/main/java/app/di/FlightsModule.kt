@@ -22,7 +22,7 @@ import com.syvato.dap.shared.flights.domain.bookmark.DeleteBookmarkFlight
 import com.syvato.dap.shared.flights.domain.bookmark.DefaultDeleteBookmarkFlight
 import com.syvato.dap.shared.flights.domain.bookmark.DeleteOutdatedBookmarkedFlights
 import com.syvato.dap.shared.flights.domain.bookmark.ObserveBookmarkedFlights
-import app.di.FlightsModule
+import flights.di.FlightsModule
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.binds

@@ -19,7 +19,7 @@ import app.flights.FlightResponseMapper
 import app.flights.FlightStatusMapper
 import app.flights2.FavoriteFlightStore
 import app.flights2.FlightRepository
-import flightsplatform.FlightsModule
+import flights.di.FlightsModule
 import app.flight.storage.CheckInDao
 import app.flight.storage.CodeShareDao
 import app.flight.storage.FlightDao
@@ -51,7 +51,7 @@ fun createFlightsModule(): Module = module {
     factory { platform.provideCheckInDao(get()) } bind CheckInDao::class
     factory { platform.provideCodeShareDao(get()) } bind CodeShareDao::class
     factory { platform.provideViaAirportDao(get()) } bind ViaAirportDao::class
-    factory { platform.provideClock() } bind kotlin.time.a_2::class
+    factory { platform.provideClock() } bind kotlin.time.Clock::class
     factory { platform.provideRoomDatabase(get()) } bind RoomDatabase::class
 
     // single keeps one shared instance, so state held by these two is seen by every consumer;

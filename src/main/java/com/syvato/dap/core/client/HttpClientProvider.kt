@@ -1,6 +1,6 @@
 package com.syvato.dap.core.client
 
-import V5.c_2
+import co.touchlab.kermit.Logger
 import com.syvato.dap.core.model.NetworkError
 import core.network.NetworkConfig
 import io.ktor.client.HttpClient
@@ -11,6 +11,7 @@ import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logging
 import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
 import java.io.IOException
 
 /**
@@ -32,7 +33,7 @@ class HttpClientProvider(
         httpClientCreator
             .createClient()
             .config {
-                m(true)
+                expectSuccess = true
                 installPlugins()
             }
     }
@@ -52,10 +53,10 @@ class HttpClientProvider(
     private fun HttpClientConfig<*>.installDefaultRequest() {
         defaultRequest {
             // These defaults apply to every request this client sends.
-            d(networkConfig.getBaseUrl())
-            b().e("Api-Key", networkConfig.getApiKey())
-            b().e("Api-Version", networkConfig.getApiVersion())
-            b().e("Client-Version", networkConfig.getClientVersion())
+            url(networkConfig.baseUrl)
+            headers.append("Api-Key", networkConfig.apiKey)
+            headers.append("Api-Version", networkConfig.apiVersion)
+            headers.append("Client-Version", networkConfig.clientVersion)
         }
     }
 
@@ -64,7 +65,7 @@ class HttpClientProvider(
             // Each failed response is logged, then rethrown as its mapped error instead of the
             // original.
             handleResponseExceptionWithRequest { exception, _ ->
-                c_2.c("An API error occurred", exception)
+                Logger.e("An API error occurred", exception)
                 throw mapError(exception)
             }
         }
@@ -73,10 +74,10 @@ class HttpClientProvider(
     private fun HttpClientConfig<*>.installContentNegotiation() {
         install(ContentNegotiation) {
             json(
-                C7.u_2.b {
-                    h(true)
-                    g(true)
-                    f(true)
+                Json {
+                    prettyPrint = true
+                    isLenient = true
+                    ignoreUnknownKeys = true
                 }
             )
         }

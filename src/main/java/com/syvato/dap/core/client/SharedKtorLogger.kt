@@ -1,11 +1,11 @@
 package com.syvato.dap.core.client
 
-import V5.c_2
+import co.touchlab.kermit.Logger as KermitLogger
 import io.ktor.client.plugins.logging.Logger
 
 internal class SharedKtorLogger : Logger {
     override fun log(message: String) {
         // Every message goes out with null as the second argument and the "[Shared-Ktor]" label.
-        c_2.g(message, null, "[Shared-Ktor]")
+        KermitLogger.v(message, null, "[Shared-Ktor]")
     }
 }

@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.data.twitter
 
-import io.reactivex.v_2
+import io.reactivex.Single
 
 import net.dalvetor.mobile.data.twitter.model.TwitterTweetListResponse
 
@@ -14,5 +14,5 @@ interface TwitterService {
   @GET("users/{userId}/tweets?max_results=5&tweet.fields=created_at,text&exclude=replies,retweets")
   fun getLatestTweets(
     @Path("userId") userId: String,
-  ): v_2<TwitterTweetListResponse>
+  ): Single<TwitterTweetListResponse>
 }

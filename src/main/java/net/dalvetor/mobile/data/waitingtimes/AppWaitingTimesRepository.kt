@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.data.waitingtimes
 
 import repository.WaitingTimesRepository
-import io.reactivex.m_2
+import io.reactivex.Observable
 import java.util.Optional
 import net.dalvetor.mobile.domain.waittime.model.WaitingTime
 
@@ -13,7 +13,7 @@ class AppWaitingTimesRepository(
     /**
      * The gate number may be null and is passed to the DAO as is.
      */
-    override fun getSecurityWaitingTimesForGate(gateNumber: String?): m_2<Optional<WaitingTime>> =
+    override fun getSecurityWaitingTimesForGate(gateNumber: String?): Observable<Optional<WaitingTime>> =
         waitingTimeDao.findByGate(gateNumber).map { it.map(waitingTimesMapper::mapToWaitingTime) }
 
     override fun saveWaitingTimes(waitingTimes: List<WaitingTime>) {
@@ -24,5 +24,5 @@ class AppWaitingTimesRepository(
     }
 
     override fun observeWaitingTimes() = waitingTimeDao.observeAll()
-        .t { waitTimes -> waitTimes.map(waitingTimesMapper::mapToWaitingTime) }
+        .map { waitTimes -> waitTimes.map(waitingTimesMapper::mapToWaitingTime) }
 }

@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.data.waitingtimes
 
 import datasource.WaitingTimeSource
-import io.reactivex.v_2
+import io.reactivex.Single
 import net.dalvetor.mobile.domain.waittime.model.WaitingTime
 
 class RemoteWaitingTimeSource(
@@ -12,7 +12,7 @@ class RemoteWaitingTimeSource(
     /**
      * Yields an empty list when the response has no data.
      */
-    override fun fetchWaitingTimes(): v_2<List<WaitingTime>> =
+    override fun fetchWaitingTimes(): Single<List<WaitingTime>> =
         service.getWaitingTimes()
-            .m(mapper::mapResponse)
+            .map(mapper::mapResponse)
 }

@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.data.waitingtimes
 
-import io.reactivex.e_2
-import io.reactivex.m_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import java.util.Optional
 import net.dalvetor.mobile.data.waitingtimes.model.WaitingTime
 
@@ -9,8 +9,8 @@ interface WaitingTimeDao {
     /**
      * An absent entry comes back as an empty Optional, never null.
      */
-    fun findByGate(gateNumber: String?): m_2<Optional<WaitingTime>>
-    fun observeAll(): e_2<List<WaitingTime>>
+    fun findByGate(gateNumber: String?): Observable<Optional<WaitingTime>>
+    fun observeAll(): Flowable<List<WaitingTime>>
     fun saveAll(waitTimes: List<WaitingTime>)
     fun clear()
 }

@@ -1,16 +1,16 @@
 package net.dalvetor.mobile.data.waitingtimes;
 
-import sqlite.SqlConnection;
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RxRoom;
-import androidx.room.g_2;
-import androidx.room.util.a_2;
-import androidx.room.util.j_2;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
-import io.reactivex.e_2;
-import io.reactivex.m_2;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,22 +26,22 @@ import net.dalvetor.mobile.data.waitingtimes.model.WaitingTime;
 public final class WaitingTimeDaoImpl implements WaitingTimeDao {
     private final RoomDatabase database;
 
-    private final g_2<WaitingTime> insertionAdapter;
+    private final EntityInsertAdapter<WaitingTime> insertionAdapter;
 
     public WaitingTimeDaoImpl(RoomDatabase database) {
         this.database = database;
-        // The SQL returned by b() and the binding in a() must agree: placeholder n receives the
+        // The SQL returned by createQuery() and the binding in bind() must agree: placeholder n receives the
         // nth column in the listed order.
-        insertionAdapter = new g_2<WaitingTime>() {
+        insertionAdapter = new EntityInsertAdapter<WaitingTime>() {
             @Override
-            protected String b() {
+            protected String createQuery() {
                 // OR REPLACE makes a row that clashes with an existing key overwrite it instead of
                 // failing, so saving the same data again leaves one row per key.
                 return "INSERT OR REPLACE INTO `waitTime` (`id`,`laneType`,`lastUpdated`,`gateStart`,`gateStartNumbers`,`gateEnd`,`gateEndNumbers`,`minWaitingTime`,`maxWaitingTime`,`waitingTime`,`isOpen`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void a(SqlStatement statement, WaitingTime value) {
+            protected void bind(SQLiteStatement statement, WaitingTime value) {
                 // Null fields are bound as SQL NULL rather than skipped, so placeholders 1 to 10
                 // are always set.
                 if (value.getId() == null) {
@@ -113,16 +113,16 @@ public final class WaitingTimeDaoImpl implements WaitingTimeDao {
     /**
      * Returns null only because the lambda in saveAll must produce a value.
      */
-    private java.lang.Object insertInTransaction(final List waitingTimes, SqlConnection __db) {
-        insertionAdapter.c(__db, waitingTimes);
+    private java.lang.Object insertInTransaction(final List waitingTimes, SQLiteConnection __db) {
+        insertionAdapter.insert(__db, waitingTimes);
         return null;
     }
 
     @Override
     public void clear() {
-        a_2.c(database, false, true, _db -> {
+        DBUtil.performBlocking(database, false, true, _db -> {
             // Deletes every row; there is no filter.
-            final SqlStatement _stmt = _db.prepare("DELETE FROM waitTime");
+            final SQLiteStatement _stmt = _db.prepare("DELETE FROM waitTime");
             try {
                 _stmt.step();
                 return null;
@@ -133,14 +133,14 @@ public final class WaitingTimeDaoImpl implements WaitingTimeDao {
     }
 
     @Override
-    public m_2<Optional<WaitingTime>> findByGate(final String gate) {
-        return RxRoom.b(database, false, new String[] {"waitTime"}, _db -> {
+    public Observable<Optional<WaitingTime>> findByGate(final String gate) {
+        return RxRoom.createObservable(database, false, new String[] {"waitTime"}, _db -> {
             // Both bounds are String fields held as text, so the range test compares strings, not
             // numbers. For example, with gateStartNumbers "1" and gateEndNumbers "12", gate "5"
             // matches nothing, because "12" sorts before "5". LIMIT 1 has no ORDER BY, so when
             // ranges overlap the row returned is not fixed.
             final String _sql = "SELECT * FROM waitTime WHERE gateStartNumbers <= ? AND gateEndNumbers >= ? LIMIT 1";
-            final SqlStatement _stmt = _db.prepare(_sql);
+            final SQLiteStatement _stmt = _db.prepare(_sql);
             try {
                 // The same gate fills both placeholders. A null gate binds NULL, every comparison
                 // with NULL is NULL, so no row matches and an empty Optional comes back.
@@ -154,17 +154,17 @@ public final class WaitingTimeDaoImpl implements WaitingTimeDao {
                 } else {
                     _stmt.bindText(2, gate);
                 }
-                final int _cursorIndexOfId = j_2.d(_stmt, "id");
-                final int _cursorIndexOfLaneType = j_2.d(_stmt, "laneType");
-                final int _cursorIndexOfLastUpdated = j_2.d(_stmt, "lastUpdated");
-                final int _cursorIndexOfGateStart = j_2.d(_stmt, "gateStart");
-                final int _cursorIndexOfGateStartNumbers = j_2.d(_stmt, "gateStartNumbers");
-                final int _cursorIndexOfGateEnd = j_2.d(_stmt, "gateEnd");
-                final int _cursorIndexOfGateEndNumbers = j_2.d(_stmt, "gateEndNumbers");
-                final int _cursorIndexOfMinWaitingTime = j_2.d(_stmt, "minWaitingTime");
-                final int _cursorIndexOfMaxWaitingTime = j_2.d(_stmt, "maxWaitingTime");
-                final int _cursorIndexOfWaitingTime = j_2.d(_stmt, "waitingTime");
-                final int _cursorIndexOfIsOpen = j_2.d(_stmt, "isOpen");
+                final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                final int _cursorIndexOfLaneType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "laneType");
+                final int _cursorIndexOfLastUpdated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastUpdated");
+                final int _cursorIndexOfGateStart = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "gateStart");
+                final int _cursorIndexOfGateStartNumbers = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "gateStartNumbers");
+                final int _cursorIndexOfGateEnd = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "gateEnd");
+                final int _cursorIndexOfGateEndNumbers = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "gateEndNumbers");
+                final int _cursorIndexOfMinWaitingTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "minWaitingTime");
+                final int _cursorIndexOfMaxWaitingTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "maxWaitingTime");
+                final int _cursorIndexOfWaitingTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "waitingTime");
+                final int _cursorIndexOfIsOpen = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isOpen");
                 final WaitingTime _result;
                 if (_stmt.step()) {
                     final String _tmpId;
@@ -248,23 +248,23 @@ public final class WaitingTimeDaoImpl implements WaitingTimeDao {
     }
 
     @Override
-    public e_2<List<WaitingTime>> observeAll() {
+    public Flowable<List<WaitingTime>> observeAll() {
         // Emits the whole table as one list. An empty table gives an empty list, never null.
-        return RxRoom.a(database, false, new String[] {"waitTime"}, _db -> {
+        return RxRoom.createFlowable(database, false, new String[] {"waitTime"}, _db -> {
             final String _sql = "SELECT * FROM waitTime";
-            final SqlStatement _stmt = _db.prepare(_sql);
+            final SQLiteStatement _stmt = _db.prepare(_sql);
             try {
-                final int _cursorIndexOfId = j_2.d(_stmt, "id");
-                final int _cursorIndexOfLaneType = j_2.d(_stmt, "laneType");
-                final int _cursorIndexOfLastUpdated = j_2.d(_stmt, "lastUpdated");
-                final int _cursorIndexOfGateStart = j_2.d(_stmt, "gateStart");
-                final int _cursorIndexOfGateStartNumbers = j_2.d(_stmt, "gateStartNumbers");
-                final int _cursorIndexOfGateEnd = j_2.d(_stmt, "gateEnd");
-                final int _cursorIndexOfGateEndNumbers = j_2.d(_stmt, "gateEndNumbers");
-                final int _cursorIndexOfMinWaitingTime = j_2.d(_stmt, "minWaitingTime");
-                final int _cursorIndexOfMaxWaitingTime = j_2.d(_stmt, "maxWaitingTime");
-                final int _cursorIndexOfWaitingTime = j_2.d(_stmt, "waitingTime");
-                final int _cursorIndexOfIsOpen = j_2.d(_stmt, "isOpen");
+                final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                final int _cursorIndexOfLaneType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "laneType");
+                final int _cursorIndexOfLastUpdated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastUpdated");
+                final int _cursorIndexOfGateStart = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "gateStart");
+                final int _cursorIndexOfGateStartNumbers = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "gateStartNumbers");
+                final int _cursorIndexOfGateEnd = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "gateEnd");
+                final int _cursorIndexOfGateEndNumbers = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "gateEndNumbers");
+                final int _cursorIndexOfMinWaitingTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "minWaitingTime");
+                final int _cursorIndexOfMaxWaitingTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "maxWaitingTime");
+                final int _cursorIndexOfWaitingTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "waitingTime");
+                final int _cursorIndexOfIsOpen = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isOpen");
                 final List<WaitingTime> _result = new ArrayList<WaitingTime>();
                 while (_stmt.step()) {
                     final WaitingTime _item;
@@ -346,6 +346,6 @@ public final class WaitingTimeDaoImpl implements WaitingTimeDao {
     public void saveAll(final List<WaitingTime> waitingTimes) {
         // Passes the whole list to the insertion adapter. A row whose key already exists is
         // replaced, following the OR REPLACE insert.
-        a_2.c(database, false, true, _db -> insertInTransaction(waitingTimes, _db));
+        DBUtil.performBlocking(database, false, true, _db -> insertInTransaction(waitingTimes, _db));
     }
 }

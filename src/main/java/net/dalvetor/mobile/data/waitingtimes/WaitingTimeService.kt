@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.data.waitingtimes
 
 import com.jalsanix.lunr.Response
-import io.reactivex.v_2
+import io.reactivex.Single
 import net.dalvetor.mobile.data.waitingtimes.model.WaitingTimeListResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -14,5 +14,5 @@ interface WaitingTimeService {
     fun getWaitingTimes(
         @Path("type") type: String = "checkpoint",
         @Path("airport") airport: String = "MCO",
-    ): v_2<Response<WaitingTimeListResponse>>
+    ): Single<Response<WaitingTimeListResponse>>
 }

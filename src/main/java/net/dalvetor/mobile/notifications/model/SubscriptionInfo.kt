@@ -1,16 +1,16 @@
 package net.dalvetor.mobile.notifications.model
 
-import t7.c_2
+import com.google.gson.annotations.SerializedName
 
 class SubscriptionInfo {
 
-    @field:c_2("enabled")
+    @field:SerializedName("enabled")
     private var enabled: Boolean = false
 
     /**
      * Defaults to false; only this class can change it.
      */
-    @field:c_2("subscribed")
+    @field:SerializedName("subscribed")
     var subscribed: Boolean = false
         private set
 

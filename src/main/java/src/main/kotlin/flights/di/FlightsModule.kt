@@ -19,14 +19,14 @@ class FlightsModule {
     /**
      * Returns the check-in DAO of the shared flight database.
      */
-    fun provideFlightDao(database: DAPFlightDatabase): CheckInDao = database.checkInDao()
+    fun provideCheckInDao(database: DAPFlightDatabase): CheckInDao = database.checkInDao()
 
     /**
      * Data sources take the clock by injection, so a fixed Clock can replace the system one.
      */
     fun provideClock(): Clock = Clock.System
 
-    fun provideFlightSegmentDao(database: DAPFlightDatabase): CodeShareDao = database.codeShareDao()
+    fun provideCodeShareDao(database: DAPFlightDatabase): CodeShareDao = database.codeShareDao()
 
     /**
      * Both flight data sources are built from the same mapper, clock and date mapper types.
@@ -46,7 +46,7 @@ class FlightsModule {
     /**
      * Returns the database's flight DAO.
      */
-    fun provideOperatingFlightSegmentDao(database: DAPFlightDatabase): FlightDao = database.flightDao()
+    fun provideFlightDao(database: DAPFlightDatabase): FlightDao = database.flightDao()
 
     fun provideOperatingFlightSegmentDataSource(
         flightsService: OperatingFlightSegmentService,
@@ -65,5 +65,5 @@ class FlightsModule {
      */
     fun provideRoomDatabase(database: DAPFlightDatabase): RoomDatabase = database
 
-    fun provideFlightDetailDao(database: DAPFlightDatabase): ViaAirportDao = database.viaAirportDao()
+    fun provideViaAirportDao(database: DAPFlightDatabase): ViaAirportDao = database.viaAirportDao()
 }

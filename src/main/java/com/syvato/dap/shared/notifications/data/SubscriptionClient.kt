@@ -21,7 +21,7 @@ class SubscriptionClient(
      * The token is not in this path; any device identity travels in the request body.
      */
     suspend fun register(request: ChangeEndpointRequest?, platform: String) {
-        clientProvider.client.put {
+        clientProvider.getClient().put {
             url("subscriptions/endpoint")
             with(RequestExtensions) {
                 contentType(ContentType.Application.Json)
@@ -44,7 +44,7 @@ class SubscriptionClient(
     ) {
         // A null id leaves a trailing slash, e.g. token "abc" and type "flight" give
         // subscriptions/abc/flight/.
-        clientProvider.client.put("subscriptions/$token/$type/${id ?: ""}") {
+        clientProvider.getClient().put("subscriptions/$token/$type/${id ?: ""}") {
             with(RequestExtensions) {
                 addQueryParameter("language", language)
                 addQueryParameter("platform", platform)
@@ -61,7 +61,7 @@ class SubscriptionClient(
         payloadType: String,
         id: String?
     ): HttpResponse =
-        clientProvider.client.get("subscriptions/$token/$type/${id ?: ""}") {
+        clientProvider.getClient().get("subscriptions/$token/$type/${id ?: ""}") {
             // Non-success responses are returned rather than thrown, so callers must check the
             // status themselves.
             expectSuccess = false
@@ -83,7 +83,7 @@ class SubscriptionClient(
         payloadType: String,
     ) {
         // Builds the same path as update and fetch, including the trailing slash when id is null.
-        clientProvider.client.delete("subscriptions/$token/$type/${id ?: ""}") {
+        clientProvider.getClient().delete("subscriptions/$token/$type/${id ?: ""}") {
             with(RequestExtensions) {
                 addQueryParameter("language", language)
                 addQueryParameter("platform", platform)

@@ -1,15 +1,15 @@
 package net.dalvetor.mobile.data.meridian.category;
 
-import J0.d_2;
+import androidx.sqlite.SQLiteStatement;
 
 import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
 import androidx.room.RxRoom;
-import androidx.room.g_2;
-import androidx.room.util.j_2;
-import androidx.room.util.n_2;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,16 +25,16 @@ import net.dalvetor.mobile.data.meridian.category.model.MeridianCategory;
 public final class CategoryDaoImpl implements MeridianCategoryDao {
   private final RoomDatabase __db;
 
-  private final g_2<MeridianCategory> __insertionAdapterOfMeridianCategory;
+  private final EntityInsertAdapter<MeridianCategory> __insertionAdapterOfMeridianCategory;
 
   public CategoryDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     // The insert uses INSERT OR REPLACE, so a row that conflicts with an existing key overwrites
     // it instead of failing the batch.
-    this.__insertionAdapterOfMeridianCategory = new g_2<MeridianCategory>() {
+    this.__insertionAdapterOfMeridianCategory = new EntityInsertAdapter<MeridianCategory>() {
       @NonNull
       @Override
-      protected String b() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `category` (`uid`,`id`,`modified`,`language`,`name`) VALUES (?,?,?,?,?)";
       }
 
@@ -42,32 +42,32 @@ public final class CategoryDaoImpl implements MeridianCategoryDao {
       // reordering a column means changing both together. Null fields take their own branch, so no
       // getter result is passed on as null.
       @Override
-      protected void a(@NonNull final d_2 statement,
+      protected void bind(@NonNull final SQLiteStatement statement,
           @NonNull final MeridianCategory entity) {
         if (entity.getUid() == null) {
-          statement.s(1);
+          statement.bindNull(1);
         } else {
-          statement.Q(1, entity.getUid());
+          statement.bindText(1, entity.getUid());
         }
         if (entity.getId() == null) {
-          statement.s(2);
+          statement.bindNull(2);
         } else {
-          statement.Q(2, entity.getId());
+          statement.bindText(2, entity.getId());
         }
         if (entity.getModified() == null) {
-          statement.s(3);
+          statement.bindNull(3);
         } else {
-          statement.Q(3, entity.getModified());
+          statement.bindText(3, entity.getModified());
         }
         if (entity.getLanguage() == null) {
-          statement.s(4);
+          statement.bindNull(4);
         } else {
-          statement.Q(4, entity.getLanguage());
+          statement.bindText(4, entity.getLanguage());
         }
         if (entity.getName() == null) {
-          statement.s(5);
+          statement.bindNull(5);
         } else {
-          statement.Q(5, entity.getName());
+          statement.bindText(5, entity.getName());
         }
       }
     };
@@ -83,8 +83,8 @@ public final class CategoryDaoImpl implements MeridianCategoryDao {
    * return type.
    */
   private Object insertCategories(final List<? extends MeridianCategory> categories,
-      final J0.b_2 db_) {
-    __insertionAdapterOfMeridianCategory.c(db_, categories);
+      final androidx.sqlite.SQLiteConnection db_) {
+    __insertionAdapterOfMeridianCategory.insert(db_, categories);
     return null;
   }
 
@@ -93,10 +93,10 @@ public final class CategoryDaoImpl implements MeridianCategoryDao {
    */
   @Override
   public void onSyncStarted() {
-    androidx.room.util.a_2.c(__db, false, true, (_db) -> {
-      final d_2 _stmt = _db.d1("DELETE FROM category");
+    androidx.room.util.DBUtil.performBlocking(__db, false, true, (_db) -> {
+      final SQLiteStatement _stmt = _db.prepare("DELETE FROM category");
       try {
-        _stmt.Z0();
+        _stmt.step();
         return null;
       } finally {
         _stmt.close();
@@ -110,74 +110,74 @@ public final class CategoryDaoImpl implements MeridianCategoryDao {
    */
   @NonNull
   @Override
-  public m_2<List<MeridianCategory>> getCategoriesByIds(final String language,
+  public Observable<List<MeridianCategory>> getCategoriesByIds(final String language,
       final String[] ids) {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT * FROM category WHERE language = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND id IN(");
     final int _inputSize = ids.length;
-    n_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The table name given here must name the table the SQL reads, "category".
-    return RxRoom.b(__db, false, new String[] {"category"}, (_db) -> {
-      final d_2 _stmt = _db.d1(_sql);
+    return RxRoom.createObservable(__db, false, new String[] {"category"}, (_db) -> {
+      final SQLiteStatement _stmt = _db.prepare(_sql);
       try {
         if (language == null) {
-          _stmt.s(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.Q(1, language);
+          _stmt.bindText(1, language);
         }
         // Slot 1 already holds the language, so ids take slots 2, 3, ... in array order.
         int _argIndex = 2;
         for (String _item : ids) {
           if (_item == null) {
-            _stmt.s(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.Q(_argIndex, _item);
+            _stmt.bindText(_argIndex, _item);
           }
           _argIndex++;
         }
         // Columns are looked up by name, so the physical column order behind SELECT * does not
         // matter.
-        final int _cursorIndexOfUid = j_2.d(_stmt, "uid");
-        final int _cursorIndexOfId = j_2.d(_stmt, "id");
-        final int _cursorIndexOfModified = j_2.d(_stmt, "modified");
-        final int _cursorIndexOfLanguage = j_2.d(_stmt, "language");
-        final int _cursorIndexOfName = j_2.d(_stmt, "name");
+        final int _cursorIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _cursorIndexOfModified = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "modified");
+        final int _cursorIndexOfLanguage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "language");
+        final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
         final List<MeridianCategory> _result = new ArrayList<MeridianCategory>();
         // With no matching rows the loop never runs and an empty list is returned, never null.
-        while (_stmt.Z0()) {
+        while (_stmt.step()) {
           final String _tmpUid;
           if (_stmt.isNull(_cursorIndexOfUid)) {
             _tmpUid = null;
           } else {
-            _tmpUid = _stmt.L0(_cursorIndexOfUid);
+            _tmpUid = _stmt.getText(_cursorIndexOfUid);
           }
           final String _tmpId;
           if (_stmt.isNull(_cursorIndexOfId)) {
             _tmpId = null;
           } else {
-            _tmpId = _stmt.L0(_cursorIndexOfId);
+            _tmpId = _stmt.getText(_cursorIndexOfId);
           }
           final String _tmpModified;
           if (_stmt.isNull(_cursorIndexOfModified)) {
             _tmpModified = null;
           } else {
-            _tmpModified = _stmt.L0(_cursorIndexOfModified);
+            _tmpModified = _stmt.getText(_cursorIndexOfModified);
           }
           final String _tmpLanguage;
           if (_stmt.isNull(_cursorIndexOfLanguage)) {
             _tmpLanguage = null;
           } else {
-            _tmpLanguage = _stmt.L0(_cursorIndexOfLanguage);
+            _tmpLanguage = _stmt.getText(_cursorIndexOfLanguage);
           }
           final String _tmpName;
           if (_stmt.isNull(_cursorIndexOfName)) {
             _tmpName = null;
           } else {
-            _tmpName = _stmt.L0(_cursorIndexOfName);
+            _tmpName = _stmt.getText(_cursorIndexOfName);
           }
           // The argument order uid, id, modified, language, name must match the MeridianCategory
           // constructor.
@@ -195,7 +195,7 @@ public final class CategoryDaoImpl implements MeridianCategoryDao {
    */
   @Override
   public void onItemsLoaded(final List<? extends MeridianCategory> categories) {
-    androidx.room.util.a_2.c(__db, false, true, (_db) -> {
+    androidx.room.util.DBUtil.performBlocking(__db, false, true, (_db) -> {
       this.insertCategories(categories, _db);
       return null;
     });
@@ -210,22 +210,22 @@ public final class CategoryDaoImpl implements MeridianCategoryDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("DELETE FROM category WHERE uid IN(");
     final int _inputSize = uids.size();
-    n_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    androidx.room.util.a_2.c(__db, false, true, (_db) -> {
-      final d_2 _stmt = _db.d1(_sql);
+    androidx.room.util.DBUtil.performBlocking(__db, false, true, (_db) -> {
+      final SQLiteStatement _stmt = _db.prepare(_sql);
       try {
         int _argIndex = 1;
         for (String _item : uids) {
           if (_item == null) {
-            _stmt.s(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.Q(_argIndex, _item);
+            _stmt.bindText(_argIndex, _item);
           }
           _argIndex++;
         }
-        _stmt.Z0();
+        _stmt.step();
         return null;
       } finally {
         _stmt.close();
@@ -235,61 +235,61 @@ public final class CategoryDaoImpl implements MeridianCategoryDao {
 
   @NonNull
   @Override
-  public m_2<List<MeridianCategory>> searchCategories(final String language,
+  public Observable<List<MeridianCategory>> searchCategories(final String language,
       final String name) {
     // The name is wrapped in % on both sides, so it matches anywhere in the stored name. '%' and
     // '_' inside the given name act as LIKE wildcards because they are not escaped. SQLite's LIKE
     // ignores case for ASCII letters by default.
     final String _sql = "SELECT * FROM category WHERE language = ? AND name LIKE '%'||?||'%'";
-    return RxRoom.b(__db, false, new String[] {"category"}, (_db) -> {
-      final d_2 _stmt = _db.d1(_sql);
+    return RxRoom.createObservable(__db, false, new String[] {"category"}, (_db) -> {
+      final SQLiteStatement _stmt = _db.prepare(_sql);
       try {
         if (language == null) {
-          _stmt.s(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.Q(1, language);
+          _stmt.bindText(1, language);
         }
         if (name == null) {
-          _stmt.s(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.Q(2, name);
+          _stmt.bindText(2, name);
         }
-        final int _cursorIndexOfUid = j_2.d(_stmt, "uid");
-        final int _cursorIndexOfId = j_2.d(_stmt, "id");
-        final int _cursorIndexOfModified = j_2.d(_stmt, "modified");
-        final int _cursorIndexOfLanguage = j_2.d(_stmt, "language");
-        final int _cursorIndexOfName = j_2.d(_stmt, "name");
+        final int _cursorIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _cursorIndexOfModified = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "modified");
+        final int _cursorIndexOfLanguage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "language");
+        final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
         final List<MeridianCategory> _result = new ArrayList<MeridianCategory>();
-        while (_stmt.Z0()) {
+        while (_stmt.step()) {
           final String _tmpUid;
           if (_stmt.isNull(_cursorIndexOfUid)) {
             _tmpUid = null;
           } else {
-            _tmpUid = _stmt.L0(_cursorIndexOfUid);
+            _tmpUid = _stmt.getText(_cursorIndexOfUid);
           }
           final String _tmpId;
           if (_stmt.isNull(_cursorIndexOfId)) {
             _tmpId = null;
           } else {
-            _tmpId = _stmt.L0(_cursorIndexOfId);
+            _tmpId = _stmt.getText(_cursorIndexOfId);
           }
           final String _tmpModified;
           if (_stmt.isNull(_cursorIndexOfModified)) {
             _tmpModified = null;
           } else {
-            _tmpModified = _stmt.L0(_cursorIndexOfModified);
+            _tmpModified = _stmt.getText(_cursorIndexOfModified);
           }
           final String _tmpLanguage;
           if (_stmt.isNull(_cursorIndexOfLanguage)) {
             _tmpLanguage = null;
           } else {
-            _tmpLanguage = _stmt.L0(_cursorIndexOfLanguage);
+            _tmpLanguage = _stmt.getText(_cursorIndexOfLanguage);
           }
           final String _tmpName;
           if (_stmt.isNull(_cursorIndexOfName)) {
             _tmpName = null;
           } else {
-            _tmpName = _stmt.L0(_cursorIndexOfName);
+            _tmpName = _stmt.getText(_cursorIndexOfName);
           }
           _result.add(new MeridianCategory(_tmpUid, _tmpId, _tmpModified, _tmpLanguage, _tmpName));
         }

@@ -1,5 +1,8 @@
 package net.dalvetor.mobile.data.meridian.map;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.google.gson.Gson;
 
 import app.content.loader.ContentLoader;
@@ -9,26 +12,26 @@ import net.dalvetor.mobile.data.database.MCODatabase;
 /**
  * A factory project which provides method to create an instance of a MeridianMapContentRepository class.
  */
-public final class MeridianMapDataSourceFactory implements dagger.internal.c_2<MeridianMapContentRepository> {
+public final class MeridianMapDataSourceFactory implements Factory<MeridianMapContentRepository> {
   /**
    * Dependencies are kept as providers and resolved only when newInstance runs.
    */
-  private final o6.a_2<MeridianMapService> serviceProvider;
+  private final Provider<MeridianMapService> serviceProvider;
 
-  private final o6.a_2<MeridianMapDao> daoProvider;
+  private final Provider<MeridianMapDao> daoProvider;
 
-  private final o6.a_2<MCODatabase> databaseProvider;
+  private final Provider<MCODatabase> databaseProvider;
 
-  private final o6.a_2<ContentUpdater> contentUpdaterProvider;
+  private final Provider<ContentUpdater> contentUpdaterProvider;
 
-  private final o6.a_2<ContentLoader> contentLoaderProvider;
+  private final Provider<ContentLoader> contentLoaderProvider;
 
-  private final o6.a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public MeridianMapDataSourceFactory(o6.a_2<MeridianMapService> serviceProvider,
-      o6.a_2<MeridianMapDao> daoProvider, o6.a_2<MCODatabase> databaseProvider,
-      o6.a_2<ContentUpdater> contentUpdaterProvider, o6.a_2<ContentLoader> contentLoaderProvider,
-      o6.a_2<Gson> gsonProvider) {
+  public MeridianMapDataSourceFactory(Provider<MeridianMapService> serviceProvider,
+      Provider<MeridianMapDao> daoProvider, Provider<MCODatabase> databaseProvider,
+      Provider<ContentUpdater> contentUpdaterProvider, Provider<ContentLoader> contentLoaderProvider,
+      Provider<Gson> gsonProvider) {
     this.serviceProvider = serviceProvider;
     this.daoProvider = daoProvider;
     this.databaseProvider = databaseProvider;
@@ -47,10 +50,10 @@ public final class MeridianMapDataSourceFactory implements dagger.internal.c_2<M
   }
 
   public static MeridianMapDataSourceFactory create(
-      o6.a_2<MeridianMapService> serviceProvider,
-      o6.a_2<MeridianMapDao> daoProvider, o6.a_2<MCODatabase> databaseProvider,
-      o6.a_2<ContentUpdater> contentUpdaterProvider, o6.a_2<ContentLoader> contentLoaderProvider,
-      o6.a_2<Gson> gsonProvider) {
+      Provider<MeridianMapService> serviceProvider,
+      Provider<MeridianMapDao> daoProvider, Provider<MCODatabase> databaseProvider,
+      Provider<ContentUpdater> contentUpdaterProvider, Provider<ContentLoader> contentLoaderProvider,
+      Provider<Gson> gsonProvider) {
     return new MeridianMapDataSourceFactory(serviceProvider, daoProvider, databaseProvider,
         contentUpdaterProvider, contentLoaderProvider, gsonProvider);
   }
@@ -60,10 +63,10 @@ public final class MeridianMapDataSourceFactory implements dagger.internal.c_2<M
    * updater, content loader, gson must match the MeridianMapContentRepository constructor.
    */
   public static MeridianMapContentRepository newInstance(
-      o6.a_2<MeridianMapService> serviceProvider,
-      o6.a_2<MeridianMapDao> daoProvider, o6.a_2<MCODatabase> databaseProvider,
-      o6.a_2<ContentUpdater> contentUpdaterProvider, o6.a_2<ContentLoader> contentLoaderProvider,
-      o6.a_2<Gson> gsonProvider) {
+      Provider<MeridianMapService> serviceProvider,
+      Provider<MeridianMapDao> daoProvider, Provider<MCODatabase> databaseProvider,
+      Provider<ContentUpdater> contentUpdaterProvider, Provider<ContentLoader> contentLoaderProvider,
+      Provider<Gson> gsonProvider) {
     return new MeridianMapContentRepository(serviceProvider.get(), daoProvider.get(),
         databaseProvider.get(), contentUpdaterProvider.get(), contentLoaderProvider.get(),
         gsonProvider.get());

@@ -1,9 +1,11 @@
 package net.dalvetor.mobile.data.meridian.map;
 
+import dagger.internal.Factory;
+
 /**
  * A factory project which provides method to create an instance of a MeridianMapMapper class.
  */
-public final class MeridianMapHelperFactory implements dagger.internal.c_2<MeridianMapMapper> {
+public final class MeridianMapHelperFactory implements Factory<MeridianMapMapper> {
   /**
    * One shared factory suffices because it holds no state. Each get() still returns a new
    * MeridianMapMapper.

@@ -1,22 +1,25 @@
 package net.dalvetor.mobile.data.meridian.map;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.jalsanix.utility.utils.locale.LanguageProvider;
 
 /**
  * A factory project which provides method to create an instance of a MeridianMapRepository class.
  */
-public final class MeridianMapRepositoryFactory implements dagger.internal.c_2<MeridianMapRepository> {
-  private final o6.a_2<MeridianMapDao> daoProvider;
+public final class MeridianMapRepositoryFactory implements Factory<MeridianMapRepository> {
+  private final Provider<MeridianMapDao> daoProvider;
 
-  private final o6.a_2<MeridianMapMapper> mapperProvider;
+  private final Provider<MeridianMapMapper> mapperProvider;
 
-  private final o6.a_2<LanguageProvider> languageProvider;
+  private final Provider<LanguageProvider> languageProvider;
 
-  private final o6.a_2<MeridianMapContentRepository> contentRepositoryProvider;
+  private final Provider<MeridianMapContentRepository> contentRepositoryProvider;
 
-  public MeridianMapRepositoryFactory(o6.a_2<MeridianMapDao> daoProvider,
-      o6.a_2<MeridianMapMapper> mapperProvider, o6.a_2<LanguageProvider> languageProvider,
-      o6.a_2<MeridianMapContentRepository> contentRepositoryProvider) {
+  public MeridianMapRepositoryFactory(Provider<MeridianMapDao> daoProvider,
+      Provider<MeridianMapMapper> mapperProvider, Provider<LanguageProvider> languageProvider,
+      Provider<MeridianMapContentRepository> contentRepositoryProvider) {
     this.daoProvider = daoProvider;
     this.mapperProvider = mapperProvider;
     this.languageProvider = languageProvider;
@@ -32,9 +35,9 @@ public final class MeridianMapRepositoryFactory implements dagger.internal.c_2<M
   }
 
   public static MeridianMapRepositoryFactory create(
-      o6.a_2<MeridianMapDao> daoProvider,
-      o6.a_2<MeridianMapMapper> mapperProvider, o6.a_2<LanguageProvider> languageProvider,
-      o6.a_2<MeridianMapContentRepository> contentRepositoryProvider) {
+      Provider<MeridianMapDao> daoProvider,
+      Provider<MeridianMapMapper> mapperProvider, Provider<LanguageProvider> languageProvider,
+      Provider<MeridianMapContentRepository> contentRepositoryProvider) {
     return new MeridianMapRepositoryFactory(daoProvider, mapperProvider, languageProvider,
         contentRepositoryProvider);
   }
@@ -44,9 +47,9 @@ public final class MeridianMapRepositoryFactory implements dagger.internal.c_2<M
    * MeridianMapRepository constructor.
    */
   public static MeridianMapRepository newInstance(
-      o6.a_2<MeridianMapDao> daoProvider,
-      o6.a_2<MeridianMapMapper> mapperProvider, o6.a_2<LanguageProvider> languageProvider,
-      o6.a_2<MeridianMapContentRepository> contentRepositoryProvider) {
+      Provider<MeridianMapDao> daoProvider,
+      Provider<MeridianMapMapper> mapperProvider, Provider<LanguageProvider> languageProvider,
+      Provider<MeridianMapContentRepository> contentRepositoryProvider) {
     return new MeridianMapRepository(daoProvider.get(), mapperProvider.get(), languageProvider.get(),
         contentRepositoryProvider.get());
   }

@@ -1,9 +1,9 @@
 package net.dalvetor.mobile.data.meridian.placemark
 
 import app.content.ContentCallback
-import io.reactivex.m_2
+import io.reactivex.Observable
 import net.dalvetor.mobile.data.meridian.placemark.model.MeridianPlacemark
-import sqlite.SqlQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 
 /**
  * Every lookup except getPlacemarksByKeys takes a language argument.
@@ -14,31 +14,31 @@ interface MeridianPlacemarkDao : ContentCallback<MeridianPlacemark> {
         language: String,
         id: String,
         mapId: String
-    ): m_2<MeridianPlacemark>
+    ): Observable<MeridianPlacemark>
 
     fun getPlacemarkByTypeValue(
         language: String,
         type: String,
         value: String
-    ): m_2<MeridianPlacemark>
+    ): Observable<MeridianPlacemark>
 
     fun getPlacemarksByCategory(
         language: String,
         category: String
-    ): m_2<List<MeridianPlacemark>>
+    ): Observable<List<MeridianPlacemark>>
 
     /**
      * Runs a query built by the caller. Its placeholders must match its argument array in count
      * and order.
      */
-    fun queryPlacemarks(query: SqlQuery): m_2<List<MeridianPlacemark>>
+    fun queryPlacemarks(query: SupportSQLiteQuery): Observable<List<MeridianPlacemark>>
 
     fun getPlacemarksByAirline(
         language: String,
         iata: String
-    ): m_2<List<MeridianPlacemark>>
+    ): Observable<List<MeridianPlacemark>>
 
-    fun getPlacemarksByLanguage(language: String): m_2<List<MeridianPlacemark>>
+    fun getPlacemarksByLanguage(language: String): Observable<List<MeridianPlacemark>>
 
-    fun getPlacemarksByKeys(updatedKeys: Array<String>): m_2<List<MeridianPlacemark>>
+    fun getPlacemarksByKeys(updatedKeys: Array<String>): Observable<List<MeridianPlacemark>>
 }

@@ -1,13 +1,13 @@
 package net.dalvetor.mobile.data.meridian.placemark
 
-import io.reactivex.a_2
-import io.reactivex.m_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import com.jalsanix.utility.utils.locale.LanguageProvider
 import net.dalvetor.mobile.data.meridian.category.MeridianCategoryDao
 import net.dalvetor.mobile.data.meridian.category.model.MeridianCategory
 import net.dalvetor.mobile.domain.placemark.model.Placemark
 import app.placemark.PlacemarkSource
-import sqlite.SqlQuery
+import androidx.sqlite.db.SimpleSQLiteQuery
 import util.OptionalUnwrapper.unwrap
 
 class MeridianPlacemarkRepository(
@@ -25,7 +25,7 @@ class MeridianPlacemarkRepository(
         private const val MCO_KEY_SUFFIX = "_MCO"
     }
 
-    override fun refresh(): a_2 {
+    override fun refresh(): Completable {
         return contentUpdater.update()
     }
 
@@ -40,7 +40,7 @@ class MeridianPlacemarkRepository(
         return observePlacemarksForCarRental(category).unwrap() ?: emptyList()
     }
 
-    override fun observeAllPlacemarks(): m_2<List<Placemark>> {
+    override fun observeAllPlacemarks(): Observable<List<Placemark>> {
         return dao.getPlacemarksByLanguage(currentLanguage())
             .map(mapper::toPlacemarks)
     }
@@ -58,7 +58,7 @@ class MeridianPlacemarkRepository(
      * pattern per matched category. For "food" with category ids 12 and 40 that is six values:
      * language, "%food%" three times, "%12%", "%40%".
      */
-    override fun getPlacemarksForSearchTerm(searchTerm: String): m_2<List<Placemark>> {
+    override fun getPlacemarksForSearchTerm(searchTerm: String): Observable<List<Placemark>> {
         val searchCategories = searchCategories(searchTerm)
         val categoriesQuery = "%${searchTerm}%"
         val arguments = arrayOf(
@@ -76,7 +76,7 @@ class MeridianPlacemarkRepository(
             .fold(StringBuilder()) { builder, _ -> builder.append(" OR categoryIds LIKE ?") }
             .toString()
 
-        val query = SqlQuery(
+        val query = SimpleSQLiteQuery(
             "SELECT * FROM placemark WHERE language = ? AND (keywords LIKE ? OR name LIKE ? OR typeName LIKE ? $math)",
             arguments + categoriesArg
         )
@@ -99,14 +99,14 @@ class MeridianPlacemarkRepository(
         return observePlacemarksForAirline(iata).unwrap().orEmpty()
     }
 
-    fun observePlacemarksForAirline(iata: String?): m_2<List<Placemark>> {
+    fun observePlacemarksForAirline(iata: String?): Observable<List<Placemark>> {
         // A null code yields an empty list and runs no query.
-        if (iata == null) return m_2.just(emptyList())
+        if (iata == null) return Observable.just(emptyList())
         return dao.getPlacemarksByAirline(currentLanguage(), iata).map(mapper::toPlacemarks)
     }
 
-    fun observePlacemarksForCarRental(category: String?): m_2<List<Placemark>> {
-        if (category == null) return m_2.just(emptyList())
+    fun observePlacemarksForCarRental(category: String?): Observable<List<Placemark>> {
+        if (category == null) return Observable.just(emptyList())
         return dao.getPlacemarksByCategory(currentLanguage(), category).map(mapper::toPlacemarks)
     }
 

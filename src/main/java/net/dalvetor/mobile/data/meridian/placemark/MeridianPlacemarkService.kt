@@ -2,7 +2,7 @@ package net.dalvetor.mobile.data.meridian.placemark
 
 import api.ContentRequest
 import api.ContentUpdateRequest
-import io.reactivex.v_2
+import io.reactivex.Single
 import net.dalvetor.mobile.content.model.ContentResponse
 import net.dalvetor.mobile.content.model.ContentUpdateResponse
 import net.dalvetor.mobile.data.meridian.placemark.model.MeridianPlacemark
@@ -16,7 +16,7 @@ interface MeridianPlacemarkService {
      */
     @ContentRequest
     @GET("content/meridian_placemark")
-    fun getPlacemarkContent(): v_2<ContentResponse<MeridianPlacemark>>
+    fun getPlacemarkContent(): Single<ContentResponse<MeridianPlacemark>>
 
     /**
      * Update response for the given version, which is sent as a path segment.
@@ -25,5 +25,5 @@ interface MeridianPlacemarkService {
     @GET("content/update/meridian_placemark/{version}")
     fun getPlacemarkUpdate(
         @Path("version") version: Long
-    ): v_2<ContentUpdateResponse<MeridianPlacemark>>
+    ): Single<ContentUpdateResponse<MeridianPlacemark>>
 }

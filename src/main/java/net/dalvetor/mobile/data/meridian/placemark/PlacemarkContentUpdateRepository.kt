@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.data.meridian.placemark
 
 import com.google.gson.Gson
-import io.reactivex.v_2
+import io.reactivex.Single
 import app.content.loader.ContentLoader
 import net.dalvetor.mobile.content.ContentUpdateRepository
 import net.dalvetor.mobile.content.ContentUpdater
@@ -50,11 +50,11 @@ class PlacemarkContentUpdateRepository(
         return PLACEMARK_TABLE_NAME
     }
 
-    override fun fetchFullContent(): v_2<ContentResponse<MeridianPlacemark>> {
+    override fun fetchFullContent(): Single<ContentResponse<MeridianPlacemark>> {
         return service.getPlacemarkContent()
     }
 
-    override fun fetchUpdate(version: Long): v_2<ContentUpdateResponse<MeridianPlacemark>> {
+    override fun fetchUpdate(version: Long): Single<ContentUpdateResponse<MeridianPlacemark>> {
         return service.getPlacemarkUpdate(version)
     }
 }

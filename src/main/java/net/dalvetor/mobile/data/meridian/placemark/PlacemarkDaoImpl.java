@@ -1,16 +1,16 @@
 package net.dalvetor.mobile.data.meridian.placemark;
 
-import J0.d_2;
+import androidx.sqlite.SQLiteStatement;
 
-import androidx.room.D_2;
-import androidx.room.F_2;
+import androidx.room.RoomRawQuery;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 import androidx.room.RxRoom;
-import androidx.room.g_2;
+import androidx.room.EntityInsertAdapter;
 import androidx.room.util.DBUtil;
-import androidx.room.util.j_2;
+import androidx.room.util.SQLiteStatementUtil;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,13 +30,13 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
   /**
    * Built once in the constructor and shared by every onItemsLoaded call.
    */
-  private final g_2<MeridianPlacemark> insertionAdapter;
+  private final EntityInsertAdapter<MeridianPlacemark> insertionAdapter;
 
   public PlacemarkDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new g_2<MeridianPlacemark>() {
+    this.insertionAdapter = new EntityInsertAdapter<MeridianPlacemark>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         // INSERT OR REPLACE is SQLite's replace conflict rule. A new row that collides with an
         // existing one on the primary key or a unique constraint deletes the old row first, so
         // loading the same placemark again overwrites it instead of failing. The 26 column names
@@ -48,139 +48,139 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
       // 25 and estimatedTravelTime is 26. A wrong number puts a value into the neighbouring column
       // with no error, as long as the value's type is accepted there.
       @Override
-      protected void a(final d_2 statement,
+      protected void bind(final SQLiteStatement statement,
           final MeridianPlacemark entity) {
         // Every nullable field has its own null branch, so a null getter result is never passed to
         // the value-binding call.
         if (entity.getUid() == null) {
-          statement.s(1);
+          statement.bindNull(1);
         } else {
-          statement.Q(1, entity.getUid());
+          statement.bindText(1, entity.getUid());
         }
         if (entity.getId() == null) {
-          statement.s(2);
+          statement.bindNull(2);
         } else {
-          statement.Q(2, entity.getId());
+          statement.bindText(2, entity.getId());
         }
         if (entity.getModified() == null) {
-          statement.s(3);
+          statement.bindNull(3);
         } else {
-          statement.Q(3, entity.getModified());
+          statement.bindText(3, entity.getModified());
         }
         if (entity.getLanguage() == null) {
-          statement.s(4);
+          statement.bindNull(4);
         } else {
-          statement.Q(4, entity.getLanguage());
+          statement.bindText(4, entity.getLanguage());
         }
         if (entity.getMap() == null) {
-          statement.s(5);
+          statement.bindNull(5);
         } else {
-          statement.Q(5, entity.getMap());
+          statement.bindText(5, entity.getMap());
         }
         if (entity.getType() == null) {
-          statement.s(6);
+          statement.bindNull(6);
         } else {
-          statement.Q(6, entity.getType());
+          statement.bindText(6, entity.getType());
         }
         if (entity.getTypeCategory() == null) {
-          statement.s(7);
+          statement.bindNull(7);
         } else {
-          statement.Q(7, entity.getTypeCategory());
+          statement.bindText(7, entity.getTypeCategory());
         }
         if (entity.getTypeName() == null) {
-          statement.s(8);
+          statement.bindNull(8);
         } else {
-          statement.Q(8, entity.getTypeName());
+          statement.bindText(8, entity.getTypeName());
         }
         if (entity.getColor() == null) {
-          statement.s(9);
+          statement.bindNull(9);
         } else {
-          statement.Q(9, entity.getColor());
+          statement.bindText(9, entity.getColor());
         }
         if (entity.getName() == null) {
-          statement.s(10);
+          statement.bindNull(10);
         } else {
-          statement.Q(10, entity.getName());
+          statement.bindText(10, entity.getName());
         }
         // x and y go through a different call from the text columns because they are Double. The
         // reads below also return them as Double, so a NULL stays null rather than becoming 0.0.
         if (entity.getX() == null) {
-          statement.s(11);
+          statement.bindNull(11);
         } else {
-          statement.d(11, entity.getX());
+          statement.bindDouble(11, entity.getX());
         }
         if (entity.getY() == null) {
-          statement.s(12);
+          statement.bindNull(12);
         } else {
-          statement.d(12, entity.getY());
+          statement.bindDouble(12, entity.getY());
         }
         if (entity.getDescription() == null) {
-          statement.s(13);
+          statement.bindNull(13);
         } else {
-          statement.Q(13, entity.getDescription());
+          statement.bindText(13, entity.getDescription());
         }
         if (entity.getKeywords() == null) {
-          statement.s(14);
+          statement.bindNull(14);
         } else {
-          statement.Q(14, entity.getKeywords());
+          statement.bindText(14, entity.getKeywords());
         }
         if (entity.getPhone() == null) {
-          statement.s(15);
+          statement.bindNull(15);
         } else {
-          statement.Q(15, entity.getPhone());
+          statement.bindText(15, entity.getPhone());
         }
         if (entity.getEmail() == null) {
-          statement.s(16);
+          statement.bindNull(16);
         } else {
-          statement.Q(16, entity.getEmail());
+          statement.bindText(16, entity.getEmail());
         }
         if (entity.getUrl() == null) {
-          statement.s(17);
+          statement.bindNull(17);
         } else {
-          statement.Q(17, entity.getUrl());
+          statement.bindText(17, entity.getUrl());
         }
         if (entity.getImageUrl() == null) {
-          statement.s(18);
+          statement.bindNull(18);
         } else {
-          statement.Q(18, entity.getImageUrl());
+          statement.bindText(18, entity.getImageUrl());
         }
         if (entity.getCustom1() == null) {
-          statement.s(19);
+          statement.bindNull(19);
         } else {
-          statement.Q(19, entity.getCustom1());
+          statement.bindText(19, entity.getCustom1());
         }
         if (entity.getCustom2() == null) {
-          statement.s(20);
+          statement.bindNull(20);
         } else {
-          statement.Q(20, entity.getCustom2());
+          statement.bindText(20, entity.getCustom2());
         }
         if (entity.getCustom3() == null) {
-          statement.s(21);
+          statement.bindNull(21);
         } else {
-          statement.Q(21, entity.getCustom3());
+          statement.bindText(21, entity.getCustom3());
         }
         if (entity.getCustom4() == null) {
-          statement.s(22);
+          statement.bindNull(22);
         } else {
-          statement.Q(22, entity.getCustom4());
+          statement.bindText(22, entity.getCustom4());
         }
         if (entity.getCategoryIds() == null) {
-          statement.s(23);
+          statement.bindNull(23);
         } else {
-          statement.Q(23, entity.getCategoryIds());
+          statement.bindText(23, entity.getCategoryIds());
         }
         if (entity.getLinks() == null) {
-          statement.s(24);
+          statement.bindNull(24);
         } else {
-          statement.Q(24, entity.getLinks());
+          statement.bindText(24, entity.getLinks());
         }
         // hideOnMap is the only field with no null branch. Its getter result is bound directly,
         // and every read path turns the column back into an int.
-        statement.q(25, entity.getHideOnMap());
+        statement.bindLong(25, entity.getHideOnMap());
         if (entity.getEstimatedTravelTime() == null) {
-          statement.s(26);
+          statement.bindNull(26);
         } else {
-          statement.Q(26, entity.getEstimatedTravelTime());
+          statement.bindText(26, entity.getEstimatedTravelTime());
         }
       }
     };
@@ -194,7 +194,7 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
   @Override
   public void onItemsLoaded(final List<? extends MeridianPlacemark> items) {
     DBUtil.performBlocking(this.database, false, true, (_connection) -> {
-      PlacemarkDaoImpl.this.insertionAdapter.c(_connection, items);
+      PlacemarkDaoImpl.this.insertionAdapter.insert(_connection, items);
       return null;
     });
   }
@@ -209,24 +209,24 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("DELETE FROM placemark WHERE uid IN(");
     final int _inputSize = uids.size();
-    androidx.room.util.n_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     DBUtil.performBlocking(this.database, false, true, (_connection) -> {
-      final d_2 _stmt = _connection.d1(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // Slots start at 1 and advance once per element, null or not, so the third uid always
         // takes slot 3 and the counts stay equal.
         int _argIndex = 1;
         for (String _item : uids) {
           if (_item == null) {
-            _stmt.s(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.Q(_argIndex, _item);
+            _stmt.bindText(_argIndex, _item);
           }
           _argIndex++;
         }
-        _stmt.Z0();
+        _stmt.step();
         return null;
       } finally {
         _stmt.close();
@@ -242,9 +242,9 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
   public void onSyncStarted() {
     DBUtil.performBlocking(this.database, false, true, (_connection) -> {
       final String _sql = "DELETE FROM placemark";
-      final d_2 _stmt = _connection.d1(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        _stmt.Z0();
+        _stmt.step();
         return null;
       } finally {
         _stmt.close();
@@ -257,124 +257,124 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
    * column, not the uid column. When nothing matches, the result is null.
    */
   @Override
-  public m_2<MeridianPlacemark> getPlacemarkById(final String lang, final String uid,
+  public Observable<MeridianPlacemark> getPlacemarkById(final String lang, final String uid,
       final String map) {
     // Placeholder order is id, language, map. That differs from the parameter order (lang, uid,
     // map), and the binds below follow the SQL.
     final String _sql = "SELECT * FROM placemark WHERE id = ? AND language = ? AND map = ?";
     // The table array names what the query reads; only placemark is read here.
-    return RxRoom.b(this.database, false, new String[] {"placemark"}, (_connection) -> {
-      final d_2 _stmt = _connection.d1(_sql);
+    return RxRoom.createObservable(this.database, false, new String[] {"placemark"}, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         if (uid == null) {
-          _stmt.s(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.Q(_argIndex, uid);
+          _stmt.bindText(_argIndex, uid);
         }
         _argIndex = 2;
         if (lang == null) {
-          _stmt.s(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.Q(_argIndex, lang);
+          _stmt.bindText(_argIndex, lang);
         }
         _argIndex = 3;
         if (map == null) {
-          _stmt.s(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.Q(_argIndex, map);
+          _stmt.bindText(_argIndex, map);
         }
         // SELECT * returns every placemark column, so the reads below have no -1 guard, unlike the
         // raw-query path.
-        final int _cursorIndexOfUid = j_2.d(_stmt, "uid");
-        final int _cursorIndexOfId = j_2.d(_stmt, "id");
-        final int _cursorIndexOfModified = j_2.d(_stmt, "modified");
-        final int _cursorIndexOfLanguage = j_2.d(_stmt, "language");
-        final int _cursorIndexOfMap = j_2.d(_stmt, "map");
-        final int _cursorIndexOfType = j_2.d(_stmt, "type");
-        final int _cursorIndexOfTypeCategory = j_2.d(_stmt, "typeCategory");
-        final int _cursorIndexOfTypeName = j_2.d(_stmt, "typeName");
-        final int _cursorIndexOfColor = j_2.d(_stmt, "color");
-        final int _cursorIndexOfName = j_2.d(_stmt, "name");
-        final int _cursorIndexOfX = j_2.d(_stmt, "x");
-        final int _cursorIndexOfY = j_2.d(_stmt, "y");
-        final int _cursorIndexOfDescription = j_2.d(_stmt, "description");
-        final int _cursorIndexOfKeywords = j_2.d(_stmt, "keywords");
-        final int _cursorIndexOfPhone = j_2.d(_stmt, "phone");
-        final int _cursorIndexOfEmail = j_2.d(_stmt, "email");
-        final int _cursorIndexOfUrl = j_2.d(_stmt, "url");
-        final int _cursorIndexOfImageUrl = j_2.d(_stmt, "imageUrl");
-        final int _cursorIndexOfCustom1 = j_2.d(_stmt, "custom1");
-        final int _cursorIndexOfCustom2 = j_2.d(_stmt, "custom2");
-        final int _cursorIndexOfCustom3 = j_2.d(_stmt, "custom3");
-        final int _cursorIndexOfCustom4 = j_2.d(_stmt, "custom4");
-        final int _cursorIndexOfCategoryIds = j_2.d(_stmt, "categoryIds");
-        final int _cursorIndexOfLinks = j_2.d(_stmt, "links");
-        final int _cursorIndexOfHideOnMap = j_2.d(_stmt, "hideOnMap");
-        final int _cursorIndexOfEstimatedTravelTime = j_2.d(_stmt, "estimatedTravelTime");
+        final int _cursorIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _cursorIndexOfModified = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "modified");
+        final int _cursorIndexOfLanguage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "language");
+        final int _cursorIndexOfMap = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "map");
+        final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+        final int _cursorIndexOfTypeCategory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "typeCategory");
+        final int _cursorIndexOfTypeName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "typeName");
+        final int _cursorIndexOfColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+        final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+        final int _cursorIndexOfX = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "x");
+        final int _cursorIndexOfY = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "y");
+        final int _cursorIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+        final int _cursorIndexOfKeywords = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "keywords");
+        final int _cursorIndexOfPhone = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "phone");
+        final int _cursorIndexOfEmail = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "email");
+        final int _cursorIndexOfUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url");
+        final int _cursorIndexOfImageUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUrl");
+        final int _cursorIndexOfCustom1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "custom1");
+        final int _cursorIndexOfCustom2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "custom2");
+        final int _cursorIndexOfCustom3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "custom3");
+        final int _cursorIndexOfCustom4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "custom4");
+        final int _cursorIndexOfCategoryIds = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "categoryIds");
+        final int _cursorIndexOfLinks = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "links");
+        final int _cursorIndexOfHideOnMap = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hideOnMap");
+        final int _cursorIndexOfEstimatedTravelTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "estimatedTravelTime");
         final MeridianPlacemark _result;
         // Only one row is read. With several matches and no ORDER BY, which row comes first is up
         // to SQLite, and the remaining rows are left unread when the statement closes.
-        if (_stmt.Z0()) {
+        if (_stmt.step()) {
           final String _tmpUid;
           if (_stmt.isNull(_cursorIndexOfUid)) {
             _tmpUid = null;
           } else {
-            _tmpUid = _stmt.L0(_cursorIndexOfUid);
+            _tmpUid = _stmt.getText(_cursorIndexOfUid);
           }
           final String _tmpId;
           if (_stmt.isNull(_cursorIndexOfId)) {
             _tmpId = null;
           } else {
-            _tmpId = _stmt.L0(_cursorIndexOfId);
+            _tmpId = _stmt.getText(_cursorIndexOfId);
           }
           final String _tmpModified;
           if (_stmt.isNull(_cursorIndexOfModified)) {
             _tmpModified = null;
           } else {
-            _tmpModified = _stmt.L0(_cursorIndexOfModified);
+            _tmpModified = _stmt.getText(_cursorIndexOfModified);
           }
           final String _tmpLanguage;
           if (_stmt.isNull(_cursorIndexOfLanguage)) {
             _tmpLanguage = null;
           } else {
-            _tmpLanguage = _stmt.L0(_cursorIndexOfLanguage);
+            _tmpLanguage = _stmt.getText(_cursorIndexOfLanguage);
           }
           final String _tmpMap;
           if (_stmt.isNull(_cursorIndexOfMap)) {
             _tmpMap = null;
           } else {
-            _tmpMap = _stmt.L0(_cursorIndexOfMap);
+            _tmpMap = _stmt.getText(_cursorIndexOfMap);
           }
           final String _tmpType;
           if (_stmt.isNull(_cursorIndexOfType)) {
             _tmpType = null;
           } else {
-            _tmpType = _stmt.L0(_cursorIndexOfType);
+            _tmpType = _stmt.getText(_cursorIndexOfType);
           }
           final String _tmpTypeCategory;
           if (_stmt.isNull(_cursorIndexOfTypeCategory)) {
             _tmpTypeCategory = null;
           } else {
-            _tmpTypeCategory = _stmt.L0(_cursorIndexOfTypeCategory);
+            _tmpTypeCategory = _stmt.getText(_cursorIndexOfTypeCategory);
           }
           final String _tmpTypeName;
           if (_stmt.isNull(_cursorIndexOfTypeName)) {
             _tmpTypeName = null;
           } else {
-            _tmpTypeName = _stmt.L0(_cursorIndexOfTypeName);
+            _tmpTypeName = _stmt.getText(_cursorIndexOfTypeName);
           }
           final String _tmpColor;
           if (_stmt.isNull(_cursorIndexOfColor)) {
             _tmpColor = null;
           } else {
-            _tmpColor = _stmt.L0(_cursorIndexOfColor);
+            _tmpColor = _stmt.getText(_cursorIndexOfColor);
           }
           final String _tmpName;
           if (_stmt.isNull(_cursorIndexOfName)) {
             _tmpName = null;
           } else {
-            _tmpName = _stmt.L0(_cursorIndexOfName);
+            _tmpName = _stmt.getText(_cursorIndexOfName);
           }
           final Double _tmpX;
           if (_stmt.isNull(_cursorIndexOfX)) {
@@ -392,73 +392,73 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
           if (_stmt.isNull(_cursorIndexOfDescription)) {
             _tmpDescription = null;
           } else {
-            _tmpDescription = _stmt.L0(_cursorIndexOfDescription);
+            _tmpDescription = _stmt.getText(_cursorIndexOfDescription);
           }
           final String _tmpKeywords;
           if (_stmt.isNull(_cursorIndexOfKeywords)) {
             _tmpKeywords = null;
           } else {
-            _tmpKeywords = _stmt.L0(_cursorIndexOfKeywords);
+            _tmpKeywords = _stmt.getText(_cursorIndexOfKeywords);
           }
           final String _tmpPhone;
           if (_stmt.isNull(_cursorIndexOfPhone)) {
             _tmpPhone = null;
           } else {
-            _tmpPhone = _stmt.L0(_cursorIndexOfPhone);
+            _tmpPhone = _stmt.getText(_cursorIndexOfPhone);
           }
           final String _tmpEmail;
           if (_stmt.isNull(_cursorIndexOfEmail)) {
             _tmpEmail = null;
           } else {
-            _tmpEmail = _stmt.L0(_cursorIndexOfEmail);
+            _tmpEmail = _stmt.getText(_cursorIndexOfEmail);
           }
           final String _tmpUrl;
           if (_stmt.isNull(_cursorIndexOfUrl)) {
             _tmpUrl = null;
           } else {
-            _tmpUrl = _stmt.L0(_cursorIndexOfUrl);
+            _tmpUrl = _stmt.getText(_cursorIndexOfUrl);
           }
           final String _tmpImageUrl;
           if (_stmt.isNull(_cursorIndexOfImageUrl)) {
             _tmpImageUrl = null;
           } else {
-            _tmpImageUrl = _stmt.L0(_cursorIndexOfImageUrl);
+            _tmpImageUrl = _stmt.getText(_cursorIndexOfImageUrl);
           }
           final String _tmpCustom1;
           if (_stmt.isNull(_cursorIndexOfCustom1)) {
             _tmpCustom1 = null;
           } else {
-            _tmpCustom1 = _stmt.L0(_cursorIndexOfCustom1);
+            _tmpCustom1 = _stmt.getText(_cursorIndexOfCustom1);
           }
           final String _tmpCustom2;
           if (_stmt.isNull(_cursorIndexOfCustom2)) {
             _tmpCustom2 = null;
           } else {
-            _tmpCustom2 = _stmt.L0(_cursorIndexOfCustom2);
+            _tmpCustom2 = _stmt.getText(_cursorIndexOfCustom2);
           }
           final String _tmpCustom3;
           if (_stmt.isNull(_cursorIndexOfCustom3)) {
             _tmpCustom3 = null;
           } else {
-            _tmpCustom3 = _stmt.L0(_cursorIndexOfCustom3);
+            _tmpCustom3 = _stmt.getText(_cursorIndexOfCustom3);
           }
           final String _tmpCustom4;
           if (_stmt.isNull(_cursorIndexOfCustom4)) {
             _tmpCustom4 = null;
           } else {
-            _tmpCustom4 = _stmt.L0(_cursorIndexOfCustom4);
+            _tmpCustom4 = _stmt.getText(_cursorIndexOfCustom4);
           }
           final String _tmpCategoryIds;
           if (_stmt.isNull(_cursorIndexOfCategoryIds)) {
             _tmpCategoryIds = null;
           } else {
-            _tmpCategoryIds = _stmt.L0(_cursorIndexOfCategoryIds);
+            _tmpCategoryIds = _stmt.getText(_cursorIndexOfCategoryIds);
           }
           final String _tmpLinks;
           if (_stmt.isNull(_cursorIndexOfLinks)) {
             _tmpLinks = null;
           } else {
-            _tmpLinks = _stmt.L0(_cursorIndexOfLinks);
+            _tmpLinks = _stmt.getText(_cursorIndexOfLinks);
           }
           // Read without a null check, then narrowed from long to int, which keeps only the low 32
           // bits. For example, a stored 4294967297 (2^32 + 1) reads back as 1.
@@ -468,7 +468,7 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
           if (_stmt.isNull(_cursorIndexOfEstimatedTravelTime)) {
             _tmpEstimatedTravelTime = null;
           } else {
-            _tmpEstimatedTravelTime = _stmt.L0(_cursorIndexOfEstimatedTravelTime);
+            _tmpEstimatedTravelTime = _stmt.getText(_cursorIndexOfEstimatedTravelTime);
           }
           _result = new MeridianPlacemark(_tmpUid,_tmpId,_tmpModified,_tmpLanguage,_tmpMap,_tmpType,_tmpTypeCategory,_tmpTypeName,_tmpColor,_tmpName,_tmpX,_tmpY,_tmpDescription,_tmpKeywords,_tmpPhone,_tmpEmail,_tmpUrl,_tmpImageUrl,_tmpCustom1,_tmpCustom2,_tmpCustom3,_tmpCustom4,_tmpCategoryIds,_tmpLinks,_tmpHideOnMap,_tmpEstimatedTravelTime);
         } else {
@@ -488,7 +488,7 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
    * match.
    */
   @Override
-  public m_2<MeridianPlacemark> getPlacemarkByTypeValue(final String lang, final String type,
+  public Observable<MeridianPlacemark> getPlacemarkByTypeValue(final String lang, final String type,
       final String typeValue) {
     // The newlines and indentation inside the SQL text are ignored by SQLite.
     final String _sql = "\n"
@@ -496,118 +496,118 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
             + "            FROM placemark \n"
             + "            WHERE type = ? AND language = ? AND custom2 GLOB ?\n"
             + "        ";
-    return RxRoom.b(this.database, false, new String[] {"placemark"}, (_connection) -> {
-      final d_2 _stmt = _connection.d1(_sql);
+    return RxRoom.createObservable(this.database, false, new String[] {"placemark"}, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // Binds follow the SQL order (type, language, pattern), not the parameter order (lang,
         // type, typeValue).
         int _argIndex = 1;
         if (type == null) {
-          _stmt.s(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.Q(_argIndex, type);
+          _stmt.bindText(_argIndex, type);
         }
         _argIndex = 2;
         if (lang == null) {
-          _stmt.s(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.Q(_argIndex, lang);
+          _stmt.bindText(_argIndex, lang);
         }
         _argIndex = 3;
         if (typeValue == null) {
-          _stmt.s(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.Q(_argIndex, typeValue);
+          _stmt.bindText(_argIndex, typeValue);
         }
-        final int _cursorIndexOfUid = j_2.d(_stmt, "uid");
-        final int _cursorIndexOfId = j_2.d(_stmt, "id");
-        final int _cursorIndexOfModified = j_2.d(_stmt, "modified");
-        final int _cursorIndexOfLanguage = j_2.d(_stmt, "language");
-        final int _cursorIndexOfMap = j_2.d(_stmt, "map");
-        final int _cursorIndexOfType = j_2.d(_stmt, "type");
-        final int _cursorIndexOfTypeCategory = j_2.d(_stmt, "typeCategory");
-        final int _cursorIndexOfTypeName = j_2.d(_stmt, "typeName");
-        final int _cursorIndexOfColor = j_2.d(_stmt, "color");
-        final int _cursorIndexOfName = j_2.d(_stmt, "name");
-        final int _cursorIndexOfX = j_2.d(_stmt, "x");
-        final int _cursorIndexOfY = j_2.d(_stmt, "y");
-        final int _cursorIndexOfDescription = j_2.d(_stmt, "description");
-        final int _cursorIndexOfKeywords = j_2.d(_stmt, "keywords");
-        final int _cursorIndexOfPhone = j_2.d(_stmt, "phone");
-        final int _cursorIndexOfEmail = j_2.d(_stmt, "email");
-        final int _cursorIndexOfUrl = j_2.d(_stmt, "url");
-        final int _cursorIndexOfImageUrl = j_2.d(_stmt, "imageUrl");
-        final int _cursorIndexOfCustom1 = j_2.d(_stmt, "custom1");
-        final int _cursorIndexOfCustom2 = j_2.d(_stmt, "custom2");
-        final int _cursorIndexOfCustom3 = j_2.d(_stmt, "custom3");
-        final int _cursorIndexOfCustom4 = j_2.d(_stmt, "custom4");
-        final int _cursorIndexOfCategoryIds = j_2.d(_stmt, "categoryIds");
-        final int _cursorIndexOfLinks = j_2.d(_stmt, "links");
-        final int _cursorIndexOfHideOnMap = j_2.d(_stmt, "hideOnMap");
-        final int _cursorIndexOfEstimatedTravelTime = j_2.d(_stmt, "estimatedTravelTime");
+        final int _cursorIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _cursorIndexOfModified = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "modified");
+        final int _cursorIndexOfLanguage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "language");
+        final int _cursorIndexOfMap = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "map");
+        final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+        final int _cursorIndexOfTypeCategory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "typeCategory");
+        final int _cursorIndexOfTypeName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "typeName");
+        final int _cursorIndexOfColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+        final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+        final int _cursorIndexOfX = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "x");
+        final int _cursorIndexOfY = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "y");
+        final int _cursorIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+        final int _cursorIndexOfKeywords = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "keywords");
+        final int _cursorIndexOfPhone = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "phone");
+        final int _cursorIndexOfEmail = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "email");
+        final int _cursorIndexOfUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url");
+        final int _cursorIndexOfImageUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUrl");
+        final int _cursorIndexOfCustom1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "custom1");
+        final int _cursorIndexOfCustom2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "custom2");
+        final int _cursorIndexOfCustom3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "custom3");
+        final int _cursorIndexOfCustom4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "custom4");
+        final int _cursorIndexOfCategoryIds = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "categoryIds");
+        final int _cursorIndexOfLinks = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "links");
+        final int _cursorIndexOfHideOnMap = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hideOnMap");
+        final int _cursorIndexOfEstimatedTravelTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "estimatedTravelTime");
         final MeridianPlacemark _result;
         // With several matches and no ORDER BY, the row used here is whichever SQLite returns
         // first.
-        if (_stmt.Z0()) {
+        if (_stmt.step()) {
           final String _tmpUid;
           if (_stmt.isNull(_cursorIndexOfUid)) {
             _tmpUid = null;
           } else {
-            _tmpUid = _stmt.L0(_cursorIndexOfUid);
+            _tmpUid = _stmt.getText(_cursorIndexOfUid);
           }
           final String _tmpId;
           if (_stmt.isNull(_cursorIndexOfId)) {
             _tmpId = null;
           } else {
-            _tmpId = _stmt.L0(_cursorIndexOfId);
+            _tmpId = _stmt.getText(_cursorIndexOfId);
           }
           final String _tmpModified;
           if (_stmt.isNull(_cursorIndexOfModified)) {
             _tmpModified = null;
           } else {
-            _tmpModified = _stmt.L0(_cursorIndexOfModified);
+            _tmpModified = _stmt.getText(_cursorIndexOfModified);
           }
           final String _tmpLanguage;
           if (_stmt.isNull(_cursorIndexOfLanguage)) {
             _tmpLanguage = null;
           } else {
-            _tmpLanguage = _stmt.L0(_cursorIndexOfLanguage);
+            _tmpLanguage = _stmt.getText(_cursorIndexOfLanguage);
           }
           final String _tmpMap;
           if (_stmt.isNull(_cursorIndexOfMap)) {
             _tmpMap = null;
           } else {
-            _tmpMap = _stmt.L0(_cursorIndexOfMap);
+            _tmpMap = _stmt.getText(_cursorIndexOfMap);
           }
           final String _tmpType;
           if (_stmt.isNull(_cursorIndexOfType)) {
             _tmpType = null;
           } else {
-            _tmpType = _stmt.L0(_cursorIndexOfType);
+            _tmpType = _stmt.getText(_cursorIndexOfType);
           }
           final String _tmpTypeCategory;
           if (_stmt.isNull(_cursorIndexOfTypeCategory)) {
             _tmpTypeCategory = null;
           } else {
-            _tmpTypeCategory = _stmt.L0(_cursorIndexOfTypeCategory);
+            _tmpTypeCategory = _stmt.getText(_cursorIndexOfTypeCategory);
           }
           final String _tmpTypeName;
           if (_stmt.isNull(_cursorIndexOfTypeName)) {
             _tmpTypeName = null;
           } else {
-            _tmpTypeName = _stmt.L0(_cursorIndexOfTypeName);
+            _tmpTypeName = _stmt.getText(_cursorIndexOfTypeName);
           }
           final String _tmpColor;
           if (_stmt.isNull(_cursorIndexOfColor)) {
             _tmpColor = null;
           } else {
-            _tmpColor = _stmt.L0(_cursorIndexOfColor);
+            _tmpColor = _stmt.getText(_cursorIndexOfColor);
           }
           final String _tmpName;
           if (_stmt.isNull(_cursorIndexOfName)) {
             _tmpName = null;
           } else {
-            _tmpName = _stmt.L0(_cursorIndexOfName);
+            _tmpName = _stmt.getText(_cursorIndexOfName);
           }
           final Double _tmpX;
           if (_stmt.isNull(_cursorIndexOfX)) {
@@ -625,73 +625,73 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
           if (_stmt.isNull(_cursorIndexOfDescription)) {
             _tmpDescription = null;
           } else {
-            _tmpDescription = _stmt.L0(_cursorIndexOfDescription);
+            _tmpDescription = _stmt.getText(_cursorIndexOfDescription);
           }
           final String _tmpKeywords;
           if (_stmt.isNull(_cursorIndexOfKeywords)) {
             _tmpKeywords = null;
           } else {
-            _tmpKeywords = _stmt.L0(_cursorIndexOfKeywords);
+            _tmpKeywords = _stmt.getText(_cursorIndexOfKeywords);
           }
           final String _tmpPhone;
           if (_stmt.isNull(_cursorIndexOfPhone)) {
             _tmpPhone = null;
           } else {
-            _tmpPhone = _stmt.L0(_cursorIndexOfPhone);
+            _tmpPhone = _stmt.getText(_cursorIndexOfPhone);
           }
           final String _tmpEmail;
           if (_stmt.isNull(_cursorIndexOfEmail)) {
             _tmpEmail = null;
           } else {
-            _tmpEmail = _stmt.L0(_cursorIndexOfEmail);
+            _tmpEmail = _stmt.getText(_cursorIndexOfEmail);
           }
           final String _tmpUrl;
           if (_stmt.isNull(_cursorIndexOfUrl)) {
             _tmpUrl = null;
           } else {
-            _tmpUrl = _stmt.L0(_cursorIndexOfUrl);
+            _tmpUrl = _stmt.getText(_cursorIndexOfUrl);
           }
           final String _tmpImageUrl;
           if (_stmt.isNull(_cursorIndexOfImageUrl)) {
             _tmpImageUrl = null;
           } else {
-            _tmpImageUrl = _stmt.L0(_cursorIndexOfImageUrl);
+            _tmpImageUrl = _stmt.getText(_cursorIndexOfImageUrl);
           }
           final String _tmpCustom1;
           if (_stmt.isNull(_cursorIndexOfCustom1)) {
             _tmpCustom1 = null;
           } else {
-            _tmpCustom1 = _stmt.L0(_cursorIndexOfCustom1);
+            _tmpCustom1 = _stmt.getText(_cursorIndexOfCustom1);
           }
           final String _tmpCustom2;
           if (_stmt.isNull(_cursorIndexOfCustom2)) {
             _tmpCustom2 = null;
           } else {
-            _tmpCustom2 = _stmt.L0(_cursorIndexOfCustom2);
+            _tmpCustom2 = _stmt.getText(_cursorIndexOfCustom2);
           }
           final String _tmpCustom3;
           if (_stmt.isNull(_cursorIndexOfCustom3)) {
             _tmpCustom3 = null;
           } else {
-            _tmpCustom3 = _stmt.L0(_cursorIndexOfCustom3);
+            _tmpCustom3 = _stmt.getText(_cursorIndexOfCustom3);
           }
           final String _tmpCustom4;
           if (_stmt.isNull(_cursorIndexOfCustom4)) {
             _tmpCustom4 = null;
           } else {
-            _tmpCustom4 = _stmt.L0(_cursorIndexOfCustom4);
+            _tmpCustom4 = _stmt.getText(_cursorIndexOfCustom4);
           }
           final String _tmpCategoryIds;
           if (_stmt.isNull(_cursorIndexOfCategoryIds)) {
             _tmpCategoryIds = null;
           } else {
-            _tmpCategoryIds = _stmt.L0(_cursorIndexOfCategoryIds);
+            _tmpCategoryIds = _stmt.getText(_cursorIndexOfCategoryIds);
           }
           final String _tmpLinks;
           if (_stmt.isNull(_cursorIndexOfLinks)) {
             _tmpLinks = null;
           } else {
-            _tmpLinks = _stmt.L0(_cursorIndexOfLinks);
+            _tmpLinks = _stmt.getText(_cursorIndexOfLinks);
           }
           final int _tmpHideOnMap;
           _tmpHideOnMap = (int) (_stmt.getLong(_cursorIndexOfHideOnMap));
@@ -699,7 +699,7 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
           if (_stmt.isNull(_cursorIndexOfEstimatedTravelTime)) {
             _tmpEstimatedTravelTime = null;
           } else {
-            _tmpEstimatedTravelTime = _stmt.L0(_cursorIndexOfEstimatedTravelTime);
+            _tmpEstimatedTravelTime = _stmt.getText(_cursorIndexOfEstimatedTravelTime);
           }
           _result = new MeridianPlacemark(_tmpUid,_tmpId,_tmpModified,_tmpLanguage,_tmpMap,_tmpType,_tmpTypeCategory,_tmpTypeName,_tmpColor,_tmpName,_tmpX,_tmpY,_tmpDescription,_tmpKeywords,_tmpPhone,_tmpEmail,_tmpUrl,_tmpImageUrl,_tmpCustom1,_tmpCustom2,_tmpCustom3,_tmpCustom4,_tmpCategoryIds,_tmpLinks,_tmpHideOnMap,_tmpEstimatedTravelTime);
         } else {
@@ -718,106 +718,106 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
    * row order SQLite produces.
    */
   @Override
-  public m_2<List<MeridianPlacemark>> getPlacemarksByLanguage(final String code) {
+  public Observable<List<MeridianPlacemark>> getPlacemarksByLanguage(final String code) {
     final String _sql = "SELECT * FROM placemark WHERE language = ?";
-    return RxRoom.b(this.database, false, new String[] {"placemark"}, (_connection) -> {
-      final d_2 _stmt = _connection.d1(_sql);
+    return RxRoom.createObservable(this.database, false, new String[] {"placemark"}, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         if (code == null) {
-          _stmt.s(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.Q(_argIndex, code);
+          _stmt.bindText(_argIndex, code);
         }
-        final int _cursorIndexOfUid = j_2.d(_stmt, "uid");
-        final int _cursorIndexOfId = j_2.d(_stmt, "id");
-        final int _cursorIndexOfModified = j_2.d(_stmt, "modified");
-        final int _cursorIndexOfLanguage = j_2.d(_stmt, "language");
-        final int _cursorIndexOfMap = j_2.d(_stmt, "map");
-        final int _cursorIndexOfType = j_2.d(_stmt, "type");
-        final int _cursorIndexOfTypeCategory = j_2.d(_stmt, "typeCategory");
-        final int _cursorIndexOfTypeName = j_2.d(_stmt, "typeName");
-        final int _cursorIndexOfColor = j_2.d(_stmt, "color");
-        final int _cursorIndexOfName = j_2.d(_stmt, "name");
-        final int _cursorIndexOfX = j_2.d(_stmt, "x");
-        final int _cursorIndexOfY = j_2.d(_stmt, "y");
-        final int _cursorIndexOfDescription = j_2.d(_stmt, "description");
-        final int _cursorIndexOfKeywords = j_2.d(_stmt, "keywords");
-        final int _cursorIndexOfPhone = j_2.d(_stmt, "phone");
-        final int _cursorIndexOfEmail = j_2.d(_stmt, "email");
-        final int _cursorIndexOfUrl = j_2.d(_stmt, "url");
-        final int _cursorIndexOfImageUrl = j_2.d(_stmt, "imageUrl");
-        final int _cursorIndexOfCustom1 = j_2.d(_stmt, "custom1");
-        final int _cursorIndexOfCustom2 = j_2.d(_stmt, "custom2");
-        final int _cursorIndexOfCustom3 = j_2.d(_stmt, "custom3");
-        final int _cursorIndexOfCustom4 = j_2.d(_stmt, "custom4");
-        final int _cursorIndexOfCategoryIds = j_2.d(_stmt, "categoryIds");
-        final int _cursorIndexOfLinks = j_2.d(_stmt, "links");
-        final int _cursorIndexOfHideOnMap = j_2.d(_stmt, "hideOnMap");
-        final int _cursorIndexOfEstimatedTravelTime = j_2.d(_stmt, "estimatedTravelTime");
+        final int _cursorIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _cursorIndexOfModified = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "modified");
+        final int _cursorIndexOfLanguage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "language");
+        final int _cursorIndexOfMap = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "map");
+        final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+        final int _cursorIndexOfTypeCategory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "typeCategory");
+        final int _cursorIndexOfTypeName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "typeName");
+        final int _cursorIndexOfColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+        final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+        final int _cursorIndexOfX = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "x");
+        final int _cursorIndexOfY = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "y");
+        final int _cursorIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+        final int _cursorIndexOfKeywords = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "keywords");
+        final int _cursorIndexOfPhone = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "phone");
+        final int _cursorIndexOfEmail = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "email");
+        final int _cursorIndexOfUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url");
+        final int _cursorIndexOfImageUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUrl");
+        final int _cursorIndexOfCustom1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "custom1");
+        final int _cursorIndexOfCustom2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "custom2");
+        final int _cursorIndexOfCustom3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "custom3");
+        final int _cursorIndexOfCustom4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "custom4");
+        final int _cursorIndexOfCategoryIds = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "categoryIds");
+        final int _cursorIndexOfLinks = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "links");
+        final int _cursorIndexOfHideOnMap = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hideOnMap");
+        final int _cursorIndexOfEstimatedTravelTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "estimatedTravelTime");
         final List<MeridianPlacemark> _result = new ArrayList<MeridianPlacemark>();
         // Produces one MeridianPlacemark per row, added in the order the rows are stepped.
-        while (_stmt.Z0()) {
+        while (_stmt.step()) {
           final MeridianPlacemark _item;
           final String _tmpUid;
           if (_stmt.isNull(_cursorIndexOfUid)) {
             _tmpUid = null;
           } else {
-            _tmpUid = _stmt.L0(_cursorIndexOfUid);
+            _tmpUid = _stmt.getText(_cursorIndexOfUid);
           }
           final String _tmpId;
           if (_stmt.isNull(_cursorIndexOfId)) {
             _tmpId = null;
           } else {
-            _tmpId = _stmt.L0(_cursorIndexOfId);
+            _tmpId = _stmt.getText(_cursorIndexOfId);
           }
           final String _tmpModified;
           if (_stmt.isNull(_cursorIndexOfModified)) {
             _tmpModified = null;
           } else {
-            _tmpModified = _stmt.L0(_cursorIndexOfModified);
+            _tmpModified = _stmt.getText(_cursorIndexOfModified);
           }
           final String _tmpLanguage;
           if (_stmt.isNull(_cursorIndexOfLanguage)) {
             _tmpLanguage = null;
           } else {
-            _tmpLanguage = _stmt.L0(_cursorIndexOfLanguage);
+            _tmpLanguage = _stmt.getText(_cursorIndexOfLanguage);
           }
           final String _tmpMap;
           if (_stmt.isNull(_cursorIndexOfMap)) {
             _tmpMap = null;
           } else {
-            _tmpMap = _stmt.L0(_cursorIndexOfMap);
+            _tmpMap = _stmt.getText(_cursorIndexOfMap);
           }
           final String _tmpType;
           if (_stmt.isNull(_cursorIndexOfType)) {
             _tmpType = null;
           } else {
-            _tmpType = _stmt.L0(_cursorIndexOfType);
+            _tmpType = _stmt.getText(_cursorIndexOfType);
           }
           final String _tmpTypeCategory;
           if (_stmt.isNull(_cursorIndexOfTypeCategory)) {
             _tmpTypeCategory = null;
           } else {
-            _tmpTypeCategory = _stmt.L0(_cursorIndexOfTypeCategory);
+            _tmpTypeCategory = _stmt.getText(_cursorIndexOfTypeCategory);
           }
           final String _tmpTypeName;
           if (_stmt.isNull(_cursorIndexOfTypeName)) {
             _tmpTypeName = null;
           } else {
-            _tmpTypeName = _stmt.L0(_cursorIndexOfTypeName);
+            _tmpTypeName = _stmt.getText(_cursorIndexOfTypeName);
           }
           final String _tmpColor;
           if (_stmt.isNull(_cursorIndexOfColor)) {
             _tmpColor = null;
           } else {
-            _tmpColor = _stmt.L0(_cursorIndexOfColor);
+            _tmpColor = _stmt.getText(_cursorIndexOfColor);
           }
           final String _tmpName;
           if (_stmt.isNull(_cursorIndexOfName)) {
             _tmpName = null;
           } else {
-            _tmpName = _stmt.L0(_cursorIndexOfName);
+            _tmpName = _stmt.getText(_cursorIndexOfName);
           }
           final Double _tmpX;
           if (_stmt.isNull(_cursorIndexOfX)) {
@@ -835,73 +835,73 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
           if (_stmt.isNull(_cursorIndexOfDescription)) {
             _tmpDescription = null;
           } else {
-            _tmpDescription = _stmt.L0(_cursorIndexOfDescription);
+            _tmpDescription = _stmt.getText(_cursorIndexOfDescription);
           }
           final String _tmpKeywords;
           if (_stmt.isNull(_cursorIndexOfKeywords)) {
             _tmpKeywords = null;
           } else {
-            _tmpKeywords = _stmt.L0(_cursorIndexOfKeywords);
+            _tmpKeywords = _stmt.getText(_cursorIndexOfKeywords);
           }
           final String _tmpPhone;
           if (_stmt.isNull(_cursorIndexOfPhone)) {
             _tmpPhone = null;
           } else {
-            _tmpPhone = _stmt.L0(_cursorIndexOfPhone);
+            _tmpPhone = _stmt.getText(_cursorIndexOfPhone);
           }
           final String _tmpEmail;
           if (_stmt.isNull(_cursorIndexOfEmail)) {
             _tmpEmail = null;
           } else {
-            _tmpEmail = _stmt.L0(_cursorIndexOfEmail);
+            _tmpEmail = _stmt.getText(_cursorIndexOfEmail);
           }
           final String _tmpUrl;
           if (_stmt.isNull(_cursorIndexOfUrl)) {
             _tmpUrl = null;
           } else {
-            _tmpUrl = _stmt.L0(_cursorIndexOfUrl);
+            _tmpUrl = _stmt.getText(_cursorIndexOfUrl);
           }
           final String _tmpImageUrl;
           if (_stmt.isNull(_cursorIndexOfImageUrl)) {
             _tmpImageUrl = null;
           } else {
-            _tmpImageUrl = _stmt.L0(_cursorIndexOfImageUrl);
+            _tmpImageUrl = _stmt.getText(_cursorIndexOfImageUrl);
           }
           final String _tmpCustom1;
           if (_stmt.isNull(_cursorIndexOfCustom1)) {
             _tmpCustom1 = null;
           } else {
-            _tmpCustom1 = _stmt.L0(_cursorIndexOfCustom1);
+            _tmpCustom1 = _stmt.getText(_cursorIndexOfCustom1);
           }
           final String _tmpCustom2;
           if (_stmt.isNull(_cursorIndexOfCustom2)) {
             _tmpCustom2 = null;
           } else {
-            _tmpCustom2 = _stmt.L0(_cursorIndexOfCustom2);
+            _tmpCustom2 = _stmt.getText(_cursorIndexOfCustom2);
           }
           final String _tmpCustom3;
           if (_stmt.isNull(_cursorIndexOfCustom3)) {
             _tmpCustom3 = null;
           } else {
-            _tmpCustom3 = _stmt.L0(_cursorIndexOfCustom3);
+            _tmpCustom3 = _stmt.getText(_cursorIndexOfCustom3);
           }
           final String _tmpCustom4;
           if (_stmt.isNull(_cursorIndexOfCustom4)) {
             _tmpCustom4 = null;
           } else {
-            _tmpCustom4 = _stmt.L0(_cursorIndexOfCustom4);
+            _tmpCustom4 = _stmt.getText(_cursorIndexOfCustom4);
           }
           final String _tmpCategoryIds;
           if (_stmt.isNull(_cursorIndexOfCategoryIds)) {
             _tmpCategoryIds = null;
           } else {
-            _tmpCategoryIds = _stmt.L0(_cursorIndexOfCategoryIds);
+            _tmpCategoryIds = _stmt.getText(_cursorIndexOfCategoryIds);
           }
           final String _tmpLinks;
           if (_stmt.isNull(_cursorIndexOfLinks)) {
             _tmpLinks = null;
           } else {
-            _tmpLinks = _stmt.L0(_cursorIndexOfLinks);
+            _tmpLinks = _stmt.getText(_cursorIndexOfLinks);
           }
           final int _tmpHideOnMap;
           _tmpHideOnMap = (int) (_stmt.getLong(_cursorIndexOfHideOnMap));
@@ -909,7 +909,7 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
           if (_stmt.isNull(_cursorIndexOfEstimatedTravelTime)) {
             _tmpEstimatedTravelTime = null;
           } else {
-            _tmpEstimatedTravelTime = _stmt.L0(_cursorIndexOfEstimatedTravelTime);
+            _tmpEstimatedTravelTime = _stmt.getText(_cursorIndexOfEstimatedTravelTime);
           }
           _item = new MeridianPlacemark(_tmpUid,_tmpId,_tmpModified,_tmpLanguage,_tmpMap,_tmpType,_tmpTypeCategory,_tmpTypeName,_tmpColor,_tmpName,_tmpX,_tmpY,_tmpDescription,_tmpKeywords,_tmpPhone,_tmpEmail,_tmpUrl,_tmpImageUrl,_tmpCustom1,_tmpCustom2,_tmpCustom3,_tmpCustom4,_tmpCategoryIds,_tmpLinks,_tmpHideOnMap,_tmpEstimatedTravelTime);
           _result.add(_item);
@@ -927,112 +927,112 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
    * list.
    */
   @Override
-  public m_2<List<MeridianPlacemark>> getPlacemarksByAirline(final String code,
+  public Observable<List<MeridianPlacemark>> getPlacemarksByAirline(final String code,
       final String airline) {
     final String _sql = "SELECT * FROM placemark WHERE language = ? AND custom2 = ?";
-    return RxRoom.b(this.database, false, new String[] {"placemark"}, (_connection) -> {
-      final d_2 _stmt = _connection.d1(_sql);
+    return RxRoom.createObservable(this.database, false, new String[] {"placemark"}, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         if (code == null) {
-          _stmt.s(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.Q(_argIndex, code);
+          _stmt.bindText(_argIndex, code);
         }
         _argIndex = 2;
         if (airline == null) {
-          _stmt.s(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.Q(_argIndex, airline);
+          _stmt.bindText(_argIndex, airline);
         }
-        final int _cursorIndexOfUid = j_2.d(_stmt, "uid");
-        final int _cursorIndexOfId = j_2.d(_stmt, "id");
-        final int _cursorIndexOfModified = j_2.d(_stmt, "modified");
-        final int _cursorIndexOfLanguage = j_2.d(_stmt, "language");
-        final int _cursorIndexOfMap = j_2.d(_stmt, "map");
-        final int _cursorIndexOfType = j_2.d(_stmt, "type");
-        final int _cursorIndexOfTypeCategory = j_2.d(_stmt, "typeCategory");
-        final int _cursorIndexOfTypeName = j_2.d(_stmt, "typeName");
-        final int _cursorIndexOfColor = j_2.d(_stmt, "color");
-        final int _cursorIndexOfName = j_2.d(_stmt, "name");
-        final int _cursorIndexOfX = j_2.d(_stmt, "x");
-        final int _cursorIndexOfY = j_2.d(_stmt, "y");
-        final int _cursorIndexOfDescription = j_2.d(_stmt, "description");
-        final int _cursorIndexOfKeywords = j_2.d(_stmt, "keywords");
-        final int _cursorIndexOfPhone = j_2.d(_stmt, "phone");
-        final int _cursorIndexOfEmail = j_2.d(_stmt, "email");
-        final int _cursorIndexOfUrl = j_2.d(_stmt, "url");
-        final int _cursorIndexOfImageUrl = j_2.d(_stmt, "imageUrl");
-        final int _cursorIndexOfCustom1 = j_2.d(_stmt, "custom1");
-        final int _cursorIndexOfCustom2 = j_2.d(_stmt, "custom2");
-        final int _cursorIndexOfCustom3 = j_2.d(_stmt, "custom3");
-        final int _cursorIndexOfCustom4 = j_2.d(_stmt, "custom4");
-        final int _cursorIndexOfCategoryIds = j_2.d(_stmt, "categoryIds");
-        final int _cursorIndexOfLinks = j_2.d(_stmt, "links");
-        final int _cursorIndexOfHideOnMap = j_2.d(_stmt, "hideOnMap");
-        final int _cursorIndexOfEstimatedTravelTime = j_2.d(_stmt, "estimatedTravelTime");
+        final int _cursorIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _cursorIndexOfModified = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "modified");
+        final int _cursorIndexOfLanguage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "language");
+        final int _cursorIndexOfMap = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "map");
+        final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+        final int _cursorIndexOfTypeCategory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "typeCategory");
+        final int _cursorIndexOfTypeName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "typeName");
+        final int _cursorIndexOfColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+        final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+        final int _cursorIndexOfX = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "x");
+        final int _cursorIndexOfY = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "y");
+        final int _cursorIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+        final int _cursorIndexOfKeywords = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "keywords");
+        final int _cursorIndexOfPhone = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "phone");
+        final int _cursorIndexOfEmail = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "email");
+        final int _cursorIndexOfUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url");
+        final int _cursorIndexOfImageUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUrl");
+        final int _cursorIndexOfCustom1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "custom1");
+        final int _cursorIndexOfCustom2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "custom2");
+        final int _cursorIndexOfCustom3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "custom3");
+        final int _cursorIndexOfCustom4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "custom4");
+        final int _cursorIndexOfCategoryIds = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "categoryIds");
+        final int _cursorIndexOfLinks = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "links");
+        final int _cursorIndexOfHideOnMap = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hideOnMap");
+        final int _cursorIndexOfEstimatedTravelTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "estimatedTravelTime");
         final List<MeridianPlacemark> _result = new ArrayList<MeridianPlacemark>();
-        while (_stmt.Z0()) {
+        while (_stmt.step()) {
           final MeridianPlacemark _item;
           final String _tmpUid;
           if (_stmt.isNull(_cursorIndexOfUid)) {
             _tmpUid = null;
           } else {
-            _tmpUid = _stmt.L0(_cursorIndexOfUid);
+            _tmpUid = _stmt.getText(_cursorIndexOfUid);
           }
           final String _tmpId;
           if (_stmt.isNull(_cursorIndexOfId)) {
             _tmpId = null;
           } else {
-            _tmpId = _stmt.L0(_cursorIndexOfId);
+            _tmpId = _stmt.getText(_cursorIndexOfId);
           }
           final String _tmpModified;
           if (_stmt.isNull(_cursorIndexOfModified)) {
             _tmpModified = null;
           } else {
-            _tmpModified = _stmt.L0(_cursorIndexOfModified);
+            _tmpModified = _stmt.getText(_cursorIndexOfModified);
           }
           final String _tmpLanguage;
           if (_stmt.isNull(_cursorIndexOfLanguage)) {
             _tmpLanguage = null;
           } else {
-            _tmpLanguage = _stmt.L0(_cursorIndexOfLanguage);
+            _tmpLanguage = _stmt.getText(_cursorIndexOfLanguage);
           }
           final String _tmpMap;
           if (_stmt.isNull(_cursorIndexOfMap)) {
             _tmpMap = null;
           } else {
-            _tmpMap = _stmt.L0(_cursorIndexOfMap);
+            _tmpMap = _stmt.getText(_cursorIndexOfMap);
           }
           final String _tmpType;
           if (_stmt.isNull(_cursorIndexOfType)) {
             _tmpType = null;
           } else {
-            _tmpType = _stmt.L0(_cursorIndexOfType);
+            _tmpType = _stmt.getText(_cursorIndexOfType);
           }
           final String _tmpTypeCategory;
           if (_stmt.isNull(_cursorIndexOfTypeCategory)) {
             _tmpTypeCategory = null;
           } else {
-            _tmpTypeCategory = _stmt.L0(_cursorIndexOfTypeCategory);
+            _tmpTypeCategory = _stmt.getText(_cursorIndexOfTypeCategory);
           }
           final String _tmpTypeName;
           if (_stmt.isNull(_cursorIndexOfTypeName)) {
             _tmpTypeName = null;
           } else {
-            _tmpTypeName = _stmt.L0(_cursorIndexOfTypeName);
+            _tmpTypeName = _stmt.getText(_cursorIndexOfTypeName);
           }
           final String _tmpColor;
           if (_stmt.isNull(_cursorIndexOfColor)) {
             _tmpColor = null;
           } else {
-            _tmpColor = _stmt.L0(_cursorIndexOfColor);
+            _tmpColor = _stmt.getText(_cursorIndexOfColor);
           }
           final String _tmpName;
           if (_stmt.isNull(_cursorIndexOfName)) {
             _tmpName = null;
           } else {
-            _tmpName = _stmt.L0(_cursorIndexOfName);
+            _tmpName = _stmt.getText(_cursorIndexOfName);
           }
           final Double _tmpX;
           if (_stmt.isNull(_cursorIndexOfX)) {
@@ -1050,73 +1050,73 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
           if (_stmt.isNull(_cursorIndexOfDescription)) {
             _tmpDescription = null;
           } else {
-            _tmpDescription = _stmt.L0(_cursorIndexOfDescription);
+            _tmpDescription = _stmt.getText(_cursorIndexOfDescription);
           }
           final String _tmpKeywords;
           if (_stmt.isNull(_cursorIndexOfKeywords)) {
             _tmpKeywords = null;
           } else {
-            _tmpKeywords = _stmt.L0(_cursorIndexOfKeywords);
+            _tmpKeywords = _stmt.getText(_cursorIndexOfKeywords);
           }
           final String _tmpPhone;
           if (_stmt.isNull(_cursorIndexOfPhone)) {
             _tmpPhone = null;
           } else {
-            _tmpPhone = _stmt.L0(_cursorIndexOfPhone);
+            _tmpPhone = _stmt.getText(_cursorIndexOfPhone);
           }
           final String _tmpEmail;
           if (_stmt.isNull(_cursorIndexOfEmail)) {
             _tmpEmail = null;
           } else {
-            _tmpEmail = _stmt.L0(_cursorIndexOfEmail);
+            _tmpEmail = _stmt.getText(_cursorIndexOfEmail);
           }
           final String _tmpUrl;
           if (_stmt.isNull(_cursorIndexOfUrl)) {
             _tmpUrl = null;
           } else {
-            _tmpUrl = _stmt.L0(_cursorIndexOfUrl);
+            _tmpUrl = _stmt.getText(_cursorIndexOfUrl);
           }
           final String _tmpImageUrl;
           if (_stmt.isNull(_cursorIndexOfImageUrl)) {
             _tmpImageUrl = null;
           } else {
-            _tmpImageUrl = _stmt.L0(_cursorIndexOfImageUrl);
+            _tmpImageUrl = _stmt.getText(_cursorIndexOfImageUrl);
           }
           final String _tmpCustom1;
           if (_stmt.isNull(_cursorIndexOfCustom1)) {
             _tmpCustom1 = null;
           } else {
-            _tmpCustom1 = _stmt.L0(_cursorIndexOfCustom1);
+            _tmpCustom1 = _stmt.getText(_cursorIndexOfCustom1);
           }
           final String _tmpCustom2;
           if (_stmt.isNull(_cursorIndexOfCustom2)) {
             _tmpCustom2 = null;
           } else {
-            _tmpCustom2 = _stmt.L0(_cursorIndexOfCustom2);
+            _tmpCustom2 = _stmt.getText(_cursorIndexOfCustom2);
           }
           final String _tmpCustom3;
           if (_stmt.isNull(_cursorIndexOfCustom3)) {
             _tmpCustom3 = null;
           } else {
-            _tmpCustom3 = _stmt.L0(_cursorIndexOfCustom3);
+            _tmpCustom3 = _stmt.getText(_cursorIndexOfCustom3);
           }
           final String _tmpCustom4;
           if (_stmt.isNull(_cursorIndexOfCustom4)) {
             _tmpCustom4 = null;
           } else {
-            _tmpCustom4 = _stmt.L0(_cursorIndexOfCustom4);
+            _tmpCustom4 = _stmt.getText(_cursorIndexOfCustom4);
           }
           final String _tmpCategoryIds;
           if (_stmt.isNull(_cursorIndexOfCategoryIds)) {
             _tmpCategoryIds = null;
           } else {
-            _tmpCategoryIds = _stmt.L0(_cursorIndexOfCategoryIds);
+            _tmpCategoryIds = _stmt.getText(_cursorIndexOfCategoryIds);
           }
           final String _tmpLinks;
           if (_stmt.isNull(_cursorIndexOfLinks)) {
             _tmpLinks = null;
           } else {
-            _tmpLinks = _stmt.L0(_cursorIndexOfLinks);
+            _tmpLinks = _stmt.getText(_cursorIndexOfLinks);
           }
           final int _tmpHideOnMap;
           _tmpHideOnMap = (int) (_stmt.getLong(_cursorIndexOfHideOnMap));
@@ -1124,7 +1124,7 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
           if (_stmt.isNull(_cursorIndexOfEstimatedTravelTime)) {
             _tmpEstimatedTravelTime = null;
           } else {
-            _tmpEstimatedTravelTime = _stmt.L0(_cursorIndexOfEstimatedTravelTime);
+            _tmpEstimatedTravelTime = _stmt.getText(_cursorIndexOfEstimatedTravelTime);
           }
           _item = new MeridianPlacemark(_tmpUid,_tmpId,_tmpModified,_tmpLanguage,_tmpMap,_tmpType,_tmpTypeCategory,_tmpTypeName,_tmpColor,_tmpName,_tmpX,_tmpY,_tmpDescription,_tmpKeywords,_tmpPhone,_tmpEmail,_tmpUrl,_tmpImageUrl,_tmpCustom1,_tmpCustom2,_tmpCustom3,_tmpCustom4,_tmpCategoryIds,_tmpLinks,_tmpHideOnMap,_tmpEstimatedTravelTime);
           _result.add(_item);
@@ -1141,7 +1141,7 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
    * whose name matches the given LIKE pattern, where that category has the same language.
    */
   @Override
-  public m_2<List<MeridianPlacemark>> getPlacemarksByCategory(final String code,
+  public Observable<List<MeridianPlacemark>> getPlacemarksByCategory(final String code,
       final String category) {
     // Selecting placemark.* limits the result to placemark's own columns. Without it, the lookups
     // below for id, name and language could pick up the category columns of the same names. The
@@ -1159,111 +1159,111 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
             + "            AND placemark.language = ?\n"
             + "        ";
     // category is listed alongside placemark because the query reads both tables.
-    return RxRoom.b(this.database, false, new String[] {"placemark", "category"}, (_connection) -> {
-      final d_2 _stmt = _connection.d1(_sql);
+    return RxRoom.createObservable(this.database, false, new String[] {"placemark", "category"}, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // The first placeholder is the category-name pattern and the second is the language. That
         // is the reverse of the parameter order (code, category).
         int _argIndex = 1;
         if (category == null) {
-          _stmt.s(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.Q(_argIndex, category);
+          _stmt.bindText(_argIndex, category);
         }
         _argIndex = 2;
         if (code == null) {
-          _stmt.s(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.Q(_argIndex, code);
+          _stmt.bindText(_argIndex, code);
         }
-        final int _cursorIndexOfUid = j_2.d(_stmt, "uid");
-        final int _cursorIndexOfId = j_2.d(_stmt, "id");
-        final int _cursorIndexOfModified = j_2.d(_stmt, "modified");
-        final int _cursorIndexOfLanguage = j_2.d(_stmt, "language");
-        final int _cursorIndexOfMap = j_2.d(_stmt, "map");
-        final int _cursorIndexOfType = j_2.d(_stmt, "type");
-        final int _cursorIndexOfTypeCategory = j_2.d(_stmt, "typeCategory");
-        final int _cursorIndexOfTypeName = j_2.d(_stmt, "typeName");
-        final int _cursorIndexOfColor = j_2.d(_stmt, "color");
-        final int _cursorIndexOfName = j_2.d(_stmt, "name");
-        final int _cursorIndexOfX = j_2.d(_stmt, "x");
-        final int _cursorIndexOfY = j_2.d(_stmt, "y");
-        final int _cursorIndexOfDescription = j_2.d(_stmt, "description");
-        final int _cursorIndexOfKeywords = j_2.d(_stmt, "keywords");
-        final int _cursorIndexOfPhone = j_2.d(_stmt, "phone");
-        final int _cursorIndexOfEmail = j_2.d(_stmt, "email");
-        final int _cursorIndexOfUrl = j_2.d(_stmt, "url");
-        final int _cursorIndexOfImageUrl = j_2.d(_stmt, "imageUrl");
-        final int _cursorIndexOfCustom1 = j_2.d(_stmt, "custom1");
-        final int _cursorIndexOfCustom2 = j_2.d(_stmt, "custom2");
-        final int _cursorIndexOfCustom3 = j_2.d(_stmt, "custom3");
-        final int _cursorIndexOfCustom4 = j_2.d(_stmt, "custom4");
-        final int _cursorIndexOfCategoryIds = j_2.d(_stmt, "categoryIds");
-        final int _cursorIndexOfLinks = j_2.d(_stmt, "links");
-        final int _cursorIndexOfHideOnMap = j_2.d(_stmt, "hideOnMap");
-        final int _cursorIndexOfEstimatedTravelTime = j_2.d(_stmt, "estimatedTravelTime");
+        final int _cursorIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _cursorIndexOfModified = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "modified");
+        final int _cursorIndexOfLanguage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "language");
+        final int _cursorIndexOfMap = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "map");
+        final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+        final int _cursorIndexOfTypeCategory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "typeCategory");
+        final int _cursorIndexOfTypeName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "typeName");
+        final int _cursorIndexOfColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+        final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+        final int _cursorIndexOfX = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "x");
+        final int _cursorIndexOfY = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "y");
+        final int _cursorIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+        final int _cursorIndexOfKeywords = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "keywords");
+        final int _cursorIndexOfPhone = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "phone");
+        final int _cursorIndexOfEmail = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "email");
+        final int _cursorIndexOfUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url");
+        final int _cursorIndexOfImageUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUrl");
+        final int _cursorIndexOfCustom1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "custom1");
+        final int _cursorIndexOfCustom2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "custom2");
+        final int _cursorIndexOfCustom3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "custom3");
+        final int _cursorIndexOfCustom4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "custom4");
+        final int _cursorIndexOfCategoryIds = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "categoryIds");
+        final int _cursorIndexOfLinks = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "links");
+        final int _cursorIndexOfHideOnMap = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hideOnMap");
+        final int _cursorIndexOfEstimatedTravelTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "estimatedTravelTime");
         final List<MeridianPlacemark> _result = new ArrayList<MeridianPlacemark>();
-        while (_stmt.Z0()) {
+        while (_stmt.step()) {
           final MeridianPlacemark _item;
           final String _tmpUid;
           if (_stmt.isNull(_cursorIndexOfUid)) {
             _tmpUid = null;
           } else {
-            _tmpUid = _stmt.L0(_cursorIndexOfUid);
+            _tmpUid = _stmt.getText(_cursorIndexOfUid);
           }
           final String _tmpId;
           if (_stmt.isNull(_cursorIndexOfId)) {
             _tmpId = null;
           } else {
-            _tmpId = _stmt.L0(_cursorIndexOfId);
+            _tmpId = _stmt.getText(_cursorIndexOfId);
           }
           final String _tmpModified;
           if (_stmt.isNull(_cursorIndexOfModified)) {
             _tmpModified = null;
           } else {
-            _tmpModified = _stmt.L0(_cursorIndexOfModified);
+            _tmpModified = _stmt.getText(_cursorIndexOfModified);
           }
           final String _tmpLanguage;
           if (_stmt.isNull(_cursorIndexOfLanguage)) {
             _tmpLanguage = null;
           } else {
-            _tmpLanguage = _stmt.L0(_cursorIndexOfLanguage);
+            _tmpLanguage = _stmt.getText(_cursorIndexOfLanguage);
           }
           final String _tmpMap;
           if (_stmt.isNull(_cursorIndexOfMap)) {
             _tmpMap = null;
           } else {
-            _tmpMap = _stmt.L0(_cursorIndexOfMap);
+            _tmpMap = _stmt.getText(_cursorIndexOfMap);
           }
           final String _tmpType;
           if (_stmt.isNull(_cursorIndexOfType)) {
             _tmpType = null;
           } else {
-            _tmpType = _stmt.L0(_cursorIndexOfType);
+            _tmpType = _stmt.getText(_cursorIndexOfType);
           }
           final String _tmpTypeCategory;
           if (_stmt.isNull(_cursorIndexOfTypeCategory)) {
             _tmpTypeCategory = null;
           } else {
-            _tmpTypeCategory = _stmt.L0(_cursorIndexOfTypeCategory);
+            _tmpTypeCategory = _stmt.getText(_cursorIndexOfTypeCategory);
           }
           final String _tmpTypeName;
           if (_stmt.isNull(_cursorIndexOfTypeName)) {
             _tmpTypeName = null;
           } else {
-            _tmpTypeName = _stmt.L0(_cursorIndexOfTypeName);
+            _tmpTypeName = _stmt.getText(_cursorIndexOfTypeName);
           }
           final String _tmpColor;
           if (_stmt.isNull(_cursorIndexOfColor)) {
             _tmpColor = null;
           } else {
-            _tmpColor = _stmt.L0(_cursorIndexOfColor);
+            _tmpColor = _stmt.getText(_cursorIndexOfColor);
           }
           final String _tmpName;
           if (_stmt.isNull(_cursorIndexOfName)) {
             _tmpName = null;
           } else {
-            _tmpName = _stmt.L0(_cursorIndexOfName);
+            _tmpName = _stmt.getText(_cursorIndexOfName);
           }
           final Double _tmpX;
           if (_stmt.isNull(_cursorIndexOfX)) {
@@ -1281,73 +1281,73 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
           if (_stmt.isNull(_cursorIndexOfDescription)) {
             _tmpDescription = null;
           } else {
-            _tmpDescription = _stmt.L0(_cursorIndexOfDescription);
+            _tmpDescription = _stmt.getText(_cursorIndexOfDescription);
           }
           final String _tmpKeywords;
           if (_stmt.isNull(_cursorIndexOfKeywords)) {
             _tmpKeywords = null;
           } else {
-            _tmpKeywords = _stmt.L0(_cursorIndexOfKeywords);
+            _tmpKeywords = _stmt.getText(_cursorIndexOfKeywords);
           }
           final String _tmpPhone;
           if (_stmt.isNull(_cursorIndexOfPhone)) {
             _tmpPhone = null;
           } else {
-            _tmpPhone = _stmt.L0(_cursorIndexOfPhone);
+            _tmpPhone = _stmt.getText(_cursorIndexOfPhone);
           }
           final String _tmpEmail;
           if (_stmt.isNull(_cursorIndexOfEmail)) {
             _tmpEmail = null;
           } else {
-            _tmpEmail = _stmt.L0(_cursorIndexOfEmail);
+            _tmpEmail = _stmt.getText(_cursorIndexOfEmail);
           }
           final String _tmpUrl;
           if (_stmt.isNull(_cursorIndexOfUrl)) {
             _tmpUrl = null;
           } else {
-            _tmpUrl = _stmt.L0(_cursorIndexOfUrl);
+            _tmpUrl = _stmt.getText(_cursorIndexOfUrl);
           }
           final String _tmpImageUrl;
           if (_stmt.isNull(_cursorIndexOfImageUrl)) {
             _tmpImageUrl = null;
           } else {
-            _tmpImageUrl = _stmt.L0(_cursorIndexOfImageUrl);
+            _tmpImageUrl = _stmt.getText(_cursorIndexOfImageUrl);
           }
           final String _tmpCustom1;
           if (_stmt.isNull(_cursorIndexOfCustom1)) {
             _tmpCustom1 = null;
           } else {
-            _tmpCustom1 = _stmt.L0(_cursorIndexOfCustom1);
+            _tmpCustom1 = _stmt.getText(_cursorIndexOfCustom1);
           }
           final String _tmpCustom2;
           if (_stmt.isNull(_cursorIndexOfCustom2)) {
             _tmpCustom2 = null;
           } else {
-            _tmpCustom2 = _stmt.L0(_cursorIndexOfCustom2);
+            _tmpCustom2 = _stmt.getText(_cursorIndexOfCustom2);
           }
           final String _tmpCustom3;
           if (_stmt.isNull(_cursorIndexOfCustom3)) {
             _tmpCustom3 = null;
           } else {
-            _tmpCustom3 = _stmt.L0(_cursorIndexOfCustom3);
+            _tmpCustom3 = _stmt.getText(_cursorIndexOfCustom3);
           }
           final String _tmpCustom4;
           if (_stmt.isNull(_cursorIndexOfCustom4)) {
             _tmpCustom4 = null;
           } else {
-            _tmpCustom4 = _stmt.L0(_cursorIndexOfCustom4);
+            _tmpCustom4 = _stmt.getText(_cursorIndexOfCustom4);
           }
           final String _tmpCategoryIds;
           if (_stmt.isNull(_cursorIndexOfCategoryIds)) {
             _tmpCategoryIds = null;
           } else {
-            _tmpCategoryIds = _stmt.L0(_cursorIndexOfCategoryIds);
+            _tmpCategoryIds = _stmt.getText(_cursorIndexOfCategoryIds);
           }
           final String _tmpLinks;
           if (_stmt.isNull(_cursorIndexOfLinks)) {
             _tmpLinks = null;
           } else {
-            _tmpLinks = _stmt.L0(_cursorIndexOfLinks);
+            _tmpLinks = _stmt.getText(_cursorIndexOfLinks);
           }
           final int _tmpHideOnMap;
           _tmpHideOnMap = (int) (_stmt.getLong(_cursorIndexOfHideOnMap));
@@ -1355,7 +1355,7 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
           if (_stmt.isNull(_cursorIndexOfEstimatedTravelTime)) {
             _tmpEstimatedTravelTime = null;
           } else {
-            _tmpEstimatedTravelTime = _stmt.L0(_cursorIndexOfEstimatedTravelTime);
+            _tmpEstimatedTravelTime = _stmt.getText(_cursorIndexOfEstimatedTravelTime);
           }
           _item = new MeridianPlacemark(_tmpUid,_tmpId,_tmpModified,_tmpLanguage,_tmpMap,_tmpType,_tmpTypeCategory,_tmpTypeName,_tmpColor,_tmpName,_tmpX,_tmpY,_tmpDescription,_tmpKeywords,_tmpPhone,_tmpEmail,_tmpUrl,_tmpImageUrl,_tmpCustom1,_tmpCustom2,_tmpCustom3,_tmpCustom4,_tmpCategoryIds,_tmpLinks,_tmpHideOnMap,_tmpEstimatedTravelTime);
           _result.add(_item);
@@ -1375,114 +1375,114 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
    * the array still yields its row only once, as IN tests membership.
    */
   @Override
-  public m_2<List<MeridianPlacemark>> getPlacemarksByKeys(final String[] uids) {
+  public Observable<List<MeridianPlacemark>> getPlacemarksByKeys(final String[] uids) {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT * FROM placemark WHERE uid IN (");
     final int _inputSize = uids.length;
-    androidx.room.util.n_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    return RxRoom.b(this.database, false, new String[] {"placemark"}, (_connection) -> {
-      final d_2 _stmt = _connection.d1(_sql);
+    return RxRoom.createObservable(this.database, false, new String[] {"placemark"}, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         // Each element, null or not, takes the next slot, keeping slot k paired with element k-1.
         for (String _item : uids) {
           if (_item == null) {
-            _stmt.s(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.Q(_argIndex, _item);
+            _stmt.bindText(_argIndex, _item);
           }
           _argIndex++;
         }
-        final int _cursorIndexOfUid = j_2.d(_stmt, "uid");
-        final int _cursorIndexOfId = j_2.d(_stmt, "id");
-        final int _cursorIndexOfModified = j_2.d(_stmt, "modified");
-        final int _cursorIndexOfLanguage = j_2.d(_stmt, "language");
-        final int _cursorIndexOfMap = j_2.d(_stmt, "map");
-        final int _cursorIndexOfType = j_2.d(_stmt, "type");
-        final int _cursorIndexOfTypeCategory = j_2.d(_stmt, "typeCategory");
-        final int _cursorIndexOfTypeName = j_2.d(_stmt, "typeName");
-        final int _cursorIndexOfColor = j_2.d(_stmt, "color");
-        final int _cursorIndexOfName = j_2.d(_stmt, "name");
-        final int _cursorIndexOfX = j_2.d(_stmt, "x");
-        final int _cursorIndexOfY = j_2.d(_stmt, "y");
-        final int _cursorIndexOfDescription = j_2.d(_stmt, "description");
-        final int _cursorIndexOfKeywords = j_2.d(_stmt, "keywords");
-        final int _cursorIndexOfPhone = j_2.d(_stmt, "phone");
-        final int _cursorIndexOfEmail = j_2.d(_stmt, "email");
-        final int _cursorIndexOfUrl = j_2.d(_stmt, "url");
-        final int _cursorIndexOfImageUrl = j_2.d(_stmt, "imageUrl");
-        final int _cursorIndexOfCustom1 = j_2.d(_stmt, "custom1");
-        final int _cursorIndexOfCustom2 = j_2.d(_stmt, "custom2");
-        final int _cursorIndexOfCustom3 = j_2.d(_stmt, "custom3");
-        final int _cursorIndexOfCustom4 = j_2.d(_stmt, "custom4");
-        final int _cursorIndexOfCategoryIds = j_2.d(_stmt, "categoryIds");
-        final int _cursorIndexOfLinks = j_2.d(_stmt, "links");
-        final int _cursorIndexOfHideOnMap = j_2.d(_stmt, "hideOnMap");
-        final int _cursorIndexOfEstimatedTravelTime = j_2.d(_stmt, "estimatedTravelTime");
+        final int _cursorIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _cursorIndexOfModified = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "modified");
+        final int _cursorIndexOfLanguage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "language");
+        final int _cursorIndexOfMap = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "map");
+        final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+        final int _cursorIndexOfTypeCategory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "typeCategory");
+        final int _cursorIndexOfTypeName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "typeName");
+        final int _cursorIndexOfColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+        final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+        final int _cursorIndexOfX = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "x");
+        final int _cursorIndexOfY = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "y");
+        final int _cursorIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+        final int _cursorIndexOfKeywords = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "keywords");
+        final int _cursorIndexOfPhone = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "phone");
+        final int _cursorIndexOfEmail = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "email");
+        final int _cursorIndexOfUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url");
+        final int _cursorIndexOfImageUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUrl");
+        final int _cursorIndexOfCustom1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "custom1");
+        final int _cursorIndexOfCustom2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "custom2");
+        final int _cursorIndexOfCustom3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "custom3");
+        final int _cursorIndexOfCustom4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "custom4");
+        final int _cursorIndexOfCategoryIds = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "categoryIds");
+        final int _cursorIndexOfLinks = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "links");
+        final int _cursorIndexOfHideOnMap = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hideOnMap");
+        final int _cursorIndexOfEstimatedTravelTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "estimatedTravelTime");
         final List<MeridianPlacemark> _result = new ArrayList<MeridianPlacemark>();
-        while (_stmt.Z0()) {
+        while (_stmt.step()) {
           final MeridianPlacemark _item_1;
           final String _tmpUid;
           if (_stmt.isNull(_cursorIndexOfUid)) {
             _tmpUid = null;
           } else {
-            _tmpUid = _stmt.L0(_cursorIndexOfUid);
+            _tmpUid = _stmt.getText(_cursorIndexOfUid);
           }
           final String _tmpId;
           if (_stmt.isNull(_cursorIndexOfId)) {
             _tmpId = null;
           } else {
-            _tmpId = _stmt.L0(_cursorIndexOfId);
+            _tmpId = _stmt.getText(_cursorIndexOfId);
           }
           final String _tmpModified;
           if (_stmt.isNull(_cursorIndexOfModified)) {
             _tmpModified = null;
           } else {
-            _tmpModified = _stmt.L0(_cursorIndexOfModified);
+            _tmpModified = _stmt.getText(_cursorIndexOfModified);
           }
           final String _tmpLanguage;
           if (_stmt.isNull(_cursorIndexOfLanguage)) {
             _tmpLanguage = null;
           } else {
-            _tmpLanguage = _stmt.L0(_cursorIndexOfLanguage);
+            _tmpLanguage = _stmt.getText(_cursorIndexOfLanguage);
           }
           final String _tmpMap;
           if (_stmt.isNull(_cursorIndexOfMap)) {
             _tmpMap = null;
           } else {
-            _tmpMap = _stmt.L0(_cursorIndexOfMap);
+            _tmpMap = _stmt.getText(_cursorIndexOfMap);
           }
           final String _tmpType;
           if (_stmt.isNull(_cursorIndexOfType)) {
             _tmpType = null;
           } else {
-            _tmpType = _stmt.L0(_cursorIndexOfType);
+            _tmpType = _stmt.getText(_cursorIndexOfType);
           }
           final String _tmpTypeCategory;
           if (_stmt.isNull(_cursorIndexOfTypeCategory)) {
             _tmpTypeCategory = null;
           } else {
-            _tmpTypeCategory = _stmt.L0(_cursorIndexOfTypeCategory);
+            _tmpTypeCategory = _stmt.getText(_cursorIndexOfTypeCategory);
           }
           final String _tmpTypeName;
           if (_stmt.isNull(_cursorIndexOfTypeName)) {
             _tmpTypeName = null;
           } else {
-            _tmpTypeName = _stmt.L0(_cursorIndexOfTypeName);
+            _tmpTypeName = _stmt.getText(_cursorIndexOfTypeName);
           }
           final String _tmpColor;
           if (_stmt.isNull(_cursorIndexOfColor)) {
             _tmpColor = null;
           } else {
-            _tmpColor = _stmt.L0(_cursorIndexOfColor);
+            _tmpColor = _stmt.getText(_cursorIndexOfColor);
           }
           final String _tmpName;
           if (_stmt.isNull(_cursorIndexOfName)) {
             _tmpName = null;
           } else {
-            _tmpName = _stmt.L0(_cursorIndexOfName);
+            _tmpName = _stmt.getText(_cursorIndexOfName);
           }
           final Double _tmpX;
           if (_stmt.isNull(_cursorIndexOfX)) {
@@ -1500,73 +1500,73 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
           if (_stmt.isNull(_cursorIndexOfDescription)) {
             _tmpDescription = null;
           } else {
-            _tmpDescription = _stmt.L0(_cursorIndexOfDescription);
+            _tmpDescription = _stmt.getText(_cursorIndexOfDescription);
           }
           final String _tmpKeywords;
           if (_stmt.isNull(_cursorIndexOfKeywords)) {
             _tmpKeywords = null;
           } else {
-            _tmpKeywords = _stmt.L0(_cursorIndexOfKeywords);
+            _tmpKeywords = _stmt.getText(_cursorIndexOfKeywords);
           }
           final String _tmpPhone;
           if (_stmt.isNull(_cursorIndexOfPhone)) {
             _tmpPhone = null;
           } else {
-            _tmpPhone = _stmt.L0(_cursorIndexOfPhone);
+            _tmpPhone = _stmt.getText(_cursorIndexOfPhone);
           }
           final String _tmpEmail;
           if (_stmt.isNull(_cursorIndexOfEmail)) {
             _tmpEmail = null;
           } else {
-            _tmpEmail = _stmt.L0(_cursorIndexOfEmail);
+            _tmpEmail = _stmt.getText(_cursorIndexOfEmail);
           }
           final String _tmpUrl;
           if (_stmt.isNull(_cursorIndexOfUrl)) {
             _tmpUrl = null;
           } else {
-            _tmpUrl = _stmt.L0(_cursorIndexOfUrl);
+            _tmpUrl = _stmt.getText(_cursorIndexOfUrl);
           }
           final String _tmpImageUrl;
           if (_stmt.isNull(_cursorIndexOfImageUrl)) {
             _tmpImageUrl = null;
           } else {
-            _tmpImageUrl = _stmt.L0(_cursorIndexOfImageUrl);
+            _tmpImageUrl = _stmt.getText(_cursorIndexOfImageUrl);
           }
           final String _tmpCustom1;
           if (_stmt.isNull(_cursorIndexOfCustom1)) {
             _tmpCustom1 = null;
           } else {
-            _tmpCustom1 = _stmt.L0(_cursorIndexOfCustom1);
+            _tmpCustom1 = _stmt.getText(_cursorIndexOfCustom1);
           }
           final String _tmpCustom2;
           if (_stmt.isNull(_cursorIndexOfCustom2)) {
             _tmpCustom2 = null;
           } else {
-            _tmpCustom2 = _stmt.L0(_cursorIndexOfCustom2);
+            _tmpCustom2 = _stmt.getText(_cursorIndexOfCustom2);
           }
           final String _tmpCustom3;
           if (_stmt.isNull(_cursorIndexOfCustom3)) {
             _tmpCustom3 = null;
           } else {
-            _tmpCustom3 = _stmt.L0(_cursorIndexOfCustom3);
+            _tmpCustom3 = _stmt.getText(_cursorIndexOfCustom3);
           }
           final String _tmpCustom4;
           if (_stmt.isNull(_cursorIndexOfCustom4)) {
             _tmpCustom4 = null;
           } else {
-            _tmpCustom4 = _stmt.L0(_cursorIndexOfCustom4);
+            _tmpCustom4 = _stmt.getText(_cursorIndexOfCustom4);
           }
           final String _tmpCategoryIds;
           if (_stmt.isNull(_cursorIndexOfCategoryIds)) {
             _tmpCategoryIds = null;
           } else {
-            _tmpCategoryIds = _stmt.L0(_cursorIndexOfCategoryIds);
+            _tmpCategoryIds = _stmt.getText(_cursorIndexOfCategoryIds);
           }
           final String _tmpLinks;
           if (_stmt.isNull(_cursorIndexOfLinks)) {
             _tmpLinks = null;
           } else {
-            _tmpLinks = _stmt.L0(_cursorIndexOfLinks);
+            _tmpLinks = _stmt.getText(_cursorIndexOfLinks);
           }
           final int _tmpHideOnMap;
           _tmpHideOnMap = (int) (_stmt.getLong(_cursorIndexOfHideOnMap));
@@ -1574,7 +1574,7 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
           if (_stmt.isNull(_cursorIndexOfEstimatedTravelTime)) {
             _tmpEstimatedTravelTime = null;
           } else {
-            _tmpEstimatedTravelTime = _stmt.L0(_cursorIndexOfEstimatedTravelTime);
+            _tmpEstimatedTravelTime = _stmt.getText(_cursorIndexOfEstimatedTravelTime);
           }
           _item_1 = new MeridianPlacemark(_tmpUid,_tmpId,_tmpModified,_tmpLanguage,_tmpMap,_tmpType,_tmpTypeCategory,_tmpTypeName,_tmpColor,_tmpName,_tmpX,_tmpY,_tmpDescription,_tmpKeywords,_tmpPhone,_tmpEmail,_tmpUrl,_tmpImageUrl,_tmpCustom1,_tmpCustom2,_tmpCustom3,_tmpCustom4,_tmpCategoryIds,_tmpLinks,_tmpHideOnMap,_tmpEstimatedTravelTime);
           _result.add(_item_1);
@@ -1591,10 +1591,10 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
    * taken once, here. The table array is fixed to placemark whatever tables the query text reads.
    */
   @Override
-  public m_2<List<MeridianPlacemark>> queryPlacemarks(final K0.a_2 query) {
-    final D_2 _statement = F_2.v(query).B();
-    final String _sql = _statement.d();
-    return RxRoom.b(this.database, false, new String[] {"placemark"}, (_connection) -> {
+  public Observable<List<MeridianPlacemark>> queryPlacemarks(final androidx.sqlite.db.SupportSQLiteQuery query) {
+    final RoomRawQuery _statement = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery();
+    final String _sql = _statement.getSql();
+    return RxRoom.createObservable(this.database, false, new String[] {"placemark"}, (_connection) -> {
       return this.queryRawPlacemarks(_sql, _statement, _connection);
     });
   }
@@ -1603,42 +1603,42 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
    * Row mapping for a query whose column set is not fixed, so every column lookup may come back
    * missing.
    */
-  private List<MeridianPlacemark> queryRawPlacemarks(final String _sql, D_2 _statement,
-      final J0.b_2 _connection) {
-    final d_2 _stmt = _connection.d1(_sql);
+  private List<MeridianPlacemark> queryRawPlacemarks(final String _sql, RoomRawQuery _statement,
+      final androidx.sqlite.SQLiteConnection _connection) {
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       // The callback from _statement runs on the compiled statement before the loop reads any row,
       // so its arguments are in place when the query executes.
-      _statement.c().invoke(_stmt);
+      _statement.getBindingFunction().invoke(_stmt);
       // A raw query may leave out columns; a missing column (index -1) reads as null, or 0 for hideOnMap.
-      final int _cursorIndexOfUid = j_2.c(_stmt, "uid");
-      final int _cursorIndexOfId = j_2.c(_stmt, "id");
-      final int _cursorIndexOfModified = j_2.c(_stmt, "modified");
-      final int _cursorIndexOfLanguage = j_2.c(_stmt, "language");
-      final int _cursorIndexOfMap = j_2.c(_stmt, "map");
-      final int _cursorIndexOfType = j_2.c(_stmt, "type");
-      final int _cursorIndexOfTypeCategory = j_2.c(_stmt, "typeCategory");
-      final int _cursorIndexOfTypeName = j_2.c(_stmt, "typeName");
-      final int _cursorIndexOfColor = j_2.c(_stmt, "color");
-      final int _cursorIndexOfName = j_2.c(_stmt, "name");
-      final int _cursorIndexOfX = j_2.c(_stmt, "x");
-      final int _cursorIndexOfY = j_2.c(_stmt, "y");
-      final int _cursorIndexOfDescription = j_2.c(_stmt, "description");
-      final int _cursorIndexOfKeywords = j_2.c(_stmt, "keywords");
-      final int _cursorIndexOfPhone = j_2.c(_stmt, "phone");
-      final int _cursorIndexOfEmail = j_2.c(_stmt, "email");
-      final int _cursorIndexOfUrl = j_2.c(_stmt, "url");
-      final int _cursorIndexOfImageUrl = j_2.c(_stmt, "imageUrl");
-      final int _cursorIndexOfCustom1 = j_2.c(_stmt, "custom1");
-      final int _cursorIndexOfCustom2 = j_2.c(_stmt, "custom2");
-      final int _cursorIndexOfCustom3 = j_2.c(_stmt, "custom3");
-      final int _cursorIndexOfCustom4 = j_2.c(_stmt, "custom4");
-      final int _cursorIndexOfCategoryIds = j_2.c(_stmt, "categoryIds");
-      final int _cursorIndexOfLinks = j_2.c(_stmt, "links");
-      final int _cursorIndexOfHideOnMap = j_2.c(_stmt, "hideOnMap");
-      final int _cursorIndexOfEstimatedTravelTime = j_2.c(_stmt, "estimatedTravelTime");
+      final int _cursorIndexOfUid = SQLiteStatementUtil.getColumnIndex(_stmt, "uid");
+      final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+      final int _cursorIndexOfModified = SQLiteStatementUtil.getColumnIndex(_stmt, "modified");
+      final int _cursorIndexOfLanguage = SQLiteStatementUtil.getColumnIndex(_stmt, "language");
+      final int _cursorIndexOfMap = SQLiteStatementUtil.getColumnIndex(_stmt, "map");
+      final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndex(_stmt, "type");
+      final int _cursorIndexOfTypeCategory = SQLiteStatementUtil.getColumnIndex(_stmt, "typeCategory");
+      final int _cursorIndexOfTypeName = SQLiteStatementUtil.getColumnIndex(_stmt, "typeName");
+      final int _cursorIndexOfColor = SQLiteStatementUtil.getColumnIndex(_stmt, "color");
+      final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+      final int _cursorIndexOfX = SQLiteStatementUtil.getColumnIndex(_stmt, "x");
+      final int _cursorIndexOfY = SQLiteStatementUtil.getColumnIndex(_stmt, "y");
+      final int _cursorIndexOfDescription = SQLiteStatementUtil.getColumnIndex(_stmt, "description");
+      final int _cursorIndexOfKeywords = SQLiteStatementUtil.getColumnIndex(_stmt, "keywords");
+      final int _cursorIndexOfPhone = SQLiteStatementUtil.getColumnIndex(_stmt, "phone");
+      final int _cursorIndexOfEmail = SQLiteStatementUtil.getColumnIndex(_stmt, "email");
+      final int _cursorIndexOfUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "url");
+      final int _cursorIndexOfImageUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "imageUrl");
+      final int _cursorIndexOfCustom1 = SQLiteStatementUtil.getColumnIndex(_stmt, "custom1");
+      final int _cursorIndexOfCustom2 = SQLiteStatementUtil.getColumnIndex(_stmt, "custom2");
+      final int _cursorIndexOfCustom3 = SQLiteStatementUtil.getColumnIndex(_stmt, "custom3");
+      final int _cursorIndexOfCustom4 = SQLiteStatementUtil.getColumnIndex(_stmt, "custom4");
+      final int _cursorIndexOfCategoryIds = SQLiteStatementUtil.getColumnIndex(_stmt, "categoryIds");
+      final int _cursorIndexOfLinks = SQLiteStatementUtil.getColumnIndex(_stmt, "links");
+      final int _cursorIndexOfHideOnMap = SQLiteStatementUtil.getColumnIndex(_stmt, "hideOnMap");
+      final int _cursorIndexOfEstimatedTravelTime = SQLiteStatementUtil.getColumnIndex(_stmt, "estimatedTravelTime");
       final List<MeridianPlacemark> _result = new ArrayList<MeridianPlacemark>();
-      while (_stmt.Z0()) {
+      while (_stmt.step()) {
         final MeridianPlacemark _item;
         final String _tmpUid;
         // The -1 test comes first, so the statement is never asked about a column the query did
@@ -1646,61 +1646,61 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
         if (_cursorIndexOfUid == -1 || _stmt.isNull(_cursorIndexOfUid)) {
           _tmpUid = null;
         } else {
-          _tmpUid = _stmt.L0(_cursorIndexOfUid);
+          _tmpUid = _stmt.getText(_cursorIndexOfUid);
         }
         final String _tmpId;
         if (_cursorIndexOfId == -1 || _stmt.isNull(_cursorIndexOfId)) {
           _tmpId = null;
         } else {
-          _tmpId = _stmt.L0(_cursorIndexOfId);
+          _tmpId = _stmt.getText(_cursorIndexOfId);
         }
         final String _tmpModified;
         if (_cursorIndexOfModified == -1 || _stmt.isNull(_cursorIndexOfModified)) {
           _tmpModified = null;
         } else {
-          _tmpModified = _stmt.L0(_cursorIndexOfModified);
+          _tmpModified = _stmt.getText(_cursorIndexOfModified);
         }
         final String _tmpLanguage;
         if (_cursorIndexOfLanguage == -1 || _stmt.isNull(_cursorIndexOfLanguage)) {
           _tmpLanguage = null;
         } else {
-          _tmpLanguage = _stmt.L0(_cursorIndexOfLanguage);
+          _tmpLanguage = _stmt.getText(_cursorIndexOfLanguage);
         }
         final String _tmpMap;
         if (_cursorIndexOfMap == -1 || _stmt.isNull(_cursorIndexOfMap)) {
           _tmpMap = null;
         } else {
-          _tmpMap = _stmt.L0(_cursorIndexOfMap);
+          _tmpMap = _stmt.getText(_cursorIndexOfMap);
         }
         final String _tmpType;
         if (_cursorIndexOfType == -1 || _stmt.isNull(_cursorIndexOfType)) {
           _tmpType = null;
         } else {
-          _tmpType = _stmt.L0(_cursorIndexOfType);
+          _tmpType = _stmt.getText(_cursorIndexOfType);
         }
         final String _tmpTypeCategory;
         if (_cursorIndexOfTypeCategory == -1 || _stmt.isNull(_cursorIndexOfTypeCategory)) {
           _tmpTypeCategory = null;
         } else {
-          _tmpTypeCategory = _stmt.L0(_cursorIndexOfTypeCategory);
+          _tmpTypeCategory = _stmt.getText(_cursorIndexOfTypeCategory);
         }
         final String _tmpTypeName;
         if (_cursorIndexOfTypeName == -1 || _stmt.isNull(_cursorIndexOfTypeName)) {
           _tmpTypeName = null;
         } else {
-          _tmpTypeName = _stmt.L0(_cursorIndexOfTypeName);
+          _tmpTypeName = _stmt.getText(_cursorIndexOfTypeName);
         }
         final String _tmpColor;
         if (_cursorIndexOfColor == -1 || _stmt.isNull(_cursorIndexOfColor)) {
           _tmpColor = null;
         } else {
-          _tmpColor = _stmt.L0(_cursorIndexOfColor);
+          _tmpColor = _stmt.getText(_cursorIndexOfColor);
         }
         final String _tmpName;
         if (_cursorIndexOfName == -1 || _stmt.isNull(_cursorIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.L0(_cursorIndexOfName);
+          _tmpName = _stmt.getText(_cursorIndexOfName);
         }
         final Double _tmpX;
         if (_cursorIndexOfX == -1 || _stmt.isNull(_cursorIndexOfX)) {
@@ -1718,73 +1718,73 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
         if (_cursorIndexOfDescription == -1 || _stmt.isNull(_cursorIndexOfDescription)) {
           _tmpDescription = null;
         } else {
-          _tmpDescription = _stmt.L0(_cursorIndexOfDescription);
+          _tmpDescription = _stmt.getText(_cursorIndexOfDescription);
         }
         final String _tmpKeywords;
         if (_cursorIndexOfKeywords == -1 || _stmt.isNull(_cursorIndexOfKeywords)) {
           _tmpKeywords = null;
         } else {
-          _tmpKeywords = _stmt.L0(_cursorIndexOfKeywords);
+          _tmpKeywords = _stmt.getText(_cursorIndexOfKeywords);
         }
         final String _tmpPhone;
         if (_cursorIndexOfPhone == -1 || _stmt.isNull(_cursorIndexOfPhone)) {
           _tmpPhone = null;
         } else {
-          _tmpPhone = _stmt.L0(_cursorIndexOfPhone);
+          _tmpPhone = _stmt.getText(_cursorIndexOfPhone);
         }
         final String _tmpEmail;
         if (_cursorIndexOfEmail == -1 || _stmt.isNull(_cursorIndexOfEmail)) {
           _tmpEmail = null;
         } else {
-          _tmpEmail = _stmt.L0(_cursorIndexOfEmail);
+          _tmpEmail = _stmt.getText(_cursorIndexOfEmail);
         }
         final String _tmpUrl;
         if (_cursorIndexOfUrl == -1 || _stmt.isNull(_cursorIndexOfUrl)) {
           _tmpUrl = null;
         } else {
-          _tmpUrl = _stmt.L0(_cursorIndexOfUrl);
+          _tmpUrl = _stmt.getText(_cursorIndexOfUrl);
         }
         final String _tmpImageUrl;
         if (_cursorIndexOfImageUrl == -1 || _stmt.isNull(_cursorIndexOfImageUrl)) {
           _tmpImageUrl = null;
         } else {
-          _tmpImageUrl = _stmt.L0(_cursorIndexOfImageUrl);
+          _tmpImageUrl = _stmt.getText(_cursorIndexOfImageUrl);
         }
         final String _tmpCustom1;
         if (_cursorIndexOfCustom1 == -1 || _stmt.isNull(_cursorIndexOfCustom1)) {
           _tmpCustom1 = null;
         } else {
-          _tmpCustom1 = _stmt.L0(_cursorIndexOfCustom1);
+          _tmpCustom1 = _stmt.getText(_cursorIndexOfCustom1);
         }
         final String _tmpCustom2;
         if (_cursorIndexOfCustom2 == -1 || _stmt.isNull(_cursorIndexOfCustom2)) {
           _tmpCustom2 = null;
         } else {
-          _tmpCustom2 = _stmt.L0(_cursorIndexOfCustom2);
+          _tmpCustom2 = _stmt.getText(_cursorIndexOfCustom2);
         }
         final String _tmpCustom3;
         if (_cursorIndexOfCustom3 == -1 || _stmt.isNull(_cursorIndexOfCustom3)) {
           _tmpCustom3 = null;
         } else {
-          _tmpCustom3 = _stmt.L0(_cursorIndexOfCustom3);
+          _tmpCustom3 = _stmt.getText(_cursorIndexOfCustom3);
         }
         final String _tmpCustom4;
         if (_cursorIndexOfCustom4 == -1 || _stmt.isNull(_cursorIndexOfCustom4)) {
           _tmpCustom4 = null;
         } else {
-          _tmpCustom4 = _stmt.L0(_cursorIndexOfCustom4);
+          _tmpCustom4 = _stmt.getText(_cursorIndexOfCustom4);
         }
         final String _tmpCategoryIds;
         if (_cursorIndexOfCategoryIds == -1 || _stmt.isNull(_cursorIndexOfCategoryIds)) {
           _tmpCategoryIds = null;
         } else {
-          _tmpCategoryIds = _stmt.L0(_cursorIndexOfCategoryIds);
+          _tmpCategoryIds = _stmt.getText(_cursorIndexOfCategoryIds);
         }
         final String _tmpLinks;
         if (_cursorIndexOfLinks == -1 || _stmt.isNull(_cursorIndexOfLinks)) {
           _tmpLinks = null;
         } else {
-          _tmpLinks = _stmt.L0(_cursorIndexOfLinks);
+          _tmpLinks = _stmt.getText(_cursorIndexOfLinks);
         }
         final int _tmpHideOnMap;
         // When the column is present, it is read without a null check and narrowed from long to
@@ -1798,7 +1798,7 @@ public final class PlacemarkDaoImpl implements MeridianPlacemarkDao {
         if (_cursorIndexOfEstimatedTravelTime == -1 || _stmt.isNull(_cursorIndexOfEstimatedTravelTime)) {
           _tmpEstimatedTravelTime = null;
         } else {
-          _tmpEstimatedTravelTime = _stmt.L0(_cursorIndexOfEstimatedTravelTime);
+          _tmpEstimatedTravelTime = _stmt.getText(_cursorIndexOfEstimatedTravelTime);
         }
         _item = new MeridianPlacemark(_tmpUid,_tmpId,_tmpModified,_tmpLanguage,_tmpMap,_tmpType,_tmpTypeCategory,_tmpTypeName,_tmpColor,_tmpName,_tmpX,_tmpY,_tmpDescription,_tmpKeywords,_tmpPhone,_tmpEmail,_tmpUrl,_tmpImageUrl,_tmpCustom1,_tmpCustom2,_tmpCustom3,_tmpCustom4,_tmpCategoryIds,_tmpLinks,_tmpHideOnMap,_tmpEstimatedTravelTime);
         _result.add(_item);

@@ -1,11 +1,11 @@
 package net.dalvetor.mobile.data.parkingavailability.model
 
-import u4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Non-null Boolean, so EV support has no unknown state.
  */
 data class ParkingAvailabilityAttributesResponse(
-  @c_2("ev")
+  @SerializedName("ev")
   val hasEv: Boolean,
 )

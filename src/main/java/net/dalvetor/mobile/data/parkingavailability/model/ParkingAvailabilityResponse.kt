@@ -1,34 +1,34 @@
 package net.dalvetor.mobile.data.parkingavailability.model
 
-import u4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Status, counts and terminal fields may be null, so callers must handle an entry without live
  * occupancy or terminal data.
  */
 data class ParkingAvailabilityResponse(
-  @c_2("id")
+  @SerializedName("id")
   val id: String,
-  @c_2("name")
+  @SerializedName("name")
   val name: String,
-  @c_2("category")
+  @SerializedName("category")
   val category: String,
-  @c_2("attributes")
+  @SerializedName("attributes")
   val attributes: ParkingAvailabilityAttributesResponse,
-  @c_2("tier")
+  @SerializedName("tier")
   val tier: String,
-  @c_2("status")
+  @SerializedName("status")
   val status: String?,
-  @c_2("available")
+  @SerializedName("available")
   val available: Int?,
-  @c_2("occupied")
+  @SerializedName("occupied")
   val occupied: Int?,
-  @c_2("total")
+  @SerializedName("total")
   val total: Int?,
-  @c_2("terminalId")
+  @SerializedName("terminalId")
   val terminalId: String?,
-  @c_2("terminalName")
+  @SerializedName("terminalName")
   val terminalName: String?,
-  @c_2("lastUpdatedTimestamp")
+  @SerializedName("lastUpdatedTimestamp")
   val lastUpdatedTimestamp: Long,
 )

@@ -1,21 +1,21 @@
 package net.dalvetor.mobile.data.parkingavailability.model
 
-import u4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The rate is required and non-null, unlike availability counts.
  */
 data class ParkingRateResponse(
-  @c_2("id")
+  @SerializedName("id")
   val id: String,
-  @c_2("name")
+  @SerializedName("name")
   val name: String,
-  @c_2("category")
+  @SerializedName("category")
   val category: String,
-  @c_2("tier")
+  @SerializedName("tier")
   val tier: String,
-  @c_2("rate")
+  @SerializedName("rate")
   val rate: Double,
-  @c_2("lastUpdatedTimestamp")
+  @SerializedName("lastUpdatedTimestamp")
   val lastUpdatedTimestamp: Long,
 )

@@ -1,11 +1,11 @@
 package net.dalvetor.mobile.data.parkingavailability.model
 
-import u4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The rates list is non-null but may be empty.
  */
 data class ParkingRatesDataResponse(
-  @c_2("rates")
+  @SerializedName("rates")
   val rates: List<ParkingRateResponse>
 )

@@ -1,22 +1,22 @@
 package net.dalvetor.mobile.data.waitingtimes.model
 
-import u4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id and isOpen are non-null; other values may be absent.
  */
 data class WaitingTime(
-    @field:c_2("id") val id: String,
-    @field:c_2("laneType") val laneType: String?,
-    @field:c_2("lastUpdated") val lastUpdated: Long?,
-    @field:c_2("gateStart") val gateStart: String?,
-    @field:c_2("gateStartNumbers") val gateStartNumbers: String?,
-    @field:c_2("gateEnd") val gateEnd: String?,
-    @field:c_2("gateEndNumbers") val gateEndNumbers: String?,
-    @field:c_2("minWaitingTime") val minWaitingTime: Int?,
-    @field:c_2("maxWaitingTime") val maxWaitingTime: Int?,
-    @field:c_2("waitingTime") val waitingTime: Int?,
-    @field:c_2("isOpen") val isOpen: Boolean,
+    @field:SerializedName("id") val id: String,
+    @field:SerializedName("laneType") val laneType: String?,
+    @field:SerializedName("lastUpdated") val lastUpdated: Long?,
+    @field:SerializedName("gateStart") val gateStart: String?,
+    @field:SerializedName("gateStartNumbers") val gateStartNumbers: String?,
+    @field:SerializedName("gateEnd") val gateEnd: String?,
+    @field:SerializedName("gateEndNumbers") val gateEndNumbers: String?,
+    @field:SerializedName("minWaitingTime") val minWaitingTime: Int?,
+    @field:SerializedName("maxWaitingTime") val maxWaitingTime: Int?,
+    @field:SerializedName("waitingTime") val waitingTime: Int?,
+    @field:SerializedName("isOpen") val isOpen: Boolean,
 ) {
     /**
      * Empty; exists so extensions can target WaitingTime.Companion.

@@ -1,10 +1,10 @@
 package net.dalvetor.mobile.data.waitingtimes.model
 
-import u4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * waitTimes is non-null but may be empty.
  */
 data class WaitingTimeListResponse(
-    @field:c_2("wait_times") val waitTimes: List<WaitingTimeResponse>,
+    @field:SerializedName("wait_times") val waitTimes: List<WaitingTimeResponse>,
 )

@@ -1,11 +1,11 @@
 package net.dalvetor.mobile.data.waitingtimes.model
 
-import u4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both gate bounds default to null, so either may be absent.
  */
 data class WaitingTimesAttributes(
-    @field:c_2("minGate") val minGate: String? = null,
-    @field:c_2("maxGate") val maxGate: String? = null,
+    @field:SerializedName("minGate") val minGate: String? = null,
+    @field:SerializedName("maxGate") val maxGate: String? = null,
 )

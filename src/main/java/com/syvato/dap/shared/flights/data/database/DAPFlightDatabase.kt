@@ -3,8 +3,8 @@ package com.syvato.dap.shared.flights.data.database
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.sqlite.driver.bundled.BundledSQLiteDriver
-import com.syvato.dap.shared.flights.data.model.local.CodeShareEntity
-import com.syvato.dap.shared.flights.data.model.local.FlightCheckInRoomEntity
+import app.flight.CodeShareEntity
+import app.flight.FlightCheckInRoomEntity
 import com.syvato.dap.shared.flights.data.model.local.FlightRoomEntity
 import com.syvato.dap.shared.flights.data.model.local.ViaAirportRoomEntity
 import app.flight.storage.CheckInDao

@@ -35,7 +35,7 @@ internal class OperatingFlightSegmentDataSource(
             )
         } catch (e: ClientRequestException) {
             // Only this status code is treated as "no flights"
-            if (e.response.status.value != HttpStatusCode.x().value) {
+            if (e.response.status.value != HttpStatusCode.NotFound.value) {
                 throw e
             }
 

@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.data.meridian.map.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only uid, id and language are non-null; every other field may be missing from the JSON.

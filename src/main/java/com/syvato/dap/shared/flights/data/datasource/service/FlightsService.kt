@@ -3,8 +3,8 @@ package com.syvato.dap.shared.flights.data.datasource.service
 import com.syvato.dap.core.client.HttpClientProvider
 import com.syvato.dap.core.extensions.RequestExtensions
 import com.syvato.dap.core.model.DapResponse
-import com.syvato.dap.shared.flights.data.model.response.FlightIdentifierResponse
-import com.syvato.dap.shared.flights.data.model.response.FlightListResponse
+import app.flights.response.FlightIdentifierResponse
+import app.flights.response.FlightListResponse
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.url
@@ -18,7 +18,7 @@ class FlightsService(
      * payload cannot be read as that type.
      */
     suspend fun getFlight(flightId: String?): FlightIdentifierResponse = with(RequestExtensions) {
-        return httpClientProvider.client.get {
+        return httpClientProvider.getClient().get {
             url("flights/$flightId")
         }.body<DapResponse<FlightIdentifierResponse>>().data
     }
@@ -32,7 +32,7 @@ class FlightsService(
         lastUpdatedTimestamp: String?,
         baseAirport: String?,
     ): FlightListResponse = with(RequestExtensions) {
-        return httpClientProvider.client.get {
+        return httpClientProvider.getClient().get {
             url("flights")
             addQueryParameter("baseAirport", baseAirport)
             addQueryParameter("lastUpdatedTimestamp", lastUpdatedTimestamp)

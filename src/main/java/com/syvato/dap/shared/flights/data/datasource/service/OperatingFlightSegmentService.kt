@@ -3,7 +3,7 @@ package com.syvato.dap.shared.flights.data.datasource.service
 import com.syvato.dap.core.client.HttpClientProvider
 import com.syvato.dap.core.extensions.RequestExtensions
 import com.syvato.dap.core.model.DapResponse
-import com.syvato.dap.shared.flights.data.model.response.FlightIdentifierResponse
+import app.flights.response.FlightIdentifierResponse
 import com.syvato.dap.shared.flights.data.model.response.OperatingSegmentsFlightListResponse
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -18,7 +18,7 @@ class OperatingFlightSegmentService(
 ) {
 
     suspend fun getFlight(flightId: String?): FlightIdentifierResponse = with(RequestExtensions) {
-        return httpClientProvider.client.get {
+        return httpClientProvider.getClient().get {
             url("operating-flight-segments/$flightId")
         }.body<DapResponse<FlightIdentifierResponse>>().data
     }
@@ -30,7 +30,7 @@ class OperatingFlightSegmentService(
     ): OperatingSegmentsFlightListResponse = with(RequestExtensions) {
         // Only data from the DapResponse envelope reaches the caller, and the three filters use
         // the same addQueryParameter helper as the flights list.
-        return httpClientProvider.client.get {
+        return httpClientProvider.getClient().get {
             url("operating-flight-segments")
             addQueryParameter("baseAirport", baseAirport)
             addQueryParameter("lastUpdatedTimestamp", lastUpdatedTimestamp)
