@@ -3,8 +3,8 @@ package app.database
 import android.content.Context
 import android.database.sqlite.SQLiteOpenHelper
 import crash.CrashReporter
-import storio.StorIOSQLite
-import storioimpl.StorIOSQLiteImpl
+import com.pushtorefresh.storio.sqlite.StorIOSQLite
+import com.pushtorefresh.storio.sqlite.impl.DefaultStorIOSQLite
 
 /**
  * Each factory builds a fresh instance on every call, and nothing here is cached.
@@ -19,8 +19,8 @@ class DatabaseModule {
     fun createStorIO(
         pSQLiteOpenHelper: SQLiteOpenHelper
     ): StorIOSQLite {
-        return StorIOSQLiteImpl.builder()
-                .openHelper(pSQLiteOpenHelper)
+        return DefaultStorIOSQLite.builder()
+                .sqliteOpenHelper(pSQLiteOpenHelper)
                 .build()
     }
 

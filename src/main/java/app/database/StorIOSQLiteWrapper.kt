@@ -1,7 +1,7 @@
 package app.database
 
 import com.jalsanix.m2log.M2Log
-import storio.StorIOSQLite
+import com.pushtorefresh.storio.sqlite.StorIOSQLite
 
 /**
  * Returns the given StorIOSQLite unchanged and only logs its own creation.
