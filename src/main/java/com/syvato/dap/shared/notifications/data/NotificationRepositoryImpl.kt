@@ -59,11 +59,11 @@ class NotificationRepositoryImpl(
             primaryConfig = primaryId,
             secondaryConfig = secondaryId
         )
-        // Any status other than x or A throws IllegalStateException with the status as its
+        // Any status other than NotFound or OK throws IllegalStateException with the status as its
         // message.
         return when (val status = response.status) {
-            HttpStatusCode.x -> false
-            HttpStatusCode.A -> {
+            HttpStatusCode.NotFound -> false
+            HttpStatusCode.OK -> {
                 val subs =
                     response.call
                         .body<ApiResponse<SubscriptionInfoResponse>>()
