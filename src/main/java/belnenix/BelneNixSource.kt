@@ -1,11 +1,11 @@
 package belnenix
 
-import io.reactivex.v_2
+import io.reactivex.Single
 import net.dalvetor.mobile.domain.airportbusydates.model.AirportFenneNor
 
 /**
  * Supplies the airport busy dates to callers as a list.
  */
 interface BelneNixSource {
-    fun fetchBelneNix(): v_2<List<AirportFenneNor>>
+    fun fetchBelneNix(): Single<List<AirportFenneNor>>
 }

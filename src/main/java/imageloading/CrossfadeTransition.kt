@@ -4,7 +4,7 @@ import coil.decode.DataSource
 import coil.request.ErrorResult
 import coil.request.ImageResult
 import coil.request.SuccessResult
-import crossfade.CrossfadeDrawable
+import coil.drawable.CrossfadeDrawable
 
 /**
  * A transition that performs a crossfade between two drawables.
@@ -26,9 +26,9 @@ class CrossfadeTransition(
         val drawable = CrossfadeDrawable(
             target.drawable,
             result.drawable,
-            result.request.J(),
+            result.request.scale,
             durationMillis,
-            result !is SuccessResult || !result.d(),
+            result !is SuccessResult || !result.isPlaceholderCached,
             preferExactIntrinsicSize
         )
         // Success and error both receive the crossfade drawable when this transition is built

@@ -1,6 +1,6 @@
 package weather
 
-import io.reactivex.m_2
+import io.reactivex.Observable
 import java.util.Optional
 import net.dalvetor.mobile.domain.weather.model.Weather
 
@@ -14,6 +14,6 @@ class GetWeatherUseCase(
     /**
      * The airport code is fixed to "MCO"; callers cannot choose another airport.
      */
-    fun observeWeather(): m_2<Optional<Weather>> =
+    fun observeWeather(): Observable<Optional<Weather>> =
         repository.observeWeatherForAirport("MCO")
 }

@@ -1,6 +1,6 @@
 package weather
 
-import io.reactivex.m_2
+import io.reactivex.Observable
 import java.util.Optional
 import net.dalvetor.mobile.domain.weather.model.Weather
 
@@ -15,5 +15,5 @@ interface WeatherRepository {
      */
     fun observeWeatherForAirport(
         iata: String
-    ): m_2<Optional<Weather>>
+    ): Observable<Optional<Weather>>
 }

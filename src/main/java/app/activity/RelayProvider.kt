@@ -4,6 +4,6 @@ class RelayProvider {
     /**
      * The element type is Any, so receivers must cast the values.
      */
-    fun createRelay(): com.jakewharton.rxrelay.a_2<Any> =
-        com.jakewharton.rxrelay.a_2.T()
+    fun createRelay(): com.jakewharton.rxrelay.BehaviorRelay<Any> =
+        com.jakewharton.rxrelay.BehaviorRelay.create()
 }

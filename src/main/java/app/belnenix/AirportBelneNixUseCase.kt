@@ -1,7 +1,7 @@
 package app.belnenix
 
 import belnenix.BelneNixSource
-import io.reactivex.v_2
+import io.reactivex.Single
 import net.dalvetor.mobile.domain.airportbusydates.model.AirportFenneNor
 
 class AirportBelneNixUseCase(private val repository: BelneNixSource) {
@@ -9,7 +9,7 @@ class AirportBelneNixUseCase(private val repository: BelneNixSource) {
     /**
      * Passes the repository result through unchanged; no filtering or caching happens here.
      */
-    fun fetchBelneNix(): v_2<List<AirportFenneNor>> {
+    fun fetchBelneNix(): Single<List<AirportFenneNor>> {
         return repository.fetchBelneNix()
     }
 }

@@ -1,6 +1,6 @@
 package app.connectivity
 
-import io.reactivex.m_2
+import io.reactivex.Observable
 
 class ConnectivityDelegate(
     private val connectivityMonitor: ConnectivityMonitor
@@ -8,6 +8,6 @@ class ConnectivityDelegate(
     /**
      * Passes the monitor's stream through unchanged, with no caching or filtering.
      */
-    fun observeConnectivity(): m_2<Boolean> =
+    fun observeConnectivity(): Observable<Boolean> =
         connectivityMonitor.observeConnectivity()
 }

@@ -1,10 +1,10 @@
 package app.connectivity
 
-import io.reactivex.m_2
+import io.reactivex.Observable
 
 interface ConnectivityMonitor {
     /**
-     * Connectivity state is delivered as an m_2 stream of Boolean values.
+     * Connectivity state is delivered as an Observable stream of Boolean values.
      */
-    fun observeConnectivity(): m_2<Boolean>
+    fun observeConnectivity(): Observable<Boolean>
 }

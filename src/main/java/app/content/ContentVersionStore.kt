@@ -1,6 +1,6 @@
 package app.content
 
-import io.reactivex.v_2
+import io.reactivex.Single
 
 import net.dalvetor.mobile.content.model.LocalContentVersion
 import net.dalvetor.mobile.content.model.RemoteContentVersion
@@ -9,9 +9,9 @@ public interface ContentVersionStore {
     /**
      * Both observe methods key versions by the content type string.
      */
-    public fun observeLocalVersion(contentType: String): v_2<Long>
+    public fun observeLocalVersion(contentType: String): Single<Long>
 
-    public fun observeRemoteVersion(contentType: String): v_2<Long>
+    public fun observeRemoteVersion(contentType: String): Single<Long>
 
     public fun saveLocalVersion(localContentVersion: LocalContentVersion)
 

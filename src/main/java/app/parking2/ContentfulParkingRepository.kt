@@ -1,7 +1,7 @@
 package app.parking2
 
 import com.contentful.vault.Vault
-import io.reactivex.v_2
+import io.reactivex.Single
 import repository.ParkingRepository
 import net.dalvetor.mobile.contentful.model.ParkingAreaResponse
 import net.dalvetor.mobile.domain.contentful.parking.model.CarParkingArea
@@ -16,18 +16,18 @@ class ContentfulParkingRepository(
     /**
      * Results use the language returned when this method is called, not when data later changes.
      */
-    override fun observeAreas(): v_2<List<CarParkingArea>> {
+    override fun observeAreas(): Single<List<CarParkingArea>> {
         return vault.observe(ParkingAreaResponse::class.java)
                 .all(localeProvider.getLanguage())
-                .H()
-                .m { mapper.toAreas(it) }
+                .toList()
+                .map { mapper.toAreas(it) }
     }
 
-    override fun observeArea(areaId: String): v_2<CarParkingArea> {
+    override fun observeArea(areaId: String): Single<CarParkingArea> {
         return vault.observe(ParkingAreaResponse::class.java)
                 .where("remote_id = ?", areaId)
                 .all(localeProvider.getLanguage())
-                .o()
-                .m { mapper.toArea(it) }
+                .firstOrError()
+                .map { mapper.toArea(it) }
     }
 }

@@ -4,7 +4,7 @@ import android.content.ContextWrapper
 import android.content.res.Configuration
 import android.content.res.Resources
 import androidx.appcompat.view.ContextThemeWrapper
-import com.ixmevel.android.sdk.inject.a_2
+import com.ixmevel.android.sdk.inject.ResourcesWrapperProvider
 import phrase.ota.PhraseLogger
 import theme.ThemeStyles
 
@@ -13,7 +13,7 @@ class PhraseContextWrapper(base: ContextWrapper) : ContextThemeWrapper(base, The
     /**
      * Resources are built on the first getResources call, not during construction.
      */
-    private val resourcesDelegate: Lazy<Resources> = lazy(a_2(this))
+    private val resourcesDelegate: Lazy<Resources> = lazy(ResourcesWrapperProvider(this))
 
     init {
         PhraseLogger.debug("Create Context Theme Wrapper for: $base")

@@ -1,7 +1,7 @@
 package app.phrase
 
-import com.ixmevel.android.sdk.inject.c_2
-import com.ixmevel.android.sdk.inject.d_2
+import com.ixmevel.android.sdk.inject.FieldReader
+import com.ixmevel.android.sdk.inject.FieldWriter
 import java.lang.reflect.AccessibleObject
 
 /**
@@ -39,9 +39,9 @@ fun invokeMethod(receiver: Any, functionName: String, paramClasses: Array<Class<
 }
 
 fun getFieldValue(receiver: Any, fieldName: String): Any? {
-    return getDeclaredFieldValue(receiver.javaClass, fieldName, c_2(receiver))
+    return getDeclaredFieldValue(receiver.javaClass, fieldName, FieldReader(receiver))
 }
 
 fun setFieldValue(receiver: Any, fieldName: String, value: Any?) {
-    getDeclaredFieldValue(receiver.javaClass, fieldName, d_2(receiver, value))
+    getDeclaredFieldValue(receiver.javaClass, fieldName, FieldWriter(receiver, value))
 }

@@ -4,9 +4,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Scheduler;
 
-import rxhooks.PluginRegistry;
-import rxhooks.RxHooks;
-import rxhooks.SchedulersHook;
+import rx.plugins.RxJavaPlugins;
+import rx.plugins.RxJavaHooks;
+import rx.plugins.RxJavaSchedulersHook;
 
 public final class RxSchedulers {
 
@@ -22,28 +22,28 @@ public final class RxSchedulers {
      */
     private RxSchedulers() {
         //grab reference to existing implementation hooks, if any
-        SchedulersHook hooks = PluginRegistry.getInstance().getSchedulersHook();
+        RxJavaSchedulersHook hooks = RxJavaPlugins.getInstance().getSchedulersHook();
 
         //computation
         final Scheduler computationHook = hooks.getComputationScheduler();
         if (computationHook != null) {
             computationScheduler = computationHook;
         } else {
-            computationScheduler = SchedulersHook.createComputationScheduler();
+            computationScheduler = RxJavaSchedulersHook.createComputationScheduler();
         }
         //ioScheduler
-        final Scheduler ioHook = hooks.getIoScheduler();
+        final Scheduler ioHook = hooks.getIOScheduler();
         if (ioHook != null) {
             ioScheduler = ioHook;
         } else {
-            ioScheduler = SchedulersHook.createIoScheduler();
+            ioScheduler = RxJavaSchedulersHook.createIoScheduler();
         }
         //newThread
         final Scheduler newThreadHook = hooks.getNewThreadScheduler();
         if (newThreadHook != null) {
             newThreadScheduler = newThreadHook;
         } else {
-            newThreadScheduler = SchedulersHook.createNewThreadScheduler();
+            newThreadScheduler = RxJavaSchedulersHook.createNewThreadScheduler();
         }
     }
 
@@ -53,7 +53,7 @@ public final class RxSchedulers {
     public static Scheduler computation() {
         // The instance is created on first use, and the hook is applied to the stored scheduler on
         // every call.
-        return RxHooks.onComputationScheduler(RxSchedulers.getInstance().computationScheduler);
+        return RxJavaHooks.onComputationScheduler(RxSchedulers.getInstance().computationScheduler);
     }
 
     private static RxSchedulers getInstance() {
@@ -79,12 +79,12 @@ public final class RxSchedulers {
      * tl;dr - lets you do subscribeOn(RxSchedulers.io());
      */
     public static Scheduler io() {
-        return RxHooks.onIoScheduler(RxSchedulers.getInstance().ioScheduler);
+        return RxJavaHooks.onIOScheduler(RxSchedulers.getInstance().ioScheduler);
     }
 
     public static Scheduler immediate() {
         // Returns a shared field with no hook applied, unlike computation() and io().
-        return rx.internal.schedulers.g_2.a;
+        return rx.internal.schedulers.ImmediateScheduler.INSTANCE;
     }
 
     /**
@@ -93,14 +93,14 @@ public final class RxSchedulers {
      */
     /* package */ synchronized void shutdown2() {
         // Only schedulers of this type are shut down; others are left as they are.
-        if (computationScheduler instanceof rx.internal.schedulers.e_2) {
-            ((rx.internal.schedulers.e_2) computationScheduler).shutdown();
+        if (computationScheduler instanceof rx.internal.schedulers.SchedulerLifecycle) {
+            ((rx.internal.schedulers.SchedulerLifecycle) computationScheduler).shutdown();
         }
-        if (ioScheduler instanceof rx.internal.schedulers.e_2) {
-            ((rx.internal.schedulers.e_2) ioScheduler).shutdown();
+        if (ioScheduler instanceof rx.internal.schedulers.SchedulerLifecycle) {
+            ((rx.internal.schedulers.SchedulerLifecycle) ioScheduler).shutdown();
         }
-        if (newThreadScheduler instanceof rx.internal.schedulers.e_2) {
-            ((rx.internal.schedulers.e_2) newThreadScheduler).shutdown();
+        if (newThreadScheduler instanceof rx.internal.schedulers.SchedulerLifecycle) {
+            ((rx.internal.schedulers.SchedulerLifecycle) newThreadScheduler).shutdown();
         }
 
     }

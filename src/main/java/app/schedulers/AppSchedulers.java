@@ -1,11 +1,11 @@
 package app.schedulers;
 
 import io.reactivex.Scheduler;
-import io.reactivex.internal.schedulers.i_2;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 
 import java.util.concurrent.Callable;
 
-import rxplugins.SchedulerPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class AppSchedulers {
 
@@ -13,25 +13,25 @@ public final class AppSchedulers {
      * Each plugin receives a supplier, not a scheduler, so a holder class and the scheduler inside
      * it are only created when that supplier is called.
      */
-    static final Scheduler singleScheduler = SchedulerPlugins.initSingleScheduler(new SingleSupplier());
-    static final Scheduler computationScheduler = SchedulerPlugins.initComputationScheduler(new ComputationSupplier());
-    static final Scheduler ioScheduler = SchedulerPlugins.initIoScheduler(new IoSupplier());
+    static final Scheduler singleScheduler = RxJavaPlugins.initSingleScheduler(new SingleSupplier());
+    static final Scheduler computationScheduler = RxJavaPlugins.initComputationScheduler(new ComputationSupplier());
+    static final Scheduler ioScheduler = RxJavaPlugins.initIoScheduler(new IoSupplier());
     /**
      * Unlike the other fields, this one is not passed through a plugin when the class loads.
      */
-    static final Scheduler trampolineScheduler = i_2.f();
-    static final Scheduler newThreadScheduler = SchedulerPlugins.initNewThreadScheduler(new NewThreadSupplier());
+    static final Scheduler trampolineScheduler = TrampolineScheduler.instance();
+    static final Scheduler newThreadScheduler = RxJavaPlugins.initNewThreadScheduler(new NewThreadSupplier());
 
     
     /**
      * The stored scheduler goes through the plugin on every call, not just once at class load.
      */
     public static Scheduler computation() {
-        return SchedulerPlugins.onComputationScheduler(computationScheduler);
+        return RxJavaPlugins.onComputationScheduler(computationScheduler);
     }
 
     public static Scheduler io() {
-        return SchedulerPlugins.onIoScheduler(ioScheduler);
+        return RxJavaPlugins.onIoScheduler(ioScheduler);
     }
     
     public static Scheduler trampoline() {
@@ -77,21 +77,21 @@ public final class AppSchedulers {
      */
     static final class NewThreadHolder {
 
-        static final Scheduler scheduler = new io.reactivex.internal.schedulers.d_2();
+        static final Scheduler scheduler = new io.reactivex.internal.schedulers.NewThreadScheduler();
     }
 
     static final class IoHolder {
 
-        static final Scheduler scheduler = new io.reactivex.internal.schedulers.c_2();
+        static final Scheduler scheduler = new io.reactivex.internal.schedulers.IoScheduler();
     }
 
     static final class ComputationHolder {
 
-        static final Scheduler scheduler = new io.reactivex.internal.schedulers.a_2();
+        static final Scheduler scheduler = new io.reactivex.internal.schedulers.ComputationScheduler();
     }
 
     static final class SingleHolder {
 
-        static final Scheduler scheduler = new io.reactivex.internal.schedulers.h_2();
+        static final Scheduler scheduler = new io.reactivex.internal.schedulers.SingleScheduler();
     }
 }

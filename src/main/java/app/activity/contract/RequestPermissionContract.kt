@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Requests a single permission and reports whether it was granted.
@@ -19,7 +19,7 @@ class RequestPermissionContract : ResultContract<String, Boolean>() {
 
     override fun synchronousResult(context: Context, input: String): Result<Boolean>? {
         // Skips launching entirely when the permission is already granted.
-        if (a_2.a(context, input) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, input) == PackageManager.PERMISSION_GRANTED) {
             return Result(true)
         }
         return null

@@ -4,7 +4,7 @@ import airlinefeature.AirlineFeature
 import airlinefeature.AirlineModule
 import app.activity.ActivityModule
 import app.di3.MarkdownModule
-import app.di3.MarkdownRenderer
+import markdown.MarkdownRenderer
 import buildinfo.BuildInfoModule
 import buildinfo.BuildInfoPresenter
 import carrental.CarRentalFeature

@@ -16,7 +16,7 @@ import com.jalsanix.notifications.fcm.FcmManager
 import com.jalsanix.utility.bouncer.scenario.versioncheck.configuration.VersionCheckConfiguration
 import com.jalsanix.utility.utils.cache.CacheRegistry
 import com.jalsanix.utility.utils.cache.DefaultCacheRegistry
-import contentversion.ContentVersionRepository
+import net.dalvetor.mobile.content.ContentVersionRepository
 import contentversion.PreferencesLastUpdateRepository
 import contentversion.SharedPreferencesContentVersionRepository
 import crash.CrashReporter

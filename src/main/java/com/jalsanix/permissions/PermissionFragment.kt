@@ -57,10 +57,10 @@ class PermissionFragment : Fragment() {
 
         if (!permissionFragment.isAdded) {
             fragmentManager
-                .p()
+                .beginTransaction()
                 .add(permissionFragment, TAG_ID)
-                .i()
-            fragmentManager.g0()
+                .commit()
+            fragmentManager.executePendingTransactions()
         }
 
         return permissionFragment

@@ -25,10 +25,10 @@ inline fun AppCompatActivity.setupSupportToolbar(toolbar: Toolbar, @StringRes ti
 inline fun AppCompatActivity.setupSupportToolbar(toolbar: Toolbar, title: String, noinline onUpButtonClicked: (() -> Unit)? = null) {
     // Must run first: supportActionBar only reflects the toolbar after this call.
     setSupportActionBar(toolbar)
-    supportActionBar?.v(title)
+    supportActionBar?.setTitle(title)
     // Without a callback, the toolbar's navigation click behaviour is left untouched.
     if (onUpButtonClicked != null) {
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener { onUpButtonClicked.invoke() }
     }
 }

@@ -7,13 +7,13 @@ import android.net.Uri
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.annotation.StringRes
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Any result other than PERMISSION_GRANTED counts as not held.
  */
 inline fun Context.hasPermission(permission: String): Boolean =
-    a_2.a(this, permission) == PackageManager.PERMISSION_GRANTED
+    ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
 
 inline fun Context.openUrl(url: String) {
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

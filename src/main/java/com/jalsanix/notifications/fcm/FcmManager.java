@@ -19,7 +19,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.google.android.gms.common.a_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.jalsanix.notifications.core.NotificationValueStorage;
 import com.jalsanix.notifications.core.NotificationsRegistrationListener;
 import com.jalsanix.notifications.core.PushNotificationListener;
@@ -106,7 +106,7 @@ public class FcmManager
 	private boolean hasPlayServices(Context context)
 	{
 		// a result of 0 means Google Play services are available
-		return a_2.m().g(context) == 0;
+		return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
 	}
 
 	private boolean isRegistered()
@@ -141,7 +141,7 @@ public class FcmManager
 		intentFilter.addAction(FCM_TOKEN_REFRESH_FAILURE);
 		intentFilter.addAction(PUSH_MESSAGE_INTENT);
 		// register the receiver with the local broadcast manager
-		C0.a_2.b(context).c(mBroadcastReceiver, intentFilter);
+		androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).registerReceiver(mBroadcastReceiver, intentFilter);
 	}
 
 	private void storeSenderId(String senderId, Context context) {

@@ -1,6 +1,6 @@
 package com.jalsanix.notifications.fcm;
 
-import C0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,25 +17,25 @@ public abstract class FcmNotificationListenerService extends FirebaseMessagingSe
 	public static final String PUSH_FROM = "PUSH_FROM";
 	public static final String PUSH_MESSAGE_INTENT = "PUSH_MESSAGE_INTENT";
 
-	a_2 mBroadcastManager;
+	LocalBroadcastManager mBroadcastManager;
 
 	@Override
 	public void onCreate()
 	{
 		super.onCreate();
 		// Created once per service instance and reused for every message.
-		mBroadcastManager = a_2.b(this);
+		mBroadcastManager = LocalBroadcastManager.getInstance(this);
 	}
 
 	@Override
 	public void onMessageReceived(RemoteMessage remoteMessage)
 	{
 		Intent intent = new Intent(PUSH_MESSAGE_INTENT);
-		intent.putExtra(PUSH_FROM, remoteMessage.e());
-		intent.putExtra(PUSH_EXTRAS, remoteMessage.k().getExtras());
+		intent.putExtra(PUSH_FROM, remoteMessage.getFrom());
+		intent.putExtra(PUSH_EXTRAS, remoteMessage.toIntent().getExtras());
 		// forward the message to the local broadcast listeners
-		mBroadcastManager.d(intent);
-		buildNotification(remoteMessage.e(), remoteMessage.k().getExtras());
+		mBroadcastManager.sendBroadcast(intent);
+		buildNotification(remoteMessage.getFrom(), remoteMessage.toIntent().getExtras());
 	}
 
 	/**

@@ -8,12 +8,12 @@ import androidx.core.app.JobIntentService;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import i3.b_2;
-import i3.d_2;
-import i3.e_2;
-import io.reactivex.v_2;
-import io.reactivex.w_2;
-import io.reactivex.y_2;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Fetches the token on the JobIntentService worker thread and reports the outcome only through
@@ -35,21 +35,21 @@ public class FcmRegistrationIntentService extends JobIntentService
      */
     private static final int JOB_ID = 11;
 
-    private C0.a_2 mBroadcastManager;
+    private androidx.localbroadcastmanager.content.LocalBroadcastManager mBroadcastManager;
 
     /**
      * Cancellation and failure both end the single with an error; success emits the token.
      */
-    private v_2<String> getDeviceToken() {
+    private Single<String> getDeviceToken() {
         // wraps the Firebase instance id task in a reactive single value
-        return v_2.d(new y_2<String>()
+        return Single.create(new SingleOnSubscribe<String>()
         {
             @Override
-            public void subscribe(final w_2<String> emitter) throws Exception
+            public void subscribe(final SingleEmitter<String> emitter) throws Exception
             {
-            FirebaseInstanceId.b()
-                              .c()
-                              .a(new b_2()
+            FirebaseInstanceId.getInstance()
+                              .getInstanceId()
+                              .addOnCanceledListener(new OnCanceledListener()
                               {
                                   @Override
                                   public void onCanceled()
@@ -59,7 +59,7 @@ public class FcmRegistrationIntentService extends JobIntentService
                                       emitter.tryOnError(new Exception("Request for Firebase instance ID was cancelled"));
                                   }
                               })
-                              .e(new d_2()
+                              .addOnFailureListener(new OnFailureListener()
                               {
                                   @Override
                                   public void onFailure(@NonNull Exception e)
@@ -67,10 +67,10 @@ public class FcmRegistrationIntentService extends JobIntentService
                                       emitter.tryOnError(e);
                                   }
                               })
-                              .g(new e_2<com.google.firebase.iid.a_2>()
+                              .addOnSuccessListener(new OnSuccessListener<com.google.firebase.iid.InstanceIdResult>()
                               {
                                   @Override
-                                  public void onSuccess(@NonNull com.google.firebase.iid.a_2 instanceIdResult)
+                                  public void onSuccess(@NonNull com.google.firebase.iid.InstanceIdResult instanceIdResult)
                                   {
                                       emitter.onSuccess(instanceIdResult.getToken());
                                   }
@@ -82,25 +82,25 @@ public class FcmRegistrationIntentService extends JobIntentService
     private void sendRefreshedTokenBroadcast(String token) {
         Intent intent = new Intent(FCM_TOKEN_REFRESH_SUCCESS);
         intent.putExtra(FCM_TOKEN, token);
-        mBroadcastManager.d(intent);
+        mBroadcastManager.sendBroadcast(intent);
     }
 
     private void sendTokenBroadcast(String token) {
         Intent intent = new Intent(FCM_REGISTRATION_INTENT_SUCCESS);
         intent.putExtra(FCM_TOKEN, token);
-        mBroadcastManager.d(intent);
+        mBroadcastManager.sendBroadcast(intent);
     }
 
     private void sendTokenRefreshFailure(Throwable t) {
         Intent intent = new Intent(FCM_TOKEN_REFRESH_FAILURE);
         intent.putExtra(FCM_FAILURE_EXCEPTION, t.toString());
-        mBroadcastManager.d(intent);
+        mBroadcastManager.sendBroadcast(intent);
     }
 
     private void sendTokenRegisterFailure(Throwable t) {
         Intent intent = new Intent(FCM_REGISTRATION_INTENT_FAILURE);
         intent.putExtra(FCM_FAILURE_EXCEPTION, t.toString());
-        mBroadcastManager.d(intent);
+        mBroadcastManager.sendBroadcast(intent);
     }
 
     public static void startService(Context context, boolean isTokenRefreshed)
@@ -115,7 +115,7 @@ public class FcmRegistrationIntentService extends JobIntentService
     public void onCreate() {
         super.onCreate();
         // Must be set before onHandleWork runs, since every outcome is sent through it.
-        mBroadcastManager = C0.a_2.b(this);
+        mBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class FcmRegistrationIntentService extends JobIntentService
         try
         {
             // blocks until the token has been fetched
-            String token = getDeviceToken().c();
+            String token = getDeviceToken().blockingGet();
             if (isRefresh)
             {
                 sendRefreshedTokenBroadcast(token);

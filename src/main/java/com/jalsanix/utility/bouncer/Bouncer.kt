@@ -1,6 +1,6 @@
 package com.jalsanix.utility.bouncer
 
-import Ka.a_2
+import org.koin.core.KoinApplication
 import android.app.Application
 import com.jalsanix.utility.bouncer.action.Action
 import com.jalsanix.utility.bouncer.event.Event
@@ -11,17 +11,19 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import app.atomic.b_2
-import app.atomic.d_2
+import org.koin.android.ext.koin.androidContext
+import timber.log.Timber
+import app.atomic.TracedAtomics
+import app.atomic.TracedReference
 
 /**
  * Bouncer keeps track of emitted events. By setting up different scenarios it is possible
  * to react to these events.
  */
 object Bouncer {
-    internal val koinApplication = a_2.c.a()
+    internal val koinApplication = KoinApplication.init()
 
-    internal val scenarios: d_2<List<Scenario<Event, Action>>> = b_2.e(listOf())
+    internal val scenarios: TracedReference<List<Scenario<Event, Action>>> = TracedAtomics.createReference(listOf())
 
     private val lifecycleCallbacks by lazy {
         BouncerActivityLifecycleCallbacks()
@@ -39,7 +41,7 @@ object Bouncer {
         coroutineScope {
             // Each scenario is checked in its own coroutine on the default dispatcher, so
             // scenarios run in no fixed order; only rules within one scenario are ordered.
-            val deferredCheckRules = scenarios.b()
+            val deferredCheckRules = scenarios.get()
                 .map { scenario ->
                     async(Dispatchers.Default) {
                         checkScenario(event, scenario)
@@ -71,15 +73,15 @@ object Bouncer {
     fun registerScenarios(scenarios: Iterable<Scenario<out Event, out Action>>) {
         // retry until the compare-and-set succeeds
         do {
-            val oldScenarios = this.scenarios.b()
-        } while (!this.scenarios.a(oldScenarios, oldScenarios + scenarios))
+            val oldScenarios = this.scenarios.get()
+        } while (!this.scenarios.compareAndSet(oldScenarios, oldScenarios + scenarios))
     }
 
     fun unregisterScenarios(scenarios: Iterable<Scenario<out Event, out Action>>) {
         // retry until the compare-and-set succeeds
         do {
-            val oldScenarios = this.scenarios.b()
-        } while (!this.scenarios.a(oldScenarios, oldScenarios - scenarios.toSet()))
+            val oldScenarios = this.scenarios.get()
+        } while (!this.scenarios.compareAndSet(oldScenarios, oldScenarios - scenarios.toSet()))
     }
 
     private suspend fun checkScenario(event: Event, scenario: Scenario<out Event, out Action>) {
@@ -93,7 +95,7 @@ object Bouncer {
             } catch (e: Throwable) {
                 // A failing rule is reported and treated as giving no action, so the next rule is
                 // still tried.
-                pb.a_2.a.c(RuleCheckException(rule, event, e))
+                Timber.e(RuleCheckException(rule, event, e))
                 null
             }
 
@@ -107,7 +109,7 @@ object Bouncer {
     }
 
     fun initialize(application: Application) {
-        Ja.d_2.d(koinApplication, application)
+        koinApplication.androidContext(application)
 
         // Activities started before this call are not counted, so the foreground event relies on
         // it running early.

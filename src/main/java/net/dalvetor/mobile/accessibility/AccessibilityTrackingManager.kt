@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.retryWhen
-import pb.a_2
+import timber.log.Timber
 
 class AccessibilityTrackingManager(
     context: Context,
@@ -29,7 +29,7 @@ class AccessibilityTrackingManager(
     private val darkModeState = atomic(false)
 
     fun initialize() {
-        GlobalScope.launchCatchingOnIO(a_2::c) {
+        GlobalScope.launchCatchingOnIO(Timber.Forest::e) {
             // Set before any tracking starts so that configuration changes arriving during
             // initialization are also tracked.
             setDarkModeEnabled(true)
@@ -66,7 +66,7 @@ class AccessibilityTrackingManager(
     }
 
     private fun trackStringProperty(key: String, value: String) {
-        a_2.e("Tracking user property: \"$key\"=\"$value\"")
+        Timber.i("Tracking user property: \"$key\"=\"$value\"")
         firebaseAnalytics.setUserProperty(key, value)
     }
 
@@ -104,14 +104,14 @@ class AccessibilityTrackingManager(
                 // Linear backoff from the first retry: 1, 2, … 10 minutes, so up to 55 minutes of
                 // waiting in total.
                 val retry = (retryInterval.inWholeMinutes * (attempt + 1)).toDuration(DurationUnit.MINUTES)
-                a_2.f("Failed to track observable user properties, trying again in $retry")
+                Timber.w("Failed to track observable user properties, trying again in $retry")
                 delay(retry)
                 true
             }
         }
-        .catch { a_2.b("Stopped trying to track observable user properties, too many failures") }
+        .catch { Timber.e("Stopped trying to track observable user properties, too many failures") }
         .collectLatest {
-            a_2.a("!!! setting dark mode property to: $it")
+            Timber.d("!!! setting dark mode property to: $it")
             trackBooleanProperty("Dark_Mode_Enabled", it)
         }
 

@@ -10,7 +10,7 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalsanix.buildinfo.BuildInfoFragment
 import com.jalsanix.buildinfo.LabelValuePair
-import contentversion.ContentVersionRepository
+import net.dalvetor.mobile.content.ContentVersionRepository
 import app.res.attrs.AppComponent
 import javax.inject.Inject
 import net.dalvetor.mobile.MCOApplication

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.widget.Toast
 import com.jalsanix.buildinfo.BuildInfoFragment
 import com.jalsanix.datawiper.DataWiper
-import contentversion.ContentVersionRepository
+import net.dalvetor.mobile.content.ContentVersionRepository
 import crashreporting.CrashReporter
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.parking.RememberParkingActivity

@@ -10,7 +10,7 @@ import net.dalvetor.mobile.content.model.ContentResponse
 import net.dalvetor.mobile.content.model.ContentUpdateResponse
 import retrofit2.HttpException
 import app.content.ContentCallback
-import storage.applyFieldUpdates
+import app.content.applyFieldUpdates
 import kotlin.reflect.KClass
 
 /*

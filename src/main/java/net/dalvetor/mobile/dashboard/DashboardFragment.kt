@@ -16,12 +16,12 @@ import androidx.lifecycle.lifecycleScope
 import app.activity.contract.RequestPermissionContract
 import app.theme.LocalViewModelFactory
 import theme.setThemedFragmentContent
-import common.unsubscribeIfActive
+import common.ui.unsubscribeIfActive
 import com.syvato.dap.shared.flights.domain.bookmark.RemoveBookmarkFlight
 import com.syvato.dap.shared.flights.domain.model.Flight
 import crash.CrashReporter
 import features.FeatureFlags
-import flights.FlightDataSource
+import com.syvato.dap.shared.flights.data.datasource.FlightDataSource
 import injection.DashboardModule
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject

@@ -12,10 +12,10 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.theme.ThemeAccessors
-import theme.fadeInShort
+import app.theme.fadeInShort
 import theme.fadeInTween
-import theme.slideInForward
-import theme.slideOutBack
+import app.theme.slideInForward
+import app.theme.slideOutBack
 import net.dalvetor.mobile.navigation.addGlobalNavGraph
 import net.dalvetor.mobile.presentation.dashboard.model.FlightCardUIModel
 

@@ -39,7 +39,7 @@ import net.dalvetor.mobile.MCOApplication
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.dashboard.bookmark.BookmarkedFlightNotificationRegistry
 import net.dalvetor.mobile.databinding.ActivityFlightDetailsBinding
-import net.dalvetor.mobile.domain.contentful.airline.AirlineRepository
+import airline.AirlineRepository
 import net.dalvetor.mobile.domain.permission.model.Permission
 import net.dalvetor.mobile.domain.waittime.model.WaitingTime
 import net.dalvetor.mobile.domain.weather.model.Weather

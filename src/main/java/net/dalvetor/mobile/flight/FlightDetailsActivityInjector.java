@@ -29,69 +29,69 @@ import net.dalvetor.mobile.weather.WeatherFetcher;
  */
 public final class FlightDetailsActivityInjector {
     public static void setWeather(FlightDetailsActivity flightDetailsActivity, WeatherFetcher weatherFetcher) {
-        flightDetailsActivity.f = weatherFetcher;
+        flightDetailsActivity.appWeatherFetcher = weatherFetcher;
     }
 
     public static void setAirlineRepository(FlightDetailsActivity flightDetailsActivity, DeleteBookmarkFlight deleteFromBookmarks) {
-        flightDetailsActivity.n = deleteFromBookmarks;
+        flightDetailsActivity.bookmarkFlight = deleteFromBookmarks;
     }
 
     public static void setBookmarkRegistry(FlightDetailsActivity flightDetailsActivity, BookmarkedFlightNotificationRegistry bookmarkRegistry) {
-        flightDetailsActivity.l = bookmarkRegistry;
+        flightDetailsActivity.bookmarkedFlightNotificationRegistry = bookmarkRegistry;
     }
 
     public static void setAppConfig(FlightDetailsActivity flightDetailsActivity, CrashReporter crashReporter) {
-        flightDetailsActivity.c = crashReporter;
+        flightDetailsActivity.crashReporter = crashReporter;
     }
 
     public static void setFlightRepository(FlightDetailsActivity flightDetailsActivity, GetAirline airlineRepository) {
-        flightDetailsActivity.b = airlineRepository;
+        flightDetailsActivity.airlineRepository = airlineRepository;
     }
 
     public static void setWeatherRefresher(FlightDetailsActivity flightDetailsActivity, FlightIntentFactory shareIntentFactory) {
-        flightDetailsActivity.k = shareIntentFactory;
+        flightDetailsActivity.flightShareIntentFactory = shareIntentFactory;
     }
 
     /**
-     * The same FlightTracker type also goes into FlightListActivity.d and FlightSearchActivity.d.
+     * The same FlightTracker type also goes into FlightListActivity.flightTracker and FlightSearchActivity.flightTracker.
      */
     public static void setFlightFilter(FlightDetailsActivity flightDetailsActivity, FlightTracker flightTracker) {
-        flightDetailsActivity.i = flightTracker;
+        flightDetailsActivity.flightTracker = flightTracker;
     }
 
     public static void setFlightAlerts(FlightDetailsActivity flightDetailsActivity, GetPermissionsState flightAlerts) {
-        flightDetailsActivity.j = flightAlerts;
+        flightDetailsActivity.getPermissionsState = flightAlerts;
     }
 
     public static void setNotificationService(FlightDetailsActivity flightDetailsActivity, FlightNotificationServiceWrapper notificationService) {
-        flightDetailsActivity.e = notificationService;
+        flightDetailsActivity.notificationServiceWrapper = notificationService;
     }
 
     public static void setObserveBookmarkedFlights(FlightDetailsActivity flightDetailsActivity, ObserveBookmarkedFlights observeBookmarkedFlights) {
-        flightDetailsActivity.p = observeBookmarkedFlights;
+        flightDetailsActivity.observeBookmarkedFlights = observeBookmarkedFlights;
     }
 
     public static void setDirections(FlightDetailsActivity flightDetailsActivity, FlightObserver directions) {
-        flightDetailsActivity.m = directions;
+        flightDetailsActivity.observeFlight = directions;
     }
 
     public static void setTimeline(FlightDetailsActivity flightDetailsActivity, PlacemarkSource placemarkRepository) {
-        flightDetailsActivity.d = placemarkRepository;
+        flightDetailsActivity.placemarkRepository = placemarkRepository;
     }
 
     public static void setFlightUpdates(FlightDetailsActivity flightDetailsActivity, FlightUpdater flightUpdates) {
-        flightDetailsActivity.q = flightUpdates;
+        flightDetailsActivity.refreshFlight = flightUpdates;
     }
 
     public static void setBookmarks(FlightDetailsActivity flightDetailsActivity, RemoveBookmarkFlight removeFromBookmarks) {
-        flightDetailsActivity.o = removeFromBookmarks;
+        flightDetailsActivity.removeBookmarkFlight = removeFromBookmarks;
     }
 
     public static void setStatusBoard(FlightDetailsActivity flightDetailsActivity, WaitingTimesRepository statusBoard) {
-        flightDetailsActivity.h = statusBoard;
+        flightDetailsActivity.waitingTimesRepository = statusBoard;
     }
 
     public static void setFlightStatus(FlightDetailsActivity flightDetailsActivity, WeatherRepository flightStatus) {
-        flightDetailsActivity.g = flightStatus;
+        flightDetailsActivity.weatherRepository = flightStatus;
     }
 }

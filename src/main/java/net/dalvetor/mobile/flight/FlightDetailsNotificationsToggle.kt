@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import net.dalvetor.mobile.R
 
 import resources.painterResource
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 
 import app.theme.Dimens
 import app.theme.SurfaceColors
@@ -40,7 +40,7 @@ fun FlightDetailsNotificationsToggle(
             .clip(ThemeAccessors.shapes.large)
             .background(ThemeAccessors.colors.primary.background)
             .padding(horizontal = Dimens.space16, vertical = Dimens.space8),
-        verticalAlignment = Alignment.i()
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // The icon is decorative, so it has no content description; the label text names the row.
         Image(

@@ -17,8 +17,8 @@ import app.res.attrs.AppComponent
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import rxinterop.toV1Observable
-import rxinterop.unsubscribeIfActive
+import common.ui.toV1Observable2
+import common.ui.unsubscribeIfActive
 
 import com.syvato.dap.shared.flights.domain.DayRangeProvider
 import com.syvato.dap.shared.flights.domain.FlightsByDaysObserver
@@ -42,7 +42,7 @@ import crashreporting.CrashReporter
 
 import javax.inject.Inject
 
-import kotlinx.coroutines.rx2.d
+import kotlinx.coroutines.rx2.asObservable
 
 import net.dalvetor.mobile.MCOApplication
 import net.dalvetor.mobile.R
@@ -115,7 +115,7 @@ class FlightListActivity : DataRefreshBindingActivity(R.layout.activity_flight_l
         super.onCreate(savedInstanceState)
         injectDependencies(MCOApplication.component(this))
         window.statusBarColor = getColor(R.color.background_update_status_bar)
-        WindowInsetsControllerCompat(window, window.decorView).c(true)
+        WindowInsetsControllerCompat(window, window.decorView).setAppearanceLightStatusBars(true)
         window.navigationBarColor = getColor(R.color.background_update_status_bar)
 
         // Toolbar top padding and list bottom padding follow the window insets. The other sides
@@ -123,7 +123,7 @@ class FlightListActivity : DataRefreshBindingActivity(R.layout.activity_flight_l
         ViewCompat.setOnApplyWindowInsetsListener(ui.root) { _, insets ->
             ui.toolbar.setPadding(
                 ui.toolbar.paddingLeft,
-                insets.f(WindowInsetsCompat.Type.g()).b,
+                insets.getInsets(WindowInsetsCompat.Type.statusBars()).top,
                 ui.toolbar.paddingRight,
                 ui.toolbar.paddingBottom
             )
@@ -132,7 +132,7 @@ class FlightListActivity : DataRefreshBindingActivity(R.layout.activity_flight_l
                 ui.flightlistList.paddingLeft,
                 ui.flightlistList.paddingTop,
                 ui.flightlistList.paddingRight,
-                insets.f(WindowInsetsCompat.Type.f()).d
+                insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             )
             // The insets are returned unchanged so child views still receive them.
             insets
@@ -153,7 +153,7 @@ class FlightListActivity : DataRefreshBindingActivity(R.layout.activity_flight_l
     override fun onDestroy() {
         super.onDestroy()
         window.statusBarColor = getColor(R.color.blue)
-        WindowInsetsControllerCompat(window, window.decorView).c(false)
+        WindowInsetsControllerCompat(window, window.decorView).setAppearanceLightStatusBars(false)
         window.navigationBarColor = getColor(R.color.bottom_nav)
     }
 
@@ -174,21 +174,21 @@ class FlightListActivity : DataRefreshBindingActivity(R.layout.activity_flight_l
                 flightDayFactory.createToday(),
                 flightDayFactory.createToday(+1)
             )
-        ).d().toV1Observable()
+        ).asObservable().toV1Observable2()
 
         val filters = observeFilterChanges()
 
         // Each emission of the flights, the filter, the search term or the sort order rebuilds the
         // whole list. Filtering runs before sorting, so the sorter only sees flights that pass
         // both filters.
-        subscription = Observable.b(
+        subscription = Observable.combineLatest(
             flights, filters, searchRelay, sortingRelay
         ) { list, filters, search, sort ->
             list
                 .applyFilters(filters, search)
                 .sortFlights(sort)
         }
-            .w(SchedulerProvider.mainThread())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe({ updateList(it) }, { crashReporter.report(it) })
     }
 
@@ -247,7 +247,7 @@ class FlightListActivity : DataRefreshBindingActivity(R.layout.activity_flight_l
                 addSortOptions(view.context, sortingRelay.value)
                 setOnSortingSelected { onSortingSelected(it) }
             }
-            .x(supportFragmentManager, null)
+            .show(supportFragmentManager, null)
     }
 
     private fun onSortingSelected(selected: DrariFen?) {
@@ -318,7 +318,7 @@ class FlightListActivity : DataRefreshBindingActivity(R.layout.activity_flight_l
         adapter.items.indexOfFirstOrNull {
             (it as? FlightListItemViewModel)?.flight?.scheduledDateTime?.isAfterNow() == true
         }?.let {
-            ui.flightlistList.h1(it)
+            ui.flightlistList.scrollToPosition(it)
         }
     }
 

@@ -2,7 +2,7 @@ package net.dalvetor.mobile.flight
 
 import com.jalsanix.lunr.Response
 
-import io.reactivex.m_2
+import io.reactivex.Observable
 
 import net.dalvetor.mobile.flight.model.FlightInfo
 import net.dalvetor.mobile.flight.model.FlightList
@@ -23,7 +23,7 @@ interface FlightService {
         @Field("version") version: String = "140",
         @Field("client_version") clientVersion: String = "352.a.release",
         @Field("arrivals") arrivals: Int = 2
-    ): m_2<Response<FlightList>>
+    ): Observable<Response<FlightList>>
 
 
     /**
@@ -36,6 +36,6 @@ interface FlightService {
         @Field("version") version: String = "140",
         @Field("client_version") clientVersion: String = "352.a.release",
         @Field("flight_id_list") flightIdList: String
-    ): m_2<Response<FlightInfo>>
+    ): Observable<Response<FlightInfo>>
 
 }

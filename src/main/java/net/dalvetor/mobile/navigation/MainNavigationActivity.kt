@@ -57,8 +57,8 @@ import com.jalsanix.permissions.status.PermissionCheck
 import config.AppConfig
 import contextual.ContextualMessageBanner
 import contextual.ContextualMessageBottomSheet
-import di.MCOApplicationComponent
-import flights.FlightRepository
+import app.res.attrs.AppComponent
+import net.dalvetor.mobile.flight.repository.FlightRepository
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -66,7 +66,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import locationpermission.LocationPermissionRequester
 import navigationbar.MainNavigationBar
-import navigationdi.NavigationModule
+import navigation.NavigationModule
 import net.dalvetor.mobile.MCOApplication
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.airline.details.AirlineDetailsActivity
@@ -80,7 +80,7 @@ import net.dalvetor.mobile.presentation.contextual.model.ContextualMessageUIMode
 import net.dalvetor.mobile.presentation.navigation.MainNavigationViewModel
 import net.dalvetor.mobile.presentation.navigation.model.MainNavigationTabs
 import net.dalvetor.mobile.presentation.news.model.News
-import pager.DefaultOnPageChangeListener
+import common.ui.SimplePageChangeListener
 import permissions.PermissionRepository
 import timber.log.Timber
 import user.UserRepository
@@ -100,7 +100,7 @@ class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_naviga
     @Inject
     lateinit var userRepository: UserRepository
     @Inject
-    lateinit var eventRelay: com.jakewharton.rxrelay.a_2<Any>
+    lateinit var eventRelay: com.jakewharton.rxrelay.BehaviorRelay<Any>
     @Inject
     lateinit var bookmarkedFlightNotificationRegistry: BookmarkedFlightNotificationRegistry
     @Inject
@@ -115,14 +115,14 @@ class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_naviga
     lateinit var viewModelFactory: ViewModelFactory
 
     val ui: ActivityMainNavigationBinding by viewBinding(CreateMethod.BIND)
-    private var subscriptions = rx.subscriptions.b_2()
-    private var resumeSubscriptions = rx.subscriptions.b_2()
-    private var disposables = io.reactivex.disposables.a_2()
+    private var subscriptions = rx.subscriptions.CompositeSubscription()
+    private var resumeSubscriptions = rx.subscriptions.CompositeSubscription()
+    private var disposables = io.reactivex.disposables.CompositeDisposable()
     private var locationRequest: LocationRequest? = null
 
     private val mainNavigationViewModel: MainNavigationViewModel by viewModels { viewModelFactory }
     private val contextualMessageViewModel: ContextualMessageViewModel by viewModels { viewModelFactory }
-    private val permissionResultRelay = com.jakewharton.rxrelay.b_2.T<Unit>()
+    private val permissionResultRelay = com.jakewharton.rxrelay.PublishRelay.create<Unit>()
 
     private val bluetoothStateReceiver = object : BroadcastReceiver() {
         override fun onReceive(con: Context, intent: Intent?) {
@@ -275,7 +275,7 @@ class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_naviga
         }
         // Swipes are reported back to the view model; together with the LaunchedEffect above, this
         // keeps the pager and the tab bar in step in both directions.
-        ui.mainViewpager.addOnPageChangeListener(object : DefaultOnPageChangeListener {
+        ui.mainViewpager.addOnPageChangeListener(object : SimplePageChangeListener {
             override fun onPageSelected(position: Int) {
                 mainNavigationViewModel.onPageSelected(position)
             }
@@ -294,9 +294,9 @@ class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_naviga
     override fun onPause() {
         super.onPause()
 
-        subscriptions.b()
-        disposables.e()
-        resumeSubscriptions.b()
+        subscriptions.clear()
+        disposables.clear()
+        resumeSubscriptions.clear()
 
         // The request is cancelled only while it is running, and the reference is dropped either
         // way, so a later start always builds a new one.
@@ -313,7 +313,7 @@ class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_naviga
         unregisterReceiver(bluetoothStateReceiver)
     }
 
-    fun injectComponent(mcoApplicationComponent: MCOApplicationComponent) {
+    fun injectComponent(mcoApplicationComponent: AppComponent) {
         mainNavigationActivityComponent = mcoApplicationComponent.createMainNavigationActivityComponent(
             NavigationModule(),
             ActivityModule(this)
@@ -382,12 +382,12 @@ class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_naviga
         if (!afterPermissionDeny) {
             AlertDialog
                 .Builder(this)
-                .h(getString(R.string.access_location_and_bluetooth_access_required))
-                .p(R.string.ok, null)
-                .n { _ ->
+                .setMessage(getString(R.string.access_location_and_bluetooth_access_required))
+                .setPositiveButton(R.string.ok, null)
+                .setOnDismissListener { _ ->
                     continueBlock.continueRequest()
                 }
-                .u()
+                .show()
         }
     }
 
@@ -449,12 +449,12 @@ class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_naviga
 
     private fun showBluetoothEnableDialog() {
         supportFragmentManager
-            .p()
-            .e(
+            .beginTransaction()
+            .add(
                 BluetoothEnableDialog(),
                 "BLUETOOTH_ENABLE_DIALOG_TAG"
             )
-            .i()
+            .commit()
     }
 
     private fun openTerminalMap() {

@@ -5,7 +5,7 @@ import app.location.CurrentLocationProvider;
 
 import bluetooth.DeviceCapabilities;
 
-import com.jakewharton.rxrelay.a_2;
+import com.jakewharton.rxrelay.BehaviorRelay;
 
 import theme.FetchHeaderTheme;
 
@@ -47,7 +47,7 @@ public final class MainNavigationActivityInjector {
    * in.
    */
   public static void injectRelay(MainNavigationActivity instance,
-      a_2<Object> eventRelay) {
+      BehaviorRelay<Object> eventRelay) {
     instance.eventRelay = eventRelay;
   }
 

@@ -2,7 +2,7 @@ package net.dalvetor.mobile.navigation
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.J_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import tofrom.ui.ToFromNavigationFragment
 
@@ -14,18 +14,18 @@ import net.dalvetor.mobile.whereis.PlacemarkBrowserFragment
 
 class MainNavigationPagerAdapter(
     private val mFragmentManager: FragmentManager,
-) : J_2(mFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+) : FragmentPagerAdapter(mFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     /**
      * The count follows the MainNavigationTabs size, so a new tab with no branch below reaches the
      * error.
      */
-    override fun d(): Int = MainNavigationTabs.entries.size
+    override fun getCount(): Int = MainNavigationTabs.entries.size
 
     /**
      * Positions match MainNavigationTabs ordinals, so reordering the enum reorders the pages. An
      * unmatched position throws IllegalStateException.
      */
-    override fun q(position: Int): Fragment =
+    override fun getItem(position: Int): Fragment =
         when (position) {
             MainNavigationTabs.Home.ordinal -> DashboardFragment()
             MainNavigationTabs.ToAndFrom.ordinal -> ToFromNavigationFragment()

@@ -3,7 +3,7 @@ package net.dalvetor.mobile.news
 import com.jalsanix.m2log.M2Log
 import crash.CrashReporter
 import extensions.getLogTag
-import extensions.singleToV1Observable
+import common.ui.singleToV1Observable
 import javax.inject.Provider
 import kotlinx.coroutines.rx2.rxSingle
 import net.dalvetor.mobile.notifications.SharedPreferencesNotificationStorage

@@ -10,8 +10,8 @@ import com.jalsanix.notifications.core.NotificationsRegistrationListener
 import com.jalsanix.notifications.fcm.FcmManager
 import javax.inject.Provider
 import extensions.getLogTag
-import extensions.singleToV1Observable
-import extensions.unsubscribeIfActive
+import common.ui.singleToV1Observable
+import common.ui.unsubscribeIfActive
 import kotlinx.coroutines.rx2.rxSingle
 import net.dalvetor.mobile.R
 import rx.Observable

@@ -96,7 +96,7 @@ class RememberParkingActivity : DataRefreshBindingActivity(R.layout.activity_par
         bindClickListeners()
 
         this.window.statusBarColor = this.getColor(R.color.transparent_status_bar);
-        WindowInsetsControllerCompat(window, window.decorView).c(true);
+        WindowInsetsControllerCompat(window, window.decorView).setAppearanceLightStatusBars(true);
         this.window.navigationBarColor = this.getColor(R.color.transparent_status_bar);
     }
 
@@ -106,7 +106,7 @@ class RememberParkingActivity : DataRefreshBindingActivity(R.layout.activity_par
     override fun onDestroy() {
         super.onDestroy()
         this.window.statusBarColor = this.getColor(R.color.white);
-        WindowInsetsControllerCompat(window, window.decorView).c(false);
+        WindowInsetsControllerCompat(window, window.decorView).setAppearanceLightStatusBars(false);
         this.window.navigationBarColor = this.getColor(R.color.off_white);
     }
 
@@ -123,9 +123,9 @@ class RememberParkingActivity : DataRefreshBindingActivity(R.layout.activity_par
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         this.supportActionBar?.apply {
-            r(true)
-            s(R.drawable.ic_back_button)
-            t(true)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeAsUpIndicator(R.drawable.ic_back_button)
+            setHomeButtonEnabled(true)
         }
 
         // newIntent always writes this extra, true or false, so spot-change tracking runs only for
@@ -149,7 +149,7 @@ class RememberParkingActivity : DataRefreshBindingActivity(R.layout.activity_par
      * stopping is not observed again after a restart.
      */
     override fun onStop() {
-        disposables.e()
+        disposables.clear()
         super.onStop()
     }
 
@@ -250,7 +250,7 @@ class RememberParkingActivity : DataRefreshBindingActivity(R.layout.activity_par
                 picker.parkingAreas = parkingAreas
                 picker.setOnSelectionListener(::onAreaPicked)
             }
-            .x(supportFragmentManager, null)
+            .show(supportFragmentManager, null)
     }
 
     private fun onAreaPicked(area: CarParkingArea?) {
@@ -280,7 +280,7 @@ class RememberParkingActivity : DataRefreshBindingActivity(R.layout.activity_par
                     picker.setOnSelectionListener { level -> onLevelPicked(location, level) }
                 }
             }
-            .x(supportFragmentManager, null)
+            .show(supportFragmentManager, null)
     }
 
     private fun onLevelPicked(location: CarParkingLocation, level: CarParkingLevel?) {
@@ -310,7 +310,7 @@ class RememberParkingActivity : DataRefreshBindingActivity(R.layout.activity_par
                     picker.setOnSelectionListener { row -> onRowPicked(location, rows, row) }
                 }
             }
-            .x(supportFragmentManager, null)
+            .show(supportFragmentManager, null)
     }
 
     private fun onRowPicked(
@@ -359,7 +359,7 @@ class RememberParkingActivity : DataRefreshBindingActivity(R.layout.activity_par
         getAllParkingAreas.getAreas()
             .subscribeOnIO()
             .observeOnMain()
-            .p(::onParkingAreasReceived, ErrorLogger.logger::logError)
+            .subscribe(::onParkingAreasReceived, ErrorLogger.logger::logError)
             .addTo(disposables)
     }
 
@@ -368,7 +368,7 @@ class RememberParkingActivity : DataRefreshBindingActivity(R.layout.activity_par
             getParkingLevelByArea.getLevels(it.area)
                 .subscribeOnIO()
                 .observeOnMain()
-                .p(::onParkingLevelsReceived, ErrorLogger.logger::logError)
+                .subscribe(::onParkingLevelsReceived, ErrorLogger.logger::logError)
                 .addTo(disposables)
         }
     }
@@ -381,7 +381,7 @@ class RememberParkingActivity : DataRefreshBindingActivity(R.layout.activity_par
                 getParkingSectionsByLevel.getSections(location.area, level)
                     .subscribeOnIO()
                     .observeOnMain()
-                    .p(::onParkingRowsReceived, ErrorLogger.logger::logError)
+                    .subscribe(::onParkingRowsReceived, ErrorLogger.logger::logError)
                     .addTo(disposables)
             }
         }
@@ -420,5 +420,5 @@ class RememberParkingActivity : DataRefreshBindingActivity(R.layout.activity_par
     private fun onMapButtonClick(ignored: View) = openMap()
     private fun onSaveButtonClick(ignored: View) = saveParkingLocation()
     private fun onRemoveButtonClick(ignored: View) = removeParkingLocation()
-    private fun onBackButtonClick(ignored: View) = onBackPressedDispatcher.l()
+    private fun onBackButtonClick(ignored: View) = onBackPressedDispatcher.onBackPressed()
 }

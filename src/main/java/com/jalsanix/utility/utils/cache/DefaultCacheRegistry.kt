@@ -1,6 +1,6 @@
 package com.jalsanix.utility.utils.cache
 
-import atomic.createReference
+import app.atomic.TracedAtomics.createReference
 import com.jalsanix.utility.utils.WeakReference
 
 class DefaultCacheRegistry : CacheRegistry {

@@ -1,6 +1,6 @@
 package com.jalsanix.utility.utils.cache
 
-import atomic.createReference
+import app.atomic.TracedAtomics.createReference
 
 class SimpleMapCache<K, V> internal constructor(registry: CacheRegistry) : MapCache<K, V> {
 

@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.airline.details;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import net.dalvetor.mobile.airline.list.AirlineScreenTracker;
 
@@ -8,7 +8,7 @@ import net.dalvetor.mobile.airline.list.AirlineScreenTracker;
  * Assigns fields directly, so they must stay visible to this package; values are not null-checked.
  */
 public final class AirlineDetailsInjector {
-  public static void injectViewModelFactory(AirlineDetailsActivity target, e0_2.c_2 viewModelFactory) {
+  public static void injectViewModelFactory(AirlineDetailsActivity target, ViewModelProvider.Factory viewModelFactory) {
     target.viewModelFactory = viewModelFactory;
   }
 

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import newsalerts.DraleLiaRepository;
+import app.dralelia.DraleLiaRepository;
 
 /**
  * Supplies FetchLatestDraleLia over a DraleLiaRepository that is taken from the provider only

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.text.format.DateUtils
 import androidx.core.content.ContextCompat
 import com.syvato.dap.shared.flights.domain.model.Flight
-import icons.iconRes
+import weather.compose.iconRes
 import kotlin.time.Instant
 import locale.ObserveSecurityWaitTimes
 import net.dalvetor.mobile.R

@@ -17,12 +17,12 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.syvato.dap.shared.flights.domain.DayRangeProvider
 import com.syvato.dap.shared.flights.domain.FlightsByDaysObserver
-import common.toV1Observable
-import common.unsubscribeIfActive
+import common.ui.toV1Observable2
+import common.ui.unsubscribeIfActive
 import crash.CrashReporter
 import app.res.attrs.AppComponent
 import javax.inject.Inject
-import kotlinx.coroutines.rx2.d
+import kotlinx.coroutines.rx2.asObservable
 import net.dalvetor.mobile.MCOApplication
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.databinding.ActivityFlightSearchBinding
@@ -86,7 +86,7 @@ class FlightSearchActivity : BaseRefreshActivity(R.layout.activity_flight_search
     injectDependencies(MCOApplication.componentOf(this))
 
     window.statusBarColor = getColor(R.color.white)
-    WindowInsetsControllerCompat(window, window.decorView).c(true)
+    WindowInsetsControllerCompat(window, window.decorView).setAppearanceLightStatusBars(true)
     window.navigationBarColor = getColor(R.color.white)
 
     // Saved state wins over the launch extras, so text typed before a recreation is not replaced
@@ -125,7 +125,7 @@ class FlightSearchActivity : BaseRefreshActivity(R.layout.activity_flight_search
   override fun onDestroy() {
     super.onDestroy()
     window.statusBarColor = getColor(R.color.mco_blue)
-    WindowInsetsControllerCompat(window, window.decorView).c(false)
+    WindowInsetsControllerCompat(window, window.decorView).setAppearanceLightStatusBars(false)
     window.navigationBarColor = getColor(R.color.toolbar_white_nav)
   }
 
@@ -202,7 +202,7 @@ class FlightSearchActivity : BaseRefreshActivity(R.layout.activity_flight_search
     // that, a change on either side re-runs inference against the latest value of the other. An
     // error is reported and ends this subscription until the next resume.
     return Observable.combineLatest(
-      observeFlights.observe(searchDays).d().toV1Observable(),
+      observeFlights.observe(searchDays).asObservable().toV1Observable2(),
       ui.searchInput.changes()
         .doOnNext { updateClearButtonVisibility(it) }
         .map(CharSequence::toString)

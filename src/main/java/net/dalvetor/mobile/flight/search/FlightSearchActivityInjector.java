@@ -8,23 +8,23 @@ import crashreporting.CrashReporter;
 import net.dalvetor.mobile.flight.FlightTracker;
 
 /**
- * Assigns FlightSearchActivity fields b through e directly, in the same layout as
+ * Assigns the four FlightSearchActivity fields directly, in the same layout as
  * FlightListActivityInjector. Nulls are stored as given, and repeat calls overwrite.
  */
 public final class FlightSearchActivityInjector {
     public static void setSettings(FlightSearchActivity flightSearchActivity, CrashReporter crashReporter) {
-        flightSearchActivity.c = crashReporter;
+        flightSearchActivity.crashReporter = crashReporter;
     }
 
     public static void setFlightsDomain(FlightSearchActivity flightSearchActivity, DayRangeProvider flightsDomain) {
-        flightSearchActivity.e = flightsDomain;
+        flightSearchActivity.flightDayFactory = flightsDomain;
     }
 
     public static void setFlightFilter(FlightSearchActivity flightSearchActivity, FlightTracker flightTracker) {
-        flightSearchActivity.d = flightTracker;
+        flightSearchActivity.flightTracker = flightTracker;
     }
 
     public static void setFlightRepository(FlightSearchActivity flightSearchActivity, FlightsByDaysObserver flightRepository) {
-        flightSearchActivity.b = flightRepository;
+        flightSearchActivity.observeFlights = flightRepository;
     }
 }

@@ -50,7 +50,7 @@ class UpdateActivity : AppCompatActivity() {
             })
 
     private fun showAppUpdatePreferred() {
-        UpdateFragment.createFragment().x(supportFragmentManager, "update")
+        UpdateFragment.createFragment().show(supportFragmentManager, "update")
     }
 
     private fun showAppUpdateRequired() {

@@ -13,11 +13,11 @@ import com.jalsanix.m2log.M2Log
 import com.jalsanix.utility.utils.android.extensions.launchCatchingOnIO
 import com.jalsanix.utility.utils.coroutines.SerialJob
 import com.jalsanix.utility.utils.extensions.launchCatching
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.Disposable
 import logtag.getLogTag
-import kotlinx.coroutines.Q_2
-import kotlinx.coroutines.R0_2
-import kotlinx.coroutines.d0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlin.time.Duration.Companion.minutes
 import content.DashboardFlightCardRepository
 import net.dalvetor.mobile.MCOApplication
@@ -43,14 +43,14 @@ class DataRefreshService : Service() {
     lateinit var synchronizeContent: DashboardFlightCardRepository
     lateinit var flightDayFactory: DayRangeProvider
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private var handlerThread: HandlerThread? = null
     private val binder = LocalBinder()
     private val serialJob = SerialJob()
-    private val job = R0_2.b()
-    private val scope = Q_2.a(d0_2.b().plus(job))
-    private val refreshJob = R0_2.b()
-    private val refreshScope = Q_2.a(d0_2.b().plus(refreshJob))
+    private val job = SupervisorJob()
+    private val scope = CoroutineScope(Dispatchers.IO.plus(job))
+    private val refreshJob = SupervisorJob()
+    private val refreshScope = CoroutineScope(Dispatchers.IO.plus(refreshJob))
 
     /**
      * Read first in onBind after handlerThread is started, so the looper exists then. The list is
@@ -112,7 +112,7 @@ class DataRefreshService : Service() {
                 flightDayFactory.createDay(),
                 flightDayFactory.createToday(offset = 1),
             )
-            dataSyncer.sync(days, 10.minutes.W, 5.minutes.W)
+            dataSyncer.sync(days, 10.minutes.inWholeSeconds, 5.minutes.inWholeSeconds)
         }
         return binder
     }

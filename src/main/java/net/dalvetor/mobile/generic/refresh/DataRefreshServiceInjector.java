@@ -10,33 +10,33 @@ import net.dalvetor.mobile.presentation.waitingtime.WaitingTimeRefresher;
 import net.dalvetor.mobile.weather.WeatherRefresher;
 
 /**
- * Fills DataRefreshService fields a through f, one setter per field. Each assignment stands alone:
+ * Fills the six DataRefreshService fields, one setter per field. Each assignment stands alone:
  * order doesn't matter, null isn't rejected, and calling again replaces the value. The field's
  * declared type has to stay compatible with the parameter type, because nothing converts between
  * them.
  */
 public final class DataRefreshServiceInjector {
     public static void setFlightsDomain(DataRefreshService dataRefreshService, FlightSyncer flightsDomain) {
-        dataRefreshService.d = flightsDomain;
+        dataRefreshService.dataSyncer = flightsDomain;
     }
 
     public static void setFlightRepository(DataRefreshService dataRefreshService, DayRangeProvider flightRepository) {
-        dataRefreshService.f = flightRepository;
+        dataRefreshService.flightDayFactory = flightRepository;
     }
 
     public static void setSettingsRepository(DataRefreshService dataRefreshService, DashboardFlightCardRepository settingsRepository) {
-        dataRefreshService.e = settingsRepository;
+        dataRefreshService.synchronizeContent = settingsRepository;
     }
 
     public static void setWaitingTimeRefresher(DataRefreshService dataRefreshService, WaitingTimeRefresher waitingTimeRefresher) {
-        dataRefreshService.b = waitingTimeRefresher;
+        dataRefreshService.waitingTimeRefresher = waitingTimeRefresher;
     }
 
     public static void setWeatherRefresher(DataRefreshService dataRefreshService, WeatherRefresher weatherRefresher) {
-        dataRefreshService.c = weatherRefresher;
+        dataRefreshService.weatherRefresher = weatherRefresher;
     }
 
     public static void setMapRefresher(DataRefreshService dataRefreshService, WhereIsContentRefresher mapRefresher) {
-        dataRefreshService.a = mapRefresher;
+        dataRefreshService.whereIsContentRefresher = mapRefresher;
     }
 }

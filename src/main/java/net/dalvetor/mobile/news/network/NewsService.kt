@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.news.network
 
 import com.jalsanix.lunr.Response
-import io.reactivex.m_2
+import io.reactivex.Observable
 import net.dalvetor.mobile.news.model.NewsResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -12,5 +12,5 @@ interface NewsService {
      * The language is put into the path, so "en" requests alerts/news/en.
      */
     @GET("alerts/news/{language}")
-    fun getAlerts(@Path("language") language: String): m_2<Response<NewsResponse>>
+    fun getAlerts(@Path("language") language: String): Observable<Response<NewsResponse>>
 }

@@ -2,7 +2,7 @@ package net.dalvetor.mobile.notifications.network
 
 import com.jalsanix.lunr.Response
 
-import io.reactivex.m_2
+import io.reactivex.Observable
 
 import net.dalvetor.mobile.notifications.model.SubscriptionData
 
@@ -24,7 +24,7 @@ interface FlightNotificationService {
         @Field("flight_id_list") flightIdList: String,
         @Field("endpoint") endpoint: String,
         @Field("platform") platform: String = "fcm"
-    ): m_2<Response<SubscriptionData>>
+    ): Observable<Response<SubscriptionData>>
 
     /**
      * Only subscribe needs a language. flightIdList and endpoint have no default and must always
@@ -39,7 +39,7 @@ interface FlightNotificationService {
         @Field("endpoint") endpoint: String,
         @Field("platform") platform: String = "fcm",
         @Field("language") language: String
-    ): m_2<Response<Any>>
+    ): Observable<Response<Any>>
 
     @FormUrlEncoded
     @POST("/flightnotification/unsubscribe")
@@ -49,6 +49,6 @@ interface FlightNotificationService {
         @Field("flight_id_list") flightIdList: String,
         @Field("endpoint") endpoint: String,
         @Field("platform") platform: String = "fcm"
-    ): m_2<Response<Any>>
+    ): Observable<Response<Any>>
 
 }

@@ -4,16 +4,18 @@ import util.GateNumbers
 import util.RxInterop
 
 import io.reactivex.Flowable
-import io.reactivex.m_2
+import io.reactivex.Observable
 import io.reactivex.processors.BehaviorProcessor
 
-import j9.c_2
+import com.pushtorefresh.storio.sqlite.StorIOSQLite
+import com.pushtorefresh.storio.sqlite.queries.DeleteQuery
+import com.pushtorefresh.storio.sqlite.queries.Query
 
 import java.util.Optional
 
-import database.StorIOSQLiteWrapper
+import app.database.StorIOSQLiteWrapper
 
-import model.WaitingTime
+import net.dalvetor.mobile.domain.waittime.model.WaitingTime
 
 import repository.WaitingTimesRepository
 
@@ -22,7 +24,7 @@ import resolvers.WaitingTimePutResolver
 
 class StorIOWaitingTimesRepository(val storIOSQLiteWrapper: StorIOSQLiteWrapper) : WaitingTimesRepository {
 
-    private val storIOSQLite: c_2 = storIOSQLiteWrapper.getStorIOSQLite()
+    private val storIOSQLite: StorIOSQLite = storIOSQLiteWrapper.getStorIOSQLite()
     /**
      * Holds only the latest list and replays it to new subscribers. It starts empty, so observers
      * see nothing until the first set call, even if the table already has rows.
@@ -35,14 +37,14 @@ class StorIOWaitingTimesRepository(val storIOSQLiteWrapper: StorIOSQLiteWrapper)
 
     private fun deleteAllWaitingTimes() {
         storIOSQLite
-                .d()
-                .a(
-                        p9.a_2.a()
-                                .a(TABLE_NAME)
-                                .a()
+                .delete()
+                .byQuery(
+                        DeleteQuery.builder()
+                                .table(TABLE_NAME)
+                                .build()
                 )
-                .a()
-                .a()
+                .prepare()
+                .executeAsBlocking()
     }
 
     override fun setStoredSecurityWaitingTimes(waitingTimes: List<WaitingTime>) {
@@ -51,11 +53,11 @@ class StorIOWaitingTimesRepository(val storIOSQLiteWrapper: StorIOSQLiteWrapper)
         deleteAllWaitingTimes()
 
         storIOSQLite
-                .r()
-                .a(waitingTimes)
-                .c(WaitingTimePutResolver())
-                .a()
-                .a()
+                .put()
+                .objects(waitingTimes)
+                .withPutResolver(WaitingTimePutResolver())
+                .prepare()
+                .executeAsBlocking()
         // Emitted only after the write, so observers reacting to it can read the stored rows.
         waitingTimeUpdatesSubject.onNext(waitingTimes)
     }
@@ -64,23 +66,23 @@ class StorIOWaitingTimesRepository(val storIOSQLiteWrapper: StorIOSQLiteWrapper)
      * The same gate number fills both placeholders, so a match is a row whose inclusive
      * start-to-end range contains it. No match becomes an empty Optional.
      */
-    override fun getSecurityWaitingTimesForGate(gate: String?): m_2<Optional<WaitingTime>> {
+    override fun getSecurityWaitingTimesForGate(gate: String?): Observable<Optional<WaitingTime>> {
         // Looks up the wait time whose gate range contains the given gate
         return RxInterop.toV2(storIOSQLite
-                .f()
-                .c(WaitingTime::class.java)
-                .a(
-                        p9.c_2.a()
-                                .a(TABLE_NAME)
-                                .c("gateStartNumbers <= ? AND gateEndNumbers >= ?")
-                                .e(gate?.let { GateNumbers.toGateNumber(it) },
+                .get()
+                .`object`(WaitingTime::class.java)
+                .withQuery(
+                        Query.builder()
+                                .table(TABLE_NAME)
+                                .where("gateStartNumbers <= ? AND gateEndNumbers >= ?")
+                                .whereArgs(gate?.let { GateNumbers.toGateNumber(it) },
                                         gate?.let { GateNumbers.toGateNumber(it) })
-                                .a()
+                                .build()
                 )
-                .b(WaitingTimeGetResolver())
-                .a()
-                .b()
-                .u { waitingTime -> Optional.ofNullable(waitingTime) }
+                .withGetResolver(WaitingTimeGetResolver())
+                .prepare()
+                .asRxObservable()
+                .map { waitingTime -> Optional.ofNullable(waitingTime) }
         )
     }
 

@@ -1,8 +1,10 @@
 package net.dalvetor.mobile.weather.repository
 
 import app.database.StorIOSQLiteWrapper
-import extensions.toV2Observable2
-import i5.a_2
+import com.pushtorefresh.storio.Queries
+import com.pushtorefresh.storio.sqlite.StorIOSQLite
+import com.pushtorefresh.storio.sqlite.queries.Query
+import common.ui.toV2Observable2
 import io.reactivex.Observable
 import net.dalvetor.mobile.domain.weather.model.Weather
 import resolvers.WeatherGetResolver
@@ -12,15 +14,15 @@ import java.util.Optional
 
 class StorIOSQLiteWeatherRepository(storIOSQLiteWrapper: StorIOSQLiteWrapper) : WeatherRepository {
 
-  val storIOSQLite: m5.c_2 = storIOSQLiteWrapper.getStorIOSQLite()
+  val storIOSQLite: StorIOSQLite = storIOSQLiteWrapper.getStorIOSQLite()
 
   override fun storeWeather(weather: List<Weather>) {
-    storIOSQLite.u()
-      .a(weather)
-      .b(true)
-      .c(WeatherPutResolver())
-      .a()
-      .a()
+    storIOSQLite.put()
+      .objects(weather)
+      .useTransaction(true)
+      .withPutResolver(WeatherPutResolver())
+      .prepare()
+      .executeAsBlocking()
   }
 
   /**
@@ -28,53 +30,53 @@ class StorIOSQLiteWeatherRepository(storIOSQLiteWrapper: StorIOSQLiteWrapper) : 
    * callers must handle absence.
    */
   override fun getWeatherForAirport(iata: String): Weather? {
-    return storIOSQLite.f()
-      .c(Weather::class.java)
-      .a(
-        r5.c_2.a()
-          .a("weather")
-          .c("iata = ?")
-          .e(iata)
-          .a()
+    return storIOSQLite.get()
+      .`object`(Weather::class.java)
+      .withQuery(
+        Query.builder()
+          .table("weather")
+          .where("iata = ?")
+          .whereArgs(iata)
+          .build()
       )
-      .b(WeatherGetResolver())
-      .a()
-      .a()
+      .withGetResolver(WeatherGetResolver())
+      .prepare()
+      .executeAsBlocking()
   }
 
   /**
    * Streams every stored row whose iata matches any code in the list.
    */
   override fun getWeatherForIataCodes(iatas: List<String>): Observable<List<Weather>> {
-    return storIOSQLite.f()
-      .a(Weather::class.java)
-      .a(
-        r5.c_2.a()
-          .a("weather")
+    return storIOSQLite.get()
+      .listOfObjects(Weather::class.java)
+      .withQuery(
+        Query.builder()
+          .table("weather")
           // one "?" placeholder per requested IATA code
-          .c("iata IN (" + a_2.a(iatas.size) + ")")
-          .d(iatas)
-          .a()
+          .where("iata IN (" + Queries.placeholders(iatas.size) + ")")
+          .whereArgs(iatas)
+          .build()
       )
-      .b(WeatherGetResolver())
-      .a()
-      .b()
+      .withGetResolver(WeatherGetResolver())
+      .prepare()
+      .asRxObservable()
       .toV2Observable2()
   }
 
   override fun observeWeatherForAirport(iata: String): Observable<Optional<Weather>> {
-    return storIOSQLite.f()
-      .c(Weather::class.java)
-      .a(
-        r5.c_2.a()
-          .a("weather")
-          .c("iata = ?")
-          .e(iata)
-          .a()
+    return storIOSQLite.get()
+      .`object`(Weather::class.java)
+      .withQuery(
+        Query.builder()
+          .table("weather")
+          .where("iata = ?")
+          .whereArgs(iata)
+          .build()
       )
-      .b(WeatherGetResolver())
-      .a()
-      .b()
+      .withGetResolver(WeatherGetResolver())
+      .prepare()
+      .asRxObservable()
       .map {
         // RxJava 2 streams cannot carry null, so a missing row is sent as an empty Optional
         // instead.

@@ -3,27 +3,27 @@ package com.jalsanix.utility.utils.cache.rx
 import com.jalsanix.utility.utils.cache.MapCache
 import com.jalsanix.utility.utils.cache.SimpleMapCache
 
-import io.reactivex.i_2
-import io.reactivex.v_2
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 /**
  * Every write goes straight to simpleCache; only the reads are wrapped.
  */
 class RxSimpleMapCache<K, V>(private val simpleCache: SimpleMapCache<K, V>) : MapCache<K, V> {
 
-    fun get(key: K): i_2<V?> = i_2.k { simpleCache[key] }
+    fun get(key: K): Maybe<V?> = Maybe.fromCallable { simpleCache[key] }
 
     /**
      * An empty key set is reported as null rather than as an empty collection.
      */
-    val keys: i_2<Collection<K>?> get() = i_2.k { simpleCache.keys.takeIf { it.isNotEmpty() } }
+    val keys: Maybe<Collection<K>?> get() = Maybe.fromCallable { simpleCache.keys.takeIf { it.isNotEmpty() } }
 
-    fun getValue(key: K): v_2<V> = v_2.k { simpleCache.getValue(key) }
+    fun getValue(key: K): Single<V> = Single.fromCallable { simpleCache.getValue(key) }
 
     /**
      * An empty value collection is reported as null, the same way as keys.
      */
-    val values: i_2<Collection<V>?> get() = i_2.k { simpleCache.values.takeIf { it.isNotEmpty() } }
+    val values: Maybe<Collection<V>?> get() = Maybe.fromCallable { simpleCache.values.takeIf { it.isNotEmpty() } }
 
     override fun contains(key: K) = simpleCache.contains(key)
 

@@ -2,14 +2,14 @@ package com.jalsanix.utility.utils.cache.rx
 
 import com.jalsanix.utility.utils.cache.ValueCache
 
-import io.reactivex.i_2
+import io.reactivex.Maybe
 
 /**
  * All ValueCache calls go straight to cache; only get() wraps the read.
  */
 abstract class RxValueCache<T, C : ValueCache<T>>(private val cache: C) : ValueCache<T> {
 
-    fun get(): i_2<T> = i_2.k<T> { cache.getValue() }
+    fun get(): Maybe<T> = Maybe.fromCallable<T> { cache.getValue() }
 
     override fun getValue() = cache.getValue()
 

@@ -4,11 +4,11 @@ import com.jalsanix.utility.utils.cache.CacheRegistry
 import com.jalsanix.utility.utils.cache.ValueCache
 import com.jalsanix.utility.utils.cache.rx.model.RxCacheData
 
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 class SubjectValueCache<T : Any>(registry: CacheRegistry) : ValueCache<T> {
 
-    private val _cache = a_2.e<RxCacheData<T>>()
+    private val _cache = BehaviorSubject.create<RxCacheData<T>>()
     /**
      * Subscribers never see Empty, so clear() emits nothing to them; only Data passes the filter
      * and reaches the cast.
@@ -21,7 +21,7 @@ class SubjectValueCache<T : Any>(registry: CacheRegistry) : ValueCache<T> {
 
     fun get() = cache
 
-    override fun getValue() = _cache.g()?.toNullable()
+    override fun getValue() = _cache.value?.toNullable()
 
     override fun put(data: T) = synchronized(cache) { _cache.onNext(RxCacheData.of(data)) }
 
@@ -29,7 +29,7 @@ class SubjectValueCache<T : Any>(registry: CacheRegistry) : ValueCache<T> {
      * Read and emit share the lock with put and clear, so a concurrent write cannot be lost
      * between them.
      */
-    override fun update(updater: (T?) -> T) = synchronized(cache) { _cache.onNext(RxCacheData.update(_cache.g(), updater)) }
+    override fun update(updater: (T?) -> T) = synchronized(cache) { _cache.onNext(RxCacheData.update(_cache.value, updater)) }
 
     override fun clear() = synchronized(cache) { _cache.onNext(RxCacheData.Empty) }
 
