@@ -21,7 +21,7 @@ import contentversion.PreferencesLastUpdateRepository
 import contentversion.SharedPreferencesContentVersionRepository
 import crash.CrashReporter
 import crash.CrashReporterImpl
-import di.DependencyContext
+import org.koin.core.context.GlobalContext
 import lastupdate.LastUpdateRepository
 import services.Analytics
 import services.FlightCache
@@ -32,7 +32,7 @@ class ServiceModule(private val applicationContext: Context) {
 
     // Resolves an instance from the root scope of the shared dependency container.
     private inline fun <reified T : Any> inject(): T =
-        DependencyContext.get().registry().rootScope().get(T::class, null, null) as T
+        GlobalContext.get().scopeRegistry.rootScope.get(T::class, null, null) as T
 
     /**
      * Uses the context passed in, not applicationContext, and opens the preferences in private

@@ -10,7 +10,7 @@ import net.dalvetor.mobile.content.ContentVersionRepository
 import crashreporting.CrashReporter
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.parking.RememberParkingActivity
-import query.RawQuery
+import com.pushtorefresh.storio.sqlite.queries.RawQuery
 import app.database.StorIOSQLiteWrapper
 
 /**

@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import activitymodule.ActivityModule
 import androidpermissions.NotificationPermissions
-import appcomponent.MCOApplicationComponent
+import app.res.attrs.AppComponent
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.syvato.dap.shared.flights.domain.FlightObserver
@@ -144,7 +144,7 @@ class FlightDetailsActivity : RefreshActivity(R.layout.activity_flight_details) 
     @Inject
     lateinit var refreshFlight: FlightUpdater
 
-    fun injectDependencies(mcoApplicationComponent: MCOApplicationComponent) {
+    fun injectDependencies(mcoApplicationComponent: AppComponent) {
         mcoApplicationComponent.flightDetailsComponent(ActivityModule(this), DefaultModule()).inject(this)
     }
 

@@ -2,8 +2,8 @@ package net.dalvetor.mobile.news.repository
 
 import app.database.StorIOSQLiteWrapper
 import net.dalvetor.mobile.presentation.news.model.News
-import queries.DeleteQuery
-import queries.Query
+import com.pushtorefresh.storio.sqlite.queries.DeleteQuery
+import com.pushtorefresh.storio.sqlite.queries.Query
 import resolvers.NewsGetResolver
 import resolvers.NewsPutResolver
 import rx.Observable
