@@ -6,11 +6,11 @@ import android.view.MenuItem
 import android.widget.Toast
 import com.jalsanix.buildinfo.BuildInfoFragment
 import com.jalsanix.datawiper.DataWiper
-import contentversion.ContentVersionRepository
+import net.dalvetor.mobile.content.ContentVersionRepository
 import crashreporting.CrashReporter
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.parking.RememberParkingActivity
-import query.RawQuery
+import com.pushtorefresh.storio.sqlite.queries.RawQuery
 import app.database.StorIOSQLiteWrapper
 
 /**
