@@ -14,8 +14,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Each layout inflates through its binding class: bind throws when the layout lacks a view the
- * binding looks up, or gives it another type. ViewDashboardNotificationsBinding is left out: its
- * SwitchCompat reads R.styleable.ColorStateListItem_android_lStar, which the build's R lacks.
+ * binding looks up, or gives it another type.
  */
 @RunWith(RobolectricTestRunner::class)
 class BindingLayoutsTest {
@@ -38,6 +37,7 @@ class BindingLayoutsTest {
             IncludeSearchBinding::class.java,
             NavigationViewHeaderBinding::class.java,
             ViewContextualMessageBinding::class.java,
+            ViewDashboardNotificationsBinding::class.java,
             ViewFlightSearchHintBinding::class.java,
             ViewFlightlistDateHeaderBinding::class.java,
             ViewLogoContentListRowBinding::class.java,
