@@ -82,8 +82,8 @@ class DashboardUiMapper(
             "CX" -> R.string.airport_status_cancelled
             "DL" -> R.string.airport_status_delayed
             "DP" -> R.string.airport_status_departed
-            "LC" -> R.string.airport_status_landing
-            "LD" -> R.string.airport_status_last_call
+            "LC" -> R.string.airport_status_last_call
+            "LD" -> R.string.airport_status_landing
             "NT" -> R.string.airport_status_notice
             "ON" -> R.string.airport_status_on_time
             "BD" -> R.string.airport_status_boarding
