@@ -3,10 +3,10 @@ package blockquote
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import blockquote.BlockQuoteTheme.BlockQuoteThemeBuilder
-import lists.ChildList
-import lists.toChildList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import style.ListLayout
-import unit.Dp
+import androidx.compose.ui.unit.Dp
 
 /**
  * Instances come only from BlockQuoteStyleBuilder.build(), since the constructor is private.
@@ -15,7 +15,7 @@ class BlockQuoteStyle private constructor(
     val innerPadding: ListLayout,
     val outerPadding: ListLayout,
     val indicatorThickness: Dp,
-    val themes: ChildList<BlockQuoteTheme>,
+    val themes: ImmutableList<BlockQuoteTheme>,
     val shape: Shape
 ) {
     /**
@@ -69,8 +69,8 @@ class BlockQuoteStyle private constructor(
 
         private val themeBuilders = mutableListOf<BlockQuoteThemeBuilder>()
 
-        internal fun build(): ChildList<BlockQuoteTheme> {
-            return themeBuilders.map { it.build() }.toChildList()
+        internal fun build(): ImmutableList<BlockQuoteTheme> {
+            return themeBuilders.map { it.build() }.toImmutableList()
         }
 
         /**

@@ -2,7 +2,7 @@ package blockquote
 
 import androidx.compose.ui.graphics.Color
 import style.ThemeColors
-import unit.Dp
+import androidx.compose.ui.unit.Dp
 
 /**
  * Built only through BlockQuoteThemeBuilder; colors is null when the builder holds no colors
@@ -16,10 +16,10 @@ class BlockQuoteTheme private constructor(
 ) {
     class BlockQuoteThemeBuilder {
         /**
-         * Colours start from Color.g() and the radius from zero until set.
+         * Colours start from Color.Transparent and the radius from zero until set.
          */
-        private var background: Color = Color.g()
-        private var indicator: Color = Color.g()
+        private var background: Color = Color.Transparent
+        private var indicator: Color = Color.Transparent
         private var indicatorRadius: Dp = Dp(0f)
         fun setIndicator(indicator: Color) {
             this.indicator = indicator

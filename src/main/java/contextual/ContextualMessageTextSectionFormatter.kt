@@ -10,13 +10,13 @@ import androidx.compose.ui.text.font.FontWeight
 
 import com.jalsanix.utility.utils.android.extensions.string
 
-import n7.c_2
+import kotlinx.collections.immutable.ImmutableList
 
 import net.dalvetor.mobile.presentation.contextual.model.ContextualMessageTextSection
 
 @Composable
 fun rememberFormattedTextSection(
-    parts: c_2<ContextualMessageTextSection>,
+    parts: ImmutableList<ContextualMessageTextSection>,
     enableBold: Boolean = true
 ): AnnotatedString {
     val context = LocalContext.current

@@ -2,7 +2,7 @@ package listcolors
 
 import layout.ListLayout
 
-import androidx.compose.ui.text.P_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * An interface contract for all list styles
@@ -14,6 +14,6 @@ interface ListStyleProvider {
     /**
      * Implementers must supply both a base text style and a layout, since neither is nullable.
      */
-    val textStyle: P_2
+    val textStyle: TextStyle
     val layout: ListLayout
 }

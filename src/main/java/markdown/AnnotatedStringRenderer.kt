@@ -2,7 +2,7 @@ package markdown
 
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
-import collections.ChildList
+import kotlinx.collections.immutable.ImmutableList
 import markdown.node.AutoLink
 import markdown.node.Bold
 import markdown.node.Code
@@ -21,7 +21,7 @@ import markdown.style.AnnotatedStyles
  * Open so a subclass can override how any single node kind is rendered while reusing the rest.
  */
 open class AnnotatedStringRenderer : MarkdownRenderer {
-    override fun htmlToAnnotatedString(nodes: ChildList<Node>, styles: AnnotatedStyles): AnnotatedString =
+    override fun htmlToAnnotatedString(nodes: ImmutableList<Node>, styles: AnnotatedStyles): AnnotatedString =
         AnnotatedString.Builder().apply { appendHtmlNodes(nodes, styles) }
             .toAnnotatedString()
 
@@ -52,7 +52,7 @@ open class AnnotatedStringRenderer : MarkdownRenderer {
         pop()
     }
 
-    protected open fun AnnotatedString.Builder.appendHtmlNodes(nodes: ChildList<Node>, styles: AnnotatedStyles) {
+    protected open fun AnnotatedString.Builder.appendHtmlNodes(nodes: ImmutableList<Node>, styles: AnnotatedStyles) {
         nodes.forEach { node -> appendHtmlNode(node, styles) }
     }
 

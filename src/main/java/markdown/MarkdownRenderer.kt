@@ -1,7 +1,7 @@
 package markdown
 
 import androidx.compose.ui.text.AnnotatedString
-import collections.ChildList
+import kotlinx.collections.immutable.ImmutableList
 import markdown.node.Node
 import markdown.style.AnnotatedStyles
 
@@ -9,5 +9,5 @@ import markdown.style.AnnotatedStyles
  * Turns parsed inline nodes into one styled string, with styles giving the look of each kind.
  */
 interface MarkdownRenderer {
-    fun htmlToAnnotatedString(nodes: ChildList<Node>, styles: AnnotatedStyles): AnnotatedString
+    fun htmlToAnnotatedString(nodes: ImmutableList<Node>, styles: AnnotatedStyles): AnnotatedString
 }

@@ -1,6 +1,6 @@
 package app.theme
 
-import B.h_2
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 
@@ -9,8 +9,8 @@ object AppShapes {
     private val surfaceColor = Color(0xFF1F6F8D)
 
     fun createShape(): Brush {
-        val start = h_2.a(Float.POSITIVE_INFINITY, 0f)
-        val end = h_2.a(0f, Float.POSITIVE_INFINITY)
+        val start = Offset(Float.POSITIVE_INFINITY, 0f)
+        val end = Offset(0f, Float.POSITIVE_INFINITY)
         return Brush.linearGradient(*arrayOf<Pair<Float, Color>>(), start = start, end = end)
     }
 }

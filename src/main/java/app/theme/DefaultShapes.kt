@@ -1,7 +1,7 @@
 package app.theme
 
 import shape.cornerShape
-import unit.dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Each xN shape uses an N dp radius. fullyRounded uses a fixed 100.dp radius, not a percentage.

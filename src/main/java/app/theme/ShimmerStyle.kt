@@ -1,12 +1,12 @@
 package app.theme
 
-import androidx.compose.animation.core.D_2
+import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.graphics.Color
 import com.valentinilk.shimmer.ShimmerTheme
 import com.valentinilk.shimmer.defaultShimmerTheme
-import unit.dp
+import androidx.compose.ui.unit.dp
 
 // Library default theme with a custom animation, colors and width; blend mode and rotation stay default.
 internal val shimmer: ShimmerTheme =
@@ -16,16 +16,16 @@ internal val shimmer: ShimmerTheme =
                 animation = tween(
                     durationMillis = 1000,
                     delayMillis = 200,
-                    easing = D_2.e(),
+                    easing = LinearOutSlowInEasing,
                 ),
             ),
         shaderColors = Color.Companion.run {
             // One sweep takes 1200 ms: a 200 ms delay plus a 1000 ms tween. Both ends are at full
             // alpha and the middle is at 40%, so the band's center is the faded part.
             listOf(
-                h().copy(alpha = 1.0f),
-                i().copy(alpha = 0.4f),
-                h().copy(alpha = 1.0f),
+                Unspecified.copy(alpha = 1.0f),
+                White.copy(alpha = 0.4f),
+                Unspecified.copy(alpha = 1.0f),
             )
         },
         shaderColorStops = null,

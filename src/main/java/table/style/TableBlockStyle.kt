@@ -66,9 +66,9 @@ public class TableBlockStyle private constructor(
     private var padding: ListLayout.PaddingBuilder =
       ListLayout.PaddingBuilder()
     private var cellMinWidth: Dp = 0.dp
-    private var cellMaxWidth: Dp = Dp.b()
+    private var cellMaxWidth: Dp = Dp.Infinity
     private var cellMinHeight: Dp = 0.dp
-    private var cellMaxHeight: Dp = Dp.b()
+    private var cellMaxHeight: Dp = Dp.Infinity
     private var header: TableHeaderStyle.Builder = TableHeaderStyle.Builder()
     private var body: TableBodyStyle.Builder = TableBodyStyle.Builder()
     private var outline: TableOutlineStyle.Builder = TableOutlineStyle.Builder()

@@ -28,9 +28,9 @@ public class TableDividerStyle private constructor(
 
   public class Builder {
     /**
-     * Every divider starts at Dp.c() until changed.
+     * Every divider starts at Dp.Unspecified until changed.
      */
-    private var thickness: Dp = Dp.c()
+    private var thickness: Dp = Dp.Unspecified
 
     public fun build(): TableDividerStyle =
       TableDividerStyle(

@@ -54,7 +54,7 @@ public class TableOutlineColors private constructor(
      * This is the last fallback. A side with neither its own color nor its shared color takes this
      * one.
      */
-    private var color: Color = Color.a()
+    private var color: Color = Color.Black
 
     // Each side falls back to its shared side color, then to the common color.
     public fun build(): TableOutlineColors =

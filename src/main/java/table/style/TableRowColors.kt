@@ -29,11 +29,11 @@ public class TableRowColors private constructor(
   }
 
   /**
-   * text defaults to Color.a() and divider to Color.c(), so build() always has a value for both.
+   * text defaults to Color.Black and divider to Color.Gray, so build() always has a value for both.
    */
   public class Builder {
-    private var text: Color = Color.a()
-    private var divider: Color = Color.c()
+    private var text: Color = Color.Black
+    private var divider: Color = Color.Gray
 
     public fun build(): TableRowColors =
       TableRowColors(

@@ -6,11 +6,11 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -128,11 +128,11 @@ fun StyleguideColors(modifier: Modifier = Modifier) {
   // background and verticalScroll are applied before the call wrapping them. The vertical padding
   // comes after it, so that padding is part of the scrolled content and scrolls away with it.
   Column(
-    modifier = WindowInsetsPadding_androidKt.d(
+    modifier = (
       modifier
         .background(ThemeAccessors.colors.background.background)
-        .verticalScroll(rememberScrollState()),
-    ).padding(vertical = Dimens.space16),
+        .verticalScroll(rememberScrollState())
+    ).systemBarsPadding().padding(vertical = Dimens.space16),
     verticalArrangement = Arrangement.spacedBy(Dimens.space16),
   ) {
     // The first section shows semantic theme colors, which are read through ThemeAccessors and

@@ -1,8 +1,8 @@
 package app.viewmodel.compose
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.compositionLocalOf
-import androidx.compose.runtime.p0_2
 import androidx.lifecycle.ViewModelStoreOwner
 
 object LocalViewModelStoreOwner {
@@ -28,7 +28,7 @@ object LocalViewModelStoreOwner {
     /**
      * The given owner must be non-null; to fall back to the view tree, provide nothing.
      */
-    infix fun provides(viewModelStoreOwner: ViewModelStoreOwner): p0_2<ViewModelStoreOwner?> {
-        return LocalStoreOwner.d(viewModelStoreOwner)
+    infix fun provides(viewModelStoreOwner: ViewModelStoreOwner): ProvidedValue<ViewModelStoreOwner?> {
+        return LocalStoreOwner.provides(viewModelStoreOwner)
     }
 }

@@ -2,10 +2,10 @@ package app.viewmodel.compose
 
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.e0_2
 import kotlin.reflect.KClass
-import y0.a_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Returns an existing [ViewModel] or creates a new one in the store of the receiver
@@ -13,14 +13,14 @@ import y0.a_2
  *
  * @receiver The [ViewModelStoreOwner] used to scope the [ViewModel].
  * @param key The key to use to identify the [ViewModel]
- * @param factory The [e0_2.c_2] to use for instantiating [VM] instances
+ * @param factory The [ViewModelProvider.Factory] to use for instantiating [VM] instances
  * @param extras The creation extras passed to the provider
  */
 fun <VM : ViewModel> ViewModelStoreOwner.viewModel(
     modelClass: KClass<VM>,
     key: String?,
-    factory: e0_2.c_2?,
-    extras: a_2,
+    factory: ViewModelProvider.Factory?,
+    extras: CreationExtras,
 ): VM = resolveViewModel(
         this, modelClass, key, factory, extras
     )
@@ -34,8 +34,8 @@ fun <VM : ViewModel> viewModelOrDefault(
     modelClass: KClass<VM>,
     owner: ViewModelStoreOwner? = null,
     key: String? = null,
-    factory: e0_2.c_2? = null,
-    extras: a_2? = null
+    factory: ViewModelProvider.Factory? = null,
+    extras: CreationExtras? = null
 ): VM = viewModelImpl(
         modelClass, owner, key, factory, extras
     )

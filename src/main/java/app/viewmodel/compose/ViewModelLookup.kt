@@ -1,29 +1,29 @@
 package app.viewmodel.compose
 
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.o_2
 import kotlin.reflect.KClass
-import y0.a_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 internal fun <VM : ViewModel> resolveViewModel(
     owner: ViewModelStoreOwner,
     modelClass: KClass<VM>,
     key: String?,
-    factory: e0_2.c_2?,
-    extras: a_2
+    factory: ViewModelProvider.Factory?,
+    extras: CreationExtras
 ): VM {
     // An explicit factory wins over the owner's own factory, and both use the given extras. The
     // last branch passes only the owner, so the extras go unused there.
     val viewModelProvider = when {
         factory != null -> {
-            e0_2.b.a(owner.viewModelStore, factory, extras)
+            ViewModelProvider.create(owner.viewModelStore, factory, extras)
         }
 
-        owner is o_2 -> {
-            e0_2.b.a(
+        owner is HasDefaultViewModelProviderFactory -> {
+            ViewModelProvider.create(
                 owner.viewModelStore,
                 owner.defaultViewModelProviderFactory,
                 extras
@@ -33,14 +33,14 @@ internal fun <VM : ViewModel> resolveViewModel(
         else -> {
             // No explicit factory was found in the params, no ViewModelStoreOwner that could
             // provide us a factory, we fallback to the default behavior.
-            e0_2.b.c(owner)
+            ViewModelProvider.create(owner)
         }
     }
     // Request and return the ViewModel instance from the provider
     return when {
         // The key-taking lookup is used only for a non-null key.
-        key != null -> viewModelProvider.b(key, modelClass)
-        else -> viewModelProvider.c(modelClass)
+        key != null -> viewModelProvider.get(key, modelClass)
+        else -> viewModelProvider.get(modelClass)
     }
 }
 
@@ -53,20 +53,20 @@ internal fun <VM : ViewModel> viewModelImpl(
     modelClass: KClass<VM>,
     owner: ViewModelStoreOwner? = null,
     key: String? = null,
-    factory: e0_2.c_2? = null,
-    extras: a_2? = null
+    factory: ViewModelProvider.Factory? = null,
+    extras: CreationExtras? = null
 ): VM {
     // Extract whatever was explicitly passed to [viewModel] or retrieve the default if available
     val viewModelStoreOwner = owner
         ?: LocalViewModelStoreOwner.current ?: error(
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         )
-    // Explicit extras are used as given. Otherwise o_2 owners supply their own, and other owners
+    // Explicit extras are used as given. Otherwise HasDefaultViewModelProviderFactory owners supply their own, and other owners
     // get a fixed fallback.
-    val resolvedExtras = extras ?: if (viewModelStoreOwner is o_2) {
+    val resolvedExtras = extras ?: if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
         viewModelStoreOwner.defaultViewModelCreationExtras
     } else {
-        a_2.b_2.c
+        CreationExtras.Empty
     }
     return viewModelStoreOwner.viewModel(
         modelClass, key, factory, resolvedExtras

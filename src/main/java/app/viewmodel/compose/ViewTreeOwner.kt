@@ -3,7 +3,7 @@ package app.viewmodel.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
 /**
  * Returns the [ViewModelStoreOwner] attached to the view tree of the current composition host,
@@ -13,5 +13,5 @@ import androidx.lifecycle.h0_2
 fun findViewTreeViewModelStoreOwner(): ViewModelStoreOwner? {
     // The lookup starts from the host view of this composition and returns null when none is
     // attached.
-    return h0_2.a(LocalView.current)
+    return LocalView.current.findViewTreeViewModelStoreOwner()
 }

@@ -42,7 +42,7 @@ internal object ComposableSingletons {
           .fillMaxWidth()
           .background(Color(0xFF008080))
           .padding(8.dp),
-        color = Color.Companion.i()
+        color = Color.White
       )
     }
 

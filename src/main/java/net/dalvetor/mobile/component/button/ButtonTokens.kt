@@ -1,5 +1,7 @@
 package net.dalvetor.mobile.component.button
 
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.RippleConfiguration
 import androidx.compose.material3.n_2
 import androidx.compose.runtime.Composable
@@ -8,11 +10,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.isSpecified
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import q.g_2
-import q.h_2
 
 object ButtonTokens {
-    val Shape: g_2 = h_2.f()
+    val Shape: RoundedCornerShape = CircleShape
     val DefaultPadding: Dp = n_2.a.q()
     val MinHeight: Dp = 48.dp
 

@@ -6,9 +6,9 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.d
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -65,7 +65,7 @@ fun ShowcaseButtons(modifier: Modifier) {
         modifier
             .background(ThemeAccessors.colors.base.primary)
             .verticalScroll(rememberScrollState())
-            .d()
+            .systemBarsPadding()
             .padding(Dimens.Space16),
         verticalArrangement = Arrangement.spacedBy(Dimens.Space16),
         horizontalAlignment = Alignment.Start

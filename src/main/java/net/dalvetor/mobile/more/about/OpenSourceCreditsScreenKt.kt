@@ -30,7 +30,7 @@ import com.jalsanix.utility.utils.android.mvvm.model.TypedUIState
 import component.QuickLinkSection
 import component.quickLinkTitled
 
-import collections.ChildList
+import kotlinx.collections.immutable.ImmutableList
 
 import net.dalvetor.mobile.R
 
@@ -47,7 +47,7 @@ fun OpenSourceCreditsScreen(viewModel: LicensesViewModel, onLicense:(LibraryLice
  * Stateless overload, driven only by the given state, so it can be shown without a view model.
  */
 @Composable
-private fun OpenSourceCreditsScreen(state: TypedUIState<ChildList<LibraryLicense>, Unit>, onLicense: (LibraryLicense) -> Unit, onBack: () -> Unit, modifier: Modifier = Modifier) {
+private fun OpenSourceCreditsScreen(state: TypedUIState<ImmutableList<LibraryLicense>, Unit>, onLicense: (LibraryLicense) -> Unit, onBack: () -> Unit, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier.background(color = ThemeAccessors.colors.background.main),
         verticalArrangement = Arrangement.Top,
@@ -62,7 +62,7 @@ private fun OpenSourceCreditsScreen(state: TypedUIState<ChildList<LibraryLicense
 }
 
 @Composable
-private fun Content(state: TypedUIState<ChildList<LibraryLicense>, Unit>, onLicense: (LibraryLicense)->Unit, modifier: Modifier = Modifier) {
+private fun Content(state: TypedUIState<ImmutableList<LibraryLicense>, Unit>, onLicense: (LibraryLicense)->Unit, modifier: Modifier = Modifier) {
     // Each change of state type fades over from the previous one rather than switching abruptly.
     StateCrossfade(state = state, modifier = modifier) {
         renderState(onLicense, it)
@@ -71,7 +71,7 @@ private fun Content(state: TypedUIState<ChildList<LibraryLicense>, Unit>, onLice
 
 @Composable
 private inline fun renderState(
-    noinline onLicense: (LibraryLicense) -> Unit, it: TypedUIState<ChildList<LibraryLicense>, Unit>
+    noinline onLicense: (LibraryLicense) -> Unit, it: TypedUIState<ImmutableList<LibraryLicense>, Unit>
 ) =
     when (it) {
         is TypedUIState.Error -> Error(modifier = Modifier.fillMaxSize())
@@ -92,7 +92,7 @@ private fun Loading(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun Normal(licenses: ChildList<LibraryLicense>, onLicense: (LibraryLicense) -> Unit, modifier: Modifier = Modifier) {
+private fun Normal(licenses: ImmutableList<LibraryLicense>, onLicense: (LibraryLicense) -> Unit, modifier: Modifier = Modifier) {
     // Scrolling lives inside the weighted area, so a long list scrolls while the toolbar stays
     // fixed.
     Column(

@@ -37,7 +37,7 @@ fun OpenSourceLicenseScreen(
     // Keyed on Unit, so the colour is set once on entry, and the returned StatusBarRestorer's
     // dispose runs on exit.
     DisposableEffect(Unit) {
-        systemUiController.setStatusBarColor(Color.g(), darkIcons = true)
+        systemUiController.setStatusBarColor(Color.Transparent, darkIcons = true)
         StatusBarRestorer(systemUiController)
     }
 

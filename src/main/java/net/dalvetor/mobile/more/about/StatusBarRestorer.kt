@@ -12,6 +12,6 @@ class StatusBarRestorer(
      * Called when the owning DisposableEffect leaves composition; restores light status bar icons.
      */
     override fun dispose() {
-        controller.setStatusBarColor(Color.g(), darkIcons = false)
+        controller.setStatusBarColor(Color.Transparent, darkIcons = false)
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import collections.ListFactory
+import kotlinx.collections.immutable.persistentListOf
 import com.jalsanix.utility.utils.android.locale.model.StringUIModel
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.domain.parkingavailability.model.ParkingAvailabilityTerminal
@@ -43,10 +43,10 @@ object ComposableSingletons {
         // Raw strings keep the preview free of clock and resource lookups.
         val lastUpdatedText = StringUIModel.Raw("Last updated: 09:01 AM")
         val uiModel = ParkingAvailabilityUIModel(
-            ListFactory.of(
+            persistentListOf(
                 ParkingZoneUIModel(
                     name = StringUIModel.Raw("Parking Garages"),
-                    locations = ListFactory.of(
+                    locations = persistentListOf(
                         ParkingAvailabilityLocationUIModel(
                             locationName = StringUIModel.Raw("Parking Garage A"),
                             availabilityStatus = ParkingLotStatus.Open,
@@ -79,7 +79,7 @@ object ComposableSingletons {
                 ),
                 ParkingZoneUIModel(
                     name = StringUIModel.Raw("Economy Lots"),
-                    locations = ListFactory.of(
+                    locations = persistentListOf(
                         ParkingAvailabilityLocationUIModel(
                             locationName = StringUIModel.Raw("North Park Place"),
                             availabilityStatus = ParkingLotStatus.Open,

@@ -1,10 +1,10 @@
 package net.dalvetor.mobile.presentation.contextual
 
-import io.reactivex.m_2
+import io.reactivex.Observable
 
 interface ContextualMessageSource {
     /**
      * Items are typed Any, so subscribers must check or cast each value.
      */
-    fun observe(): m_2<Any>
+    fun observe(): Observable<Any>
 }

@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.presentation.contextual
 
-import collections.ChildList
+import kotlinx.collections.immutable.ImmutableList
 import context.MessageContext
 
 import net.dalvetor.mobile.presentation.contextual.model.ContextualMessageTextSection
@@ -10,5 +10,5 @@ interface ContextualMessageTextFormatter {
     /**
      * An empty result makes the mapper drop that title or message.
      */
-    fun formatText(message: String, messageContext: MessageContext): ChildList<ContextualMessageTextSection>
+    fun formatText(message: String, messageContext: MessageContext): ImmutableList<ContextualMessageTextSection>
 }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import net.dalvetor.mobile.domain.contentful.headertheme.model.HeaderTheme
+import timber.log.Timber
 
 class HeaderThemeViewModel(
     private val arguments: HeaderThemeArgs,
@@ -52,7 +53,7 @@ class HeaderThemeViewModel(
      * Failures are only logged; both flows keep their last value, null before any success.
      */
     private fun onFetchHeaderThemeFailed(throwable: Throwable) {
-        pb.a_2.a.d(throwable, "Fetching header theme failed")
+        Timber.e(throwable, "Fetching header theme failed")
     }
 
     /**

@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.presentation.waitingtime
 
-import io.reactivex.v_2
+import io.reactivex.Single
 
 import net.dalvetor.mobile.domain.waittime.model.WaitingTime
 
@@ -8,5 +8,5 @@ import net.dalvetor.mobile.domain.waittime.model.WaitingTime
  * Supplies the lists that WaitingTimeRefresher saves and refreshes.
  */
 interface WaitingTimeFetcher {
-    fun fetchWaitingTimes(): v_2<List<WaitingTime>>
+    fun fetchWaitingTimes(): Single<List<WaitingTime>>
 }

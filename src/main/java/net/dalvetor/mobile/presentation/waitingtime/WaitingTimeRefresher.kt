@@ -59,10 +59,10 @@ class WaitingTimeRefresher(
 
     fun getWaitingTimesObservable(): Observable<List<WaitingTime>> =
         appWaitingTimeFetcher.fetchWaitingTimes()
-            .g { times ->
+            .doOnSuccess { times ->
                 saveWaitingTimes(times)
             }
-            .s()
+            .toObservable()
 
     private fun saveWaitingTimes(times: List<WaitingTime>) {
        waitingTimesRepository.saveWaitingTimes(times)

@@ -2,7 +2,7 @@ package com.jalsanix.utility.poser.composables.bottomsheet
 
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.material.ModalBottomSheetValue
-import androidx.compose.material.t0_2
+import androidx.compose.material.SwipeableDefaults
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.getValue
@@ -16,7 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 class ModalBottomSheetState<T> constructor(
     initialIsCancelable: Boolean,
     internal val isSkipHalfExpanded: Boolean,
-    animationSpec: AnimationSpec<Float> = t0_2.a.a(),
+    animationSpec: AnimationSpec<Float> = SwipeableDefaults.AnimationSpec,
     confirmStateChange: (ModalBottomSheetValue) -> Boolean = { true },
     onStateChanged: (ModalBottomSheetValue) -> Unit,
 ) : SwipeableState<ModalBottomSheetValue>(

@@ -1,6 +1,7 @@
 package com.jalsanix.utility.poser.composables.bottomsheet
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button
@@ -8,9 +9,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.c_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.I_2
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import kotlin.random.Random
@@ -27,7 +27,7 @@ fun PreviewModalBottomSheetLayout() {
     sheetContent = {
       Text("Current data = $it")
       Button(
-        modifier = Modifier.padding(vertical = 100.dp).align(c_2.a.g()),
+        modifier = Modifier.padding(vertical = 100.dp).align(Alignment.CenterHorizontally),
         onClick = {
           scope.launch {
             // A fresh random Int nearly always differs from the shown one, so show hides this
@@ -43,12 +43,12 @@ fun PreviewModalBottomSheetLayout() {
     state = state,
     modifier = Modifier
       .fillMaxHeight()
-      .background(I_2.b.i()),
-    shape = q.h_2.c(16.dp),
+      .background(Color.White),
+    shape = RoundedCornerShape(16.dp),
     backgroundColor = Color(0xFFFFFFCC),
     content = {
       Button(
-        modifier = Modifier.align(c_2.a.e()),
+        modifier = Modifier.align(Alignment.Center),
         onClick = {
           scope.launch {
             // The sheet starts hidden, so this opens it directly.

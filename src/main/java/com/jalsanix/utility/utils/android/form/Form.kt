@@ -5,13 +5,13 @@ import com.jalsanix.utility.utils.extensions.stateInIO
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import n7.c_2
+import kotlinx.collections.immutable.ImmutableList
 
 abstract class Form {
     protected abstract val coroutineScope: CoroutineScope
     private val validateSerialJob = SerialJob()
 
-    protected abstract val entries: c_2<FormEntry>
+    protected abstract val entries: ImmutableList<FormEntry>
 
     /**
      * Lazy because coroutineScope and entries are abstract and set by subclasses. An entry whose

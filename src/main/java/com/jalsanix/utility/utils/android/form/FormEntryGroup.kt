@@ -4,20 +4,20 @@ import com.jalsanix.utility.utils.extensions.stateInIO
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import n7.a_2
-import n7.c_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 
 open class FormEntryGroup(
     coroutineScope: CoroutineScope,
-    children: c_2<FormEntry>
+    children: ImmutableList<FormEntry>
 ) : FormEntry(coroutineScope) {
 
-    val children: c_2<FormEntry> = children
+    val children: ImmutableList<FormEntry> = children
 
     constructor(
         coroutineScope: CoroutineScope,
         vararg children: FormEntry
-    ) : this(coroutineScope, a_2.b(*children))
+    ) : this(coroutineScope, persistentListOf(*children))
 
     override fun isValid(): StateFlow<Boolean> {
         // Each call builds a new combined flow in coroutineScope.

@@ -7,12 +7,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import n7.a_2
-import n7.e_2
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.toPersistentList
 
 open class FormField<T>(
     coroutineScope: CoroutineScope,
-    validations: e_2<FormEntryValidation<T, StringUIModel>>,
+    validations: PersistentList<FormEntryValidation<T, StringUIModel>>,
     private val validateOnNewInput: Boolean = false,
     initialValue: T? = null
 ) : SingleValueFormEntry<T, StringUIModel>(coroutineScope, validations, initialValue) {
@@ -22,7 +22,7 @@ open class FormField<T>(
         validations: Array<FormEntryValidation<T, StringUIModel>>,
         validateOnNewInput: Boolean = false,
         initialValue: T? = null
-    ) : this(coroutineScope, a_2.h(validations.asList()), validateOnNewInput, initialValue)
+    ) : this(coroutineScope, validations.asList().toPersistentList(), validateOnNewInput, initialValue)
 
     protected val _errorText = MutableStateFlow<StringUIModel?>(null)
     val errorText: StateFlow<StringUIModel?> = _errorText.asStateFlow()

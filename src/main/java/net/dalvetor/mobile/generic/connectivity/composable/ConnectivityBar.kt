@@ -6,8 +6,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.c
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -44,14 +44,14 @@ fun ConnectivityBar(
             Box(
                 modifier = modifier
                     .background(ThemeAccessors.colors.connectivityBar.background)
-                    .c()
+                    .statusBarsPadding()
                     .padding(Dimens.barPadding),
-                contentAlignment = Alignment.o(),
+                contentAlignment = Alignment.TopStart,
             ) {
                 Column(
-                    modifier = Modifier.align(Alignment.e()),
-                    verticalArrangement = Arrangement.b(),
-                    horizontalAlignment = Alignment.g(),
+                    modifier = Modifier.align(Alignment.Center),
+                    verticalArrangement = Arrangement.Center,
+                    horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Text(
                         text = stringResource(R.string.offline_mode_title),
@@ -74,7 +74,7 @@ fun ConnectivityBar(
                     painter = painterResource(R.drawable.ic_close),
                     contentDescription = null,
                     modifier = Modifier
-                        .align(Alignment.f())
+                        .align(Alignment.CenterEnd)
                         .clickable(onClick = model::onCloseClicked),
                     colorFilter = ColorFilter.tint(ThemeAccessors.colors.connectivityBar.content),
                 )

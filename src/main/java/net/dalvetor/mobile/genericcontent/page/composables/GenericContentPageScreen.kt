@@ -5,15 +5,15 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.d
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
-import androidx.compose.material3.g
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
@@ -69,12 +69,12 @@ fun GenericContentPageScreen(
         modifier = modifier
             .fillMaxSize()
             .background(ThemeAccessors.colors.background.primary)
-            .d(),
+            .systemBarsPadding(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        g(
-            colors = TopAppBarDefaults.o(OverlayColors.overlay1),
+        TopAppBar(
+            colors = TopAppBarDefaults.topAppBarColors(OverlayColors.overlay1),
             title = {
                 uiState?.title?.let { title ->
                     Text(

@@ -11,8 +11,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import collections.ChildList
-import collections.ListFactory
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import com.elnezo.markymark.composable.b_2
 import com.elnezo.markymark.converter.MarkyMarkConverter
 import com.elnezo.markymark.model.composable.c_2
@@ -41,7 +41,7 @@ fun MCOMarkdown(
 
     // Starts empty, so the first frame renders nothing until the effect below has converted the
     // document.
-    var nodes by remember { mutableStateOf<ChildList<c_2>>(ListFactory.emptyList()) }
+    var nodes by remember { mutableStateOf<ImmutableList<c_2>>(persistentListOf()) }
     // Converts the parsed document into renderable nodes whenever the document changes.
     LaunchedEffect(parser, node) {
         nodes = MarkyMarkConverter.b(node)

@@ -1,13 +1,13 @@
 package net.dalvetor.mobile.presentation.contextual.model
 
-import collections.ChildList
+import kotlinx.collections.immutable.ImmutableList
 
 import net.dalvetor.mobile.presentation.navigation.model.MainNavigationTabs
 
 data class ContextualMessageUIModel(
     val id: String,
-    val title: ChildList<ContextualMessageTextSection>?,
-    val message: ChildList<ContextualMessageTextSection>?,
+    val title: ImmutableList<ContextualMessageTextSection>?,
+    val message: ImmutableList<ContextualMessageTextSection>?,
     val link: Link?
 ) {
 
@@ -18,7 +18,7 @@ data class ContextualMessageUIModel(
         data object AskLocationPermissions: Link()
         data class SwitchNavigationTab(val tab: MainNavigationTabs): Link()
         data class AirlineDetails(val iata: String): Link()
-        data class MapGateDetails(val mapId: String, val placemarks: ChildList<String>): Link()
+        data class MapGateDetails(val mapId: String, val placemarks: ImmutableList<String>): Link()
         data class Url(val url: String): Link()
     }
 }

@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.presentation.genericcontent.model
 
-import n7.c_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Sealed, so a when over both variants needs no else branch.
@@ -9,7 +9,7 @@ sealed interface CallToActionSectionUIModel : GenericContentSectionUIModel {
     data class Banner(
         val title: String,
         val subtitle: String?,
-        val links: c_2<GenericContentLinkUIModel>,
+        val links: ImmutableList<GenericContentLinkUIModel>,
     ) : CallToActionSectionUIModel
 
     /**
@@ -18,6 +18,6 @@ sealed interface CallToActionSectionUIModel : GenericContentSectionUIModel {
     data class Informational(
         val title: String,
         val description: String?,
-        val links: c_2<GenericContentLinkUIModel>,
+        val links: ImmutableList<GenericContentLinkUIModel>,
     ) : CallToActionSectionUIModel
 }

@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.presentation.genericcontent.model
 
-import n7.c_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * clickable applies to the whole section, since card items have no such flag.
@@ -8,5 +8,5 @@ import n7.c_2
 data class CardSectionUIModel(
     val title: String?,
     val clickable: Boolean,
-    val items: c_2<CardItemUIModel>,
+    val items: ImmutableList<CardItemUIModel>,
 ) : GenericContentSectionUIModel

@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.presentation.genericcontent.model
 
-import n7.c_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Unlike a card item, a contact item holds several links, not one.
@@ -9,5 +9,5 @@ data class ContactItemUIModel(
     val title: String,
     val description: String?,
     val image: String?,
-    val links: c_2<GenericContentLinkUIModel>,
+    val links: ImmutableList<GenericContentLinkUIModel>,
 )

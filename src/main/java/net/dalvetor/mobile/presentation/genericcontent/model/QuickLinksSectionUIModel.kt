@@ -1,11 +1,11 @@
 package net.dalvetor.mobile.presentation.genericcontent.model
 
-import collections.ChildList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * The title may be null; links accept any GenericContentLinkUIModel subtype.
  */
 data class QuickLinksSectionUIModel(
     val title: String?,
-    val links: ChildList<GenericContentLinkUIModel>
+    val links: ImmutableList<GenericContentLinkUIModel>
 ) : GenericContentSectionUIModel

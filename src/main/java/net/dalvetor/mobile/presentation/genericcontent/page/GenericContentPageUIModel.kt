@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.presentation.genericcontent.page
 
-import collections.ChildList
+import kotlinx.collections.immutable.ImmutableList
 import net.dalvetor.mobile.presentation.genericcontent.model.GenericContentSectionUIModel
 
 /**
@@ -8,5 +8,5 @@ import net.dalvetor.mobile.presentation.genericcontent.model.GenericContentSecti
  */
 data class GenericContentPageUIModel(
     val title: String,
-    val sections: ChildList<GenericContentSectionUIModel>
+    val sections: ImmutableList<GenericContentSectionUIModel>
 )

@@ -5,7 +5,7 @@ import java.text.DecimalFormat
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import n7.toChildList
+import kotlinx.collections.immutable.toImmutableList
 import net.dalvetor.mobile.domain.parkingavailability.model.ParkingAvailabilityTerminal
 import net.dalvetor.mobile.domain.parkingavailability.model.ParkingLot
 import net.dalvetor.mobile.domain.parkingavailability.model.ParkingLotCategory
@@ -29,7 +29,7 @@ class ParkingAvailabilityUIModelMapper(private val textProvider: TextProvider) {
 
         return ParkingAvailabilityUIModel(
             lastUpdated = lastUpdated,
-            parkingZones = zones.sortedBy { it.category.priority }.map(::mapParkingZone).toChildList()
+            parkingZones = zones.sortedBy { it.category.priority }.map(::mapParkingZone).toImmutableList()
         )
     }
 
@@ -45,7 +45,7 @@ class ParkingAvailabilityUIModelMapper(private val textProvider: TextProvider) {
 
                 else -> null
             },
-            locations = zone.parkingLot.map(::mapParkingLocation).toChildList()
+            locations = zone.parkingLot.map(::mapParkingLocation).toImmutableList()
         )
     }
 

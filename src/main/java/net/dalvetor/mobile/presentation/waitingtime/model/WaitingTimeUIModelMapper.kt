@@ -4,7 +4,7 @@ import android.text.format.DateUtils
 
 import com.jalsanix.utility.utils.android.locale.model.StringUIModel
 
-import collections.toChildList
+import kotlinx.collections.immutable.toImmutableList
 
 import net.dalvetor.mobile.domain.waittime.model.WaitingTime
 import net.dalvetor.mobile.domain.waittime.model.WaitingTimeLaneType
@@ -41,7 +41,7 @@ internal class WaitingTimeUIModelMapper(
                     .sortedBy { it.laneType != WaitingTimeLaneType.General }
                     .toWaitingTimeGate()
 
-            }.toChildList()
+            }.toImmutableList()
         )
     }
 
@@ -80,7 +80,7 @@ internal class WaitingTimeUIModelMapper(
 
         return WaitingTimeGateUIModel(
             gateRange = gateText,
-            waitingTimes = waitingTimesUiModels.toChildList()
+            waitingTimes = waitingTimesUiModels.toImmutableList()
         )
     }
 

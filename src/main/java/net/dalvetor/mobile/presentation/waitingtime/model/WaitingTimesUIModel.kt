@@ -1,10 +1,10 @@
 package net.dalvetor.mobile.presentation.waitingtime.model
 
-import collections.ChildList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Gates are in ascending gateStart order.
  */
 internal class WaitingTimesUIModel(
-    val waitingTimeGates: ChildList<WaitingTimeGateUIModel>
+    val waitingTimeGates: ImmutableList<WaitingTimeGateUIModel>
 )

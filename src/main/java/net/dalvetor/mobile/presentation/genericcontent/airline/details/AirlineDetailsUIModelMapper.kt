@@ -2,7 +2,7 @@ package net.dalvetor.mobile.presentation.genericcontent.airline.details
 
 import airlinedetails.AirlineDetailUIModel
 import airlinedetails.AirlineDetailsSettings
-import listutils.ListFactory
+import kotlinx.collections.immutable.toImmutableList
 import net.dalvetor.mobile.domain.contentful.airline.model.Airline
 import net.dalvetor.mobile.domain.placemark.model.Placemark
 import net.dalvetor.mobile.presentation.genericcontent.model.ContactItemUIModel
@@ -23,7 +23,7 @@ class AirlineDetailsUIModelMapper(
         return AirlineDetailUIModel(
             item = buildContactItem(airline),
             description = airline.description,
-            placemarks = ListFactory.fromIterable(mapper.mapPlacemarks(placemarks))
+            placemarks = mapper.mapPlacemarks(placemarks).toImmutableList()
         )
     }
 
@@ -37,6 +37,6 @@ class AirlineDetailsUIModelMapper(
             airline.website?.let { list.add(GenericContentLinkUIModel.ExternalLink(null, it, null, it)) }
             // The check-in link shows provider text instead of its URL.
             airline.checkinPage?.let { list.add(GenericContentLinkUIModel.ExternalLink(null, textProvider.getCheckinLinkText(), null, it)) }
-        }.run { ListFactory.fromList(this) }
+        }.run { toImmutableList() }
     )
 }
