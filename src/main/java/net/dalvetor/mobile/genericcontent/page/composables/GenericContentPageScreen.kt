@@ -26,7 +26,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.presentation.genericcontent.page.GenericContentArgs
 import net.dalvetor.mobile.presentation.genericcontent.page.GenericContentViewModel
-import res.painterResource
+import androidx.compose.ui.res.painterResource
 import app.theme.Dimens
 import app.theme.LocalViewModelFactory
 import app.theme.OverlayColors
