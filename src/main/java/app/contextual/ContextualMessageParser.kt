@@ -2,8 +2,8 @@ package app.contextual
 
 import app.terminal.TerminalGateResolver
 import app.time.EasternTime
-import collections.ChildList
-import collections.toChildList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import com.jalsanix.utility.utils.android.locale.model.StringUIModel
 import com.jalsanix.utility.utils.android.locale.model.StringUIModelDSL
 import messaging.MessageContext
@@ -27,9 +27,9 @@ class ContextualMessageParser : ContextualMessageTextFormatter {
      * example, "Flight <FLIGHT_NR> at <FLIGHT_GATE>" gives "Flight ", "<FLIGHT_NR>", " at " and
      * "<FLIGHT_GATE>". A null message gives null.
      */
-    override fun formatText(message: String?, messageContext: MessageContext): ChildList<ContextualMessageTextSection>? = message?.split(Regex("((?<=(>))|(?=(<)))"))?.mapNotNull { section ->
+    override fun formatText(message: String?, messageContext: MessageContext): ImmutableList<ContextualMessageTextSection>? = message?.split(Regex("((?<=(>))|(?=(<)))"))?.mapNotNull { section ->
         sectionFor(text = section, messageContext = messageContext)
-    }?.toChildList()
+    }?.toImmutableList()
 
     private fun buildGateText(gate: String) = with(StringUIModelDSL) {
         StringUIModel.Res(R.string.home_widget_walk_time_gate) + StringUIModel.Raw(" ") + StringUIModel.Raw(gate)

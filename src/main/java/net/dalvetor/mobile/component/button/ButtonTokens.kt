@@ -3,7 +3,7 @@ package net.dalvetor.mobile.component.button
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.RippleConfiguration
-import androidx.compose.material3.n_2
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 
 object ButtonTokens {
     val Shape: RoundedCornerShape = CircleShape
-    val DefaultPadding: Dp = n_2.a.q()
+    val DefaultPadding: Dp = ButtonDefaults.IconSpacing
     val MinHeight: Dp = 48.dp
 
     /**

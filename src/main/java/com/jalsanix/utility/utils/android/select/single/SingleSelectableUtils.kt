@@ -2,30 +2,30 @@ package com.jalsanix.utility.utils.android.select.single
 
 import android.annotation.SuppressLint
 import com.jalsanix.utility.utils.android.select.Selectable
-import lists.ChildList
-import lists.ListFactory
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Creates a segmented [SingleSelectable] list from the given collection of segments
  */
 fun <T> SegmentedSingleSelectable(
     segments: Collection<Collection<Selectable.SingleSelectable<T>>>
-): ChildList<ChildList<Selectable.SingleSelectable<T>>> = segments
+): ImmutableList<ImmutableList<Selectable.SingleSelectable<T>>> = segments
     //map every child to ChildList and collect to a new list
-    .map(ListFactory::toChildList)
+    .map { it.toImmutableList() }
     // ... and create a new ChildList
-    .let(ListFactory::toChildList)
+    .toImmutableList()
 
 /**
  * Creates a segmented [SingleSelectable] list from the given segments
  */
 fun <T> SegmentedSingleSelectable(
     vararg segments: Collection<Selectable.SingleSelectable<T>>
-): ChildList<ChildList<Selectable.SingleSelectable<T>>> = segments
+): ImmutableList<ImmutableList<Selectable.SingleSelectable<T>>> = segments
     //map every child to ChildList and collect to a new list
-    .map(ListFactory::toChildList)
+    .map { it.toImmutableList() }
     // ... and create a new ChildList
-    .let(ListFactory::toChildList)
+    .toImmutableList()
 
 /**
  * Creates a [SingleSelectable] from any value type
@@ -41,10 +41,10 @@ fun <T> SingleSelectable(
 /**
  * Creates a new ChildList with every item deselected
  */
-fun <T> ChildList<Selectable.SingleSelectable<T>>.deselect(): ChildList<Selectable.SingleSelectable<T>> {
+fun <T> ImmutableList<Selectable.SingleSelectable<T>>.deselect(): ImmutableList<Selectable.SingleSelectable<T>> {
     // The cast picks the List overload; called directly on ChildList, this function would resolve
     // to itself.
-    return (this as List<Selectable.SingleSelectable<T>>).deselect().let(ListFactory::toChildList)
+    return (this as List<Selectable.SingleSelectable<T>>).deselect().toImmutableList()
 }
 
 /**
@@ -52,42 +52,42 @@ fun <T> ChildList<Selectable.SingleSelectable<T>>.deselect(): ChildList<Selectab
  * needs its own JVM name.
  */
 @JvmName("deselectSegmented")
-fun <T> ChildList<ChildList<Selectable.SingleSelectable<T>>>.deselect(): ChildList<ChildList<Selectable.SingleSelectable<T>>> {
-    return map { it.deselect() }.let(ListFactory::toChildList)
+fun <T> ImmutableList<ImmutableList<Selectable.SingleSelectable<T>>>.deselect(): ImmutableList<ImmutableList<Selectable.SingleSelectable<T>>> {
+    return map { it.deselect() }.toImmutableList()
 }
 
 /**
  * Creates a new ChildList in which only the items matching [item] are selected
  */
-fun <T> ChildList<Selectable.SingleSelectable<T>>.select(
+fun <T> ImmutableList<Selectable.SingleSelectable<T>>.select(
     item: Selectable.SingleSelectable<T>
-): ChildList<Selectable.SingleSelectable<T>> {
-    return (this as List<Selectable.SingleSelectable<T>>).select(item).let(ListFactory::toChildList)
+): ImmutableList<Selectable.SingleSelectable<T>> {
+    return (this as List<Selectable.SingleSelectable<T>>).select(item).toImmutableList()
 }
 
 @JvmName("selectSegmented")
-fun <T> ChildList<ChildList<Selectable.SingleSelectable<T>>>.select(
+fun <T> ImmutableList<ImmutableList<Selectable.SingleSelectable<T>>>.select(
     item: Selectable.SingleSelectable<T>
-): ChildList<ChildList<Selectable.SingleSelectable<T>>> {
+): ImmutableList<ImmutableList<Selectable.SingleSelectable<T>>> {
     // Each segment is matched separately, so the selection can move between segments and every
     // segment stays single-select.
-    return map { it.select(item) }.let(ListFactory::toChildList)
+    return map { it.select(item) }.toImmutableList()
 }
 
 /**
  * Creates a new ChildList with [item] toggled against the current state
  */
-fun <T> ChildList<Selectable.SingleSelectable<T>>.toggle(
+fun <T> ImmutableList<Selectable.SingleSelectable<T>>.toggle(
     item: Selectable.SingleSelectable<T>
-): ChildList<Selectable.SingleSelectable<T>> {
-    return (this as List<Selectable.SingleSelectable<T>>).toggle(item).let(ListFactory::toChildList)
+): ImmutableList<Selectable.SingleSelectable<T>> {
+    return (this as List<Selectable.SingleSelectable<T>>).toggle(item).toImmutableList()
 }
 
 @JvmName("toggleSegmented")
-fun <T> ChildList<ChildList<Selectable.SingleSelectable<T>>>.toggle(
+fun <T> ImmutableList<ImmutableList<Selectable.SingleSelectable<T>>>.toggle(
     item: Selectable.SingleSelectable<T>
-): ChildList<ChildList<Selectable.SingleSelectable<T>>> {
-    return map { it.toggle(item) }.let(ListFactory::toChildList)
+): ImmutableList<ImmutableList<Selectable.SingleSelectable<T>>> {
+    return map { it.toggle(item) }.toImmutableList()
 }
 
 /**
