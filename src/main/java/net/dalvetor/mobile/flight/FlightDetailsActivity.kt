@@ -47,7 +47,7 @@ import net.dalvetor.mobile.flight.model.FlightDetailsViewModel
 import net.dalvetor.mobile.generic.refresh.RefreshActivity
 import net.dalvetor.mobile.notifications.network.FlightNotificationServiceWrapper
 import net.dalvetor.mobile.weather.AppWeatherFetcher
-import optionals.orNull
+import kotlin.jvm.optionals.getOrNull
 import permissionresult.PermissionResult
 import permissionstate.GetPermissionsState
 import placemarks.PlacemarkRepository
@@ -315,7 +315,7 @@ class FlightDetailsActivity : RefreshActivity(R.layout.activity_flight_details) 
                         bindFlightToUI(flight, null, null, null, airlineLogo)
                     },
                 ) { (waitingTimes, weather, status) ->
-                    bindFlightToUI(flight, waitingTimes.orNull(), weather.orNull(), status, airlineLogo)
+                    bindFlightToUI(flight, waitingTimes.getOrNull(), weather.getOrNull(), status, airlineLogo)
                 },
         )
     }

@@ -90,7 +90,7 @@ fun AirlineDetailsScreen(
         // The lambda's state shadows the outer one, so each branch draws the state the crossfade
         // hands it.
         StateCrossfade(
-            targetState = state
+            state = state
         ) { state ->
             when (state) {
                 is TypedUIState.Error -> ErrorContent(

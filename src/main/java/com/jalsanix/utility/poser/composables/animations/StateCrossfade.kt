@@ -23,14 +23,14 @@ import java.util.UUID
  */
 @Composable
 fun <D, E, T : TypedUIState<D, E>> StateCrossfade(
-    targetState: T,
+    state: T,
     modifier: Modifier = Modifier,
     animationSpec: FiniteAnimationSpec<Float> = tween(),
     label: String = "Crossfade",
     content: @Composable (targetState: T) -> Unit,
 ) = StateCrossfade(
     transition = updateTransition(
-        targetState = targetState,
+        targetState = state,
         label = label,
     ),
     modifier = modifier,
