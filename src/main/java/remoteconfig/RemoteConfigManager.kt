@@ -2,7 +2,7 @@ package remoteconfig
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalsanix.m2log.M2Log
-import common.ui.getLogTag
+import common.ui.LOG_TAG
 import configsettings.RemoteConfigSettings
 import repository.ObserveSecurityWaitTimes
 
@@ -30,9 +30,9 @@ class RemoteConfigManager : ObserveSecurityWaitTimes {
         // Only the outcome is logged; nothing is retried or passed back to the caller.
         remoteConfig.i().addOnCompleteListener {
             if (it.isSuccessful) {
-                M2Log.i(getLogTag(), "Remote config is successfully activated")
+                M2Log.i(LOG_TAG, "Remote config is successfully activated")
             } else {
-                M2Log.e(getLogTag(), "Error occurred during remote config update")
+                M2Log.e(LOG_TAG, "Error occurred during remote config update")
             }
         }
     }

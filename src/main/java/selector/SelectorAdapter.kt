@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.animation.GlideAnimation
 import com.bumptech.glide.request.target.SimpleTarget
 import com.jalsanix.m2log.M2Log
-import common.ui.getLogTag
+import common.ui.LOG_TAG
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.databinding.ViewSelectorItemBinding
 
@@ -37,7 +37,7 @@ class SelectorAdapter<T : Any> : RecyclerView.Adapter<RecyclerView.ViewHolder>()
      * If no listener is set, the selection is logged and then dropped.
      */
     override fun onSelected(selected: T) {
-        M2Log.d(getLogTag(this), "Selected item: $selected")
+        M2Log.d(LOG_TAG, "Selected item: $selected")
         listener?.onSelected(selected)
     }
 

@@ -3,7 +3,7 @@ package tts
 import android.content.Context
 import android.speech.tts.TextToSpeech
 import com.jalsanix.m2log.M2Log
-import common.ui.getLogTag
+import common.ui.LOG_TAG
 
 class TtsSpeaker(private val context: Context) : Speaker {
 
@@ -22,9 +22,9 @@ class TtsSpeaker(private val context: Context) : Speaker {
 
     private fun onInit(status: Int) {
         if (status == TextToSpeech.SUCCESS) {
-            M2Log.d(getLogTag(this), "TextToSpeech initialized")
+            M2Log.d(LOG_TAG, "TextToSpeech initialized")
         } else {
-            M2Log.e(getLogTag(this), "Error initializing TextToSpeech")
+            M2Log.e(LOG_TAG, "Error initializing TextToSpeech")
         }
     }
 

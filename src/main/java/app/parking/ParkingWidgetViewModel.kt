@@ -15,7 +15,7 @@ import net.dalvetor.mobile.domain.contentful.parking.model.CarParkingLocation
 import net.dalvetor.mobile.presentation.parking.widget.model.ParkingLocationUIModel
 import net.dalvetor.mobile.presentation.parking.widget.model.ParkingLocationUIModelMapper
 import net.dalvetor.mobile.presentation.parking.widget.model.RememberParkingWidgetNavigationAction
-import optionals.orNull
+import kotlin.jvm.optionals.getOrNull
 import parking.ParkingLocationObserver
 import java.util.Optional
 
@@ -63,7 +63,7 @@ class ParkingWidgetViewModel(
 
     private fun onLocationLoaded(location: Optional<CarParkingLocation>) {
         // An empty Optional clears the shown location.
-        location.orNull()?.let {
+        location.getOrNull()?.let {
             parkingLocationModel = it
             _parkingLocation.value = mapper.toUIModel(it)
             _loading.value = true

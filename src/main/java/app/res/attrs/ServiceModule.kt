@@ -17,7 +17,7 @@ import com.jalsanix.utility.bouncer.scenario.versioncheck.configuration.VersionC
 import com.jalsanix.utility.utils.cache.CacheRegistry
 import com.jalsanix.utility.utils.cache.DefaultCacheRegistry
 import net.dalvetor.mobile.content.ContentVersionRepository
-import contentversion.PreferencesLastUpdateRepository
+import preferences.SharedPreferencesLastUpdateRepository
 import contentversion.SharedPreferencesContentVersionRepository
 import crash.CrashReporter
 import crash.CrashReporterImpl
@@ -65,7 +65,7 @@ class ServiceModule(private val applicationContext: Context) {
         return FcmManager.getInstance()
     }
 
-    fun getLastUpdateStore(context: Context): LastUpdateRepository = PreferencesLastUpdateRepository(context, "where_is_last_update")
+    fun getLastUpdateStore(context: Context): LastUpdateRepository = SharedPreferencesLastUpdateRepository(context, "where_is_last_update")
 
     fun bookmarkedFlights(): ObserveBookmarkedFlights = inject()
 

@@ -125,7 +125,7 @@ fun AirportInfoScreen(
                     // The key is a fixed literal; changing it changes which content page
                     // genericContentViewModel is asked for.
                     genericContentPage(
-                        genericContentArgs = GenericContentArgs(contentKey = "airport-info"),
+                        genericContentArgs = GenericContentArgs(pageId = "airport-info"),
                         viewModel = genericContentViewModel,
                     )
 

@@ -7,7 +7,7 @@ import android.widget.Toast
 import com.jalsanix.buildinfo.BuildInfoFragment
 import com.jalsanix.datawiper.DataWiper
 import net.dalvetor.mobile.content.ContentVersionRepository
-import crashreporting.CrashReporter
+import crash.CrashReporter
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.parking.RememberParkingActivity
 import com.pushtorefresh.storio.sqlite.queries.RawQuery
@@ -28,7 +28,7 @@ class MCOBuildInfoMenuHandler(
         return when (pMenuItem?.itemId) {
             R.id.menu_crash -> {
                 // The exception is only reported, never thrown, so the app keeps running.
-                crashReporter.logException(AndroidRuntimeException("Just testing"))
+                crashReporter.report(AndroidRuntimeException("Just testing"))
                 Toast.makeText(context, "Crash report submitted", Toast.LENGTH_SHORT)
                     .show()
                 true

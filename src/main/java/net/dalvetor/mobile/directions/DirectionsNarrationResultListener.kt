@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.directions
 
-import crashreporting.CrashReporter
+import crash.CrashReporter
 import tts.TtsListener
 
 /**

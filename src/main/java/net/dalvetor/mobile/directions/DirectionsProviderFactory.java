@@ -2,7 +2,7 @@ package net.dalvetor.mobile.directions;
 
 import android.content.Context;
 
-import crashreporting.CrashReporter;
+import crash.CrashReporter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.directions
 
 import android.content.Context
-import crashreporting.CrashReporter
+import crash.CrashReporter
 import tts.Speaker
 import tts.TtsSpeaker
 

@@ -24,7 +24,7 @@ import com.jalsanix.m2extensions.library.observeOnMain
 import com.jalsanix.m2extensions.library.subscribeOnIO
 import com.jalsanix.utility.utils.android.extensions.launchCatchingOnIO
 import composeui.setThemedComposeViewContent
-import crashreporting.CrashReporter
+import crash.CrashReporter
 import defaultmodule.DefaultModule
 import flightshare.FlightShareDialog
 import flightshare.FlightShareIntentFactory
@@ -47,7 +47,7 @@ import net.dalvetor.mobile.flight.model.FlightDetailsViewModel
 import net.dalvetor.mobile.generic.refresh.RefreshActivity
 import net.dalvetor.mobile.notifications.network.FlightNotificationServiceWrapper
 import net.dalvetor.mobile.weather.AppWeatherFetcher
-import optionals.orNull
+import kotlin.jvm.optionals.getOrNull
 import permissionresult.PermissionResult
 import permissionstate.GetPermissionsState
 import placemarks.PlacemarkRepository
@@ -300,7 +300,7 @@ class FlightDetailsActivity : RefreshActivity(R.layout.activity_flight_details) 
 
         compositeDisposable?.add(
             Observable.combineLatest(
-                waitingTimesRepository.observeWaitingTimes(flight.gate),
+                waitingTimesRepository.getSecurityWaitingTimesForGate(flight.gate),
                 observeWeatherForFlight(flight),
                 bookmarkedFlightNotificationRegistry.notificationStatuses(),
             ) { waitingTimes, weather, status ->
@@ -315,7 +315,7 @@ class FlightDetailsActivity : RefreshActivity(R.layout.activity_flight_details) 
                         bindFlightToUI(flight, null, null, null, airlineLogo)
                     },
                 ) { (waitingTimes, weather, status) ->
-                    bindFlightToUI(flight, waitingTimes.orNull(), weather.orNull(), status, airlineLogo)
+                    bindFlightToUI(flight, waitingTimes.getOrNull(), weather.getOrNull(), status, airlineLogo)
                 },
         )
     }

@@ -8,7 +8,7 @@ import com.syvato.dap.shared.flights.domain.bookmark.DeleteBookmarkFlight;
 import com.syvato.dap.shared.flights.domain.bookmark.ObserveBookmarkedFlights;
 import com.syvato.dap.shared.flights.domain.bookmark.RemoveBookmarkFlight;
 
-import crashreporting.CrashReporter;
+import crash.CrashReporter;
 
 import permissions.GetPermissionsState;
 import app.placemark.PlacemarkSource;

@@ -38,7 +38,7 @@ import flightfilter.SearchFilter
 import drarifen.DrariFen
 import drarifen.SortOptionsSheet
 
-import crashreporting.CrashReporter
+import crash.CrashReporter
 
 import javax.inject.Inject
 

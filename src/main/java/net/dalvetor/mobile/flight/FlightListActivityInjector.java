@@ -3,7 +3,7 @@ package net.dalvetor.mobile.flight;
 import com.syvato.dap.shared.flights.domain.DayRangeProvider;
 import com.syvato.dap.shared.flights.domain.FlightsByDaysObserver;
 
-import crashreporting.CrashReporter;
+import crash.CrashReporter;
 
 /**
  * Assigns the four FlightListActivity fields directly. There is no null check, and a later call

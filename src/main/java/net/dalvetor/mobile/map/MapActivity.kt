@@ -47,7 +47,7 @@ import com.jalsanix.permissions.callbacks.RationaleCallback
 import com.jalsanix.permissions.callbacks.RationaleContinueBlock
 import com.jalsanix.permissions.request.PermissionRequest
 import com.jalsanix.permissions.status.PermissionCheck
-import extensions.getLogTag
+import common.ui.LOG_TAG
 import app.res.attrs.AppComponent
 import app.repository.maps.MapRepository
 import app.placemark.PlacemarkSource
@@ -402,7 +402,7 @@ class MapActivity :
             applyUiState(RouteState())
         }, {
             applyUiState(ErrorState())
-            M2Log.e(getLogTag(this), "Failed to request a route: ", it)
+            M2Log.e(LOG_TAG, "Failed to request a route: ", it)
         })
     }
 
@@ -774,7 +774,7 @@ class MapActivity :
                 putString(KEY_PLACEMARK_ID, parser.placemarkId)
             }
             is MapUriResult.Error -> {
-                M2Log.e(getLogTag(uri), "Failed to parse content Uri", result.throwable)
+                M2Log.e(uri.LOG_TAG, "Failed to parse content Uri", result.throwable)
                 null
             }
         }

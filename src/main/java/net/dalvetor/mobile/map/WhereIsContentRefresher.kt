@@ -22,7 +22,7 @@ class WhereIsContentRefresher(
 
     override fun getPeriod() = super.getPeriod()
 
-    override fun refresh(
+    override fun scheduleRefresh(
         currentTimestamp: Long,
         delay: Long
     ) {
@@ -46,7 +46,7 @@ class WhereIsContentRefresher(
 
     override fun isDue(currentTimestamp: Long) = super.isDue(currentTimestamp)
 
-    override fun getLastUpdateRepository(): LastUpdateRepository = lastUpdateRepository
+    override val repository: LastUpdateRepository get() = lastUpdateRepository
 
     private fun logUpdate() {
         ErrorLogger.e("Updated map")

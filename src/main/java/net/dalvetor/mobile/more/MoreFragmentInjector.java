@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.more;
 
-import viewmodels.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 
 /**
  * Writes the MoreNavigator and ViewModelFactory into fields a and b unchecked.

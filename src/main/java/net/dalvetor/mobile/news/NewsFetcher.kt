@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.news
 
 import com.jalsanix.m2log.M2Log
-import extensions.getLogTag
+import common.ui.LOG_TAG
 import io.reactivex.Observable
 import com.jalsanix.utility.utils.locale.LanguageProvider
 import net.dalvetor.mobile.news.network.NewsService
@@ -20,7 +20,7 @@ class NewsFetcher(
                 response.data?.alerts?.toList() ?: listOf()
             }
             .doOnError { error ->
-                M2Log.e(getLogTag(), "An error was encountered fetching news", error)
+                M2Log.e(LOG_TAG, "An error was encountered fetching news", error)
             }
             .onErrorReturn { listOf() }
     }

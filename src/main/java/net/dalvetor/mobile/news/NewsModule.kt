@@ -7,7 +7,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import storage.LastUpdateStorage
+import preferences.SharedPreferencesLastUpdateRepository
 import app.network.HostUrl
 
 class NewsModule {
@@ -17,7 +17,7 @@ class NewsModule {
      * than earlier runs did.
      */
     fun createLastUpdateStorage(context: Context): LastUpdateRepository =
-            LastUpdateStorage(context, "last_update_news")
+            SharedPreferencesLastUpdateRepository(context, "last_update_news")
 
     /**
      * Builds a Retrofit instance for this service only. Paths in NewsService resolve against

@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.news;
 
-import updates.LastUpdateRepository;
+import lastupdate.LastUpdateRepository;
 
 import android.content.Context;
 

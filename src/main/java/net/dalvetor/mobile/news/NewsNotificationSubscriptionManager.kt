@@ -2,7 +2,7 @@ package net.dalvetor.mobile.news
 
 import com.jalsanix.m2log.M2Log
 import crash.CrashReporter
-import extensions.getLogTag
+import common.ui.LOG_TAG
 import common.ui.singleToV1Observable
 import javax.inject.Provider
 import kotlinx.coroutines.rx2.rxSingle
@@ -46,19 +46,19 @@ class NewsNotificationSubscriptionManager(
     subscriptions += notificationsValueStorage.getTokenObservable()
         .filterNotNull()
         .flatMap { token ->
-          M2Log.d(getLogTag(), "Push token: $token")
+          M2Log.d(LOG_TAG, "Push token: $token")
           checkIfSubscribed(token)
         }
         .filter { it.second == false }
         .flatMap { registerForAlerts() }
         .subscribe(
             { success ->
-              M2Log.d(getLogTag(), "Subscribed to alert notifications: $success")
+              M2Log.d(LOG_TAG, "Subscribed to alert notifications: $success")
               // Stops listening after the first registration, so later token changes are ignored;
               // clear keeps the composite usable if start runs again.
               subscriptions.clear()
             },
-            { crashReporter.reportException(it) }
+            { crashReporter.report(it) }
         )
   }
 

@@ -11,7 +11,7 @@ import refresh.RefreshScheduler
 class NewsRefresher(
     private val appNewsFetcher: NewsFetcher,
     private val newsRepository: NewsRepository,
-    override val lastUpdateRepository: LastUpdateRepository
+    override val repository: LastUpdateRepository
 ) : RefreshScheduler {
 
   private val subscriptions = CompositeDisposable()
@@ -27,7 +27,7 @@ class NewsRefresher(
           newsRepository.storeNews(news)
           // Stores the timestamp passed when the refresh was scheduled, not the time the news
           // arrived.
-          lastUpdate = currentTimestamp
+          recordRefresh(currentTimestamp)
         }
     subscription.addTo(subscriptions)
   }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import com.jalsanix.m2log.M2Log
 import com.jalsanix.notifications.core.PushNotificationListener
-import extensions.getLogTag
+import common.ui.LOG_TAG
 import net.dalvetor.mobile.news.NewsActivity
 
 /**
@@ -59,7 +59,7 @@ class DialogPushNotificationListener(activity: Activity) : PushNotificationListe
             else -> {
                 // Unknown types are only logged here, whereas NotificationListenerService reports
                 // them as crashes.
-                M2Log.w(getLogTag(), "Unknown notification type: $type")
+                M2Log.w(LOG_TAG, "Unknown notification type: $type")
             }
         }
     }

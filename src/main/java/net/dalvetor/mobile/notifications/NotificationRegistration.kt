@@ -9,7 +9,7 @@ import com.jalsanix.m2log.M2Log
 import com.jalsanix.notifications.core.NotificationsRegistrationListener
 import com.jalsanix.notifications.fcm.FcmManager
 import javax.inject.Provider
-import extensions.getLogTag
+import common.ui.LOG_TAG
 import common.ui.singleToV1Observable
 import common.ui.unsubscribeIfActive
 import kotlinx.coroutines.rx2.rxSingle
@@ -98,16 +98,16 @@ class NotificationRegistration(
     }
 
     override fun onDeviceRegistered(token: String) {
-        M2Log.i(getLogTag(), "Device registration successful!")
+        M2Log.i(LOG_TAG, "Device registration successful!")
     }
 
     override fun onDeviceRegistrationFailure(failureReason: Int, failureMessage: String?) {
         // Reason 0 is treated as missing or outdated Play services. Other reasons are logged with
         // their message.
         if (failureReason == 0) {
-            M2Log.e(getLogTag(), "No up to date Play services installed")
+            M2Log.e(LOG_TAG, "No up to date Play services installed")
         } else {
-            M2Log.e(getLogTag(), "Device registration failed! $failureMessage with reason " + failureReason)
+            M2Log.e(LOG_TAG, "Device registration failed! $failureMessage with reason " + failureReason)
         }
     }
 
@@ -132,14 +132,14 @@ class NotificationRegistration(
                             // again.
                             resetRetryDelay()
                         }, {
-                            M2Log.e(getLogTag(), "Error occurred while updating notification token at backend", it)
+                            M2Log.e(LOG_TAG, "Error occurred while updating notification token at backend", it)
                         }, {
                             resetRetryDelay()
                         })
     }
 
     override fun onTokenUpdatedFailure(failureMessage: String?) {
-        M2Log.e(getLogTag(), "Token refresh failed! $failureMessage")
+        M2Log.e(LOG_TAG, "Token refresh failed! $failureMessage")
     }
 
     companion object {

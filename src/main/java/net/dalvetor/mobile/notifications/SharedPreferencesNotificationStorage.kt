@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.jalsanix.m2log.M2Log
 import com.jalsanix.notifications.core.NotificationValueStorage
-import extensions.getLogTag
+import common.ui.LOG_TAG
 import rx.Emitter
 import rx.Observable
 
@@ -75,7 +75,7 @@ class SharedPreferencesNotificationStorage(private val context: Context) : Notif
     private class TokenChangeListener(private val emitter: Emitter<String?>) : SharedPreferences.OnSharedPreferenceChangeListener {
 
         override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
-            M2Log.e(getLogTag(), "Listener reports $key was updated.")
+            M2Log.e(LOG_TAG, "Listener reports $key was updated.")
 
             // Only changes to the token key are forwarded. A removed token emits null.
             if (key?.let { it == TOKEN_STORAGE_KEY } == true) {

@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.weather
 
 import com.jalsanix.m2log.M2Log
-import common.ui.getLogTag
+import common.ui.LOG_TAG
 import io.reactivex.Observable
 import net.dalvetor.mobile.domain.weather.model.Weather
 import net.dalvetor.mobile.weather.model.WeatherResponse
@@ -19,7 +19,7 @@ open class WeatherFetcher(
         return weatherService.getWeather(iata = iata)
                 .map { it.data as WeatherResponse }
                 .map { listOf(it.current_weather).toList() }
-                .doOnError { M2Log.e(getLogTag(), "An error was encountered fetching weather", it) }
+                .doOnError { M2Log.e(LOG_TAG, "An error was encountered fetching weather", it) }
                 .onErrorReturn { emptyList() }
                 .doOnNext { weatherRepository.storeWeather(it) }
     }

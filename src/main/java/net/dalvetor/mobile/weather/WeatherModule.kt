@@ -31,7 +31,7 @@ class WeatherModule {
                                gsonConverterFactory: GsonConverterFactory,
                                rxJavaCallAdapterFactory: RxJava2CallAdapterFactory): WeatherService {
         return Retrofit.Builder()
-                .baseUrl(urlProvider.getHostUrl())
+                .baseUrl(urlProvider.baseUrl)
                 .addConverterFactory(gsonConverterFactory)
                 .addCallAdapterFactory(rxJavaCallAdapterFactory)
                 .client(okHttpClient)

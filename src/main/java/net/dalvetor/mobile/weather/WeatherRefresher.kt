@@ -4,7 +4,7 @@ import com.syvato.dap.shared.flights.domain.bookmark.ObserveBookmarkedFlights
 import com.jalsanix.m2extensions.library.observeOnMain
 import com.jalsanix.m2extensions.library.subscribeOnIO
 import com.jalsanix.m2log.M2Log
-import common.ui.getLogTag
+import common.ui.LOG_TAG
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.flow.first
@@ -50,7 +50,7 @@ class WeatherRefresher(
 
     override fun lastRefreshed(): Long = super.lastRefreshed()
 
-    override fun schedule(currentTimestamp: Long, delay: Long) {
+    override fun scheduleRefresh(currentTimestamp: Long, delay: Long) {
         // Disposing the previous subscription first keeps one refresh in flight; a new schedule
         // cancels an unfinished one.
         refreshSubscription?.dispose()
@@ -61,8 +61,8 @@ class WeatherRefresher(
                 .subscribe({
                     // Runs once per emitted airport list, always with the timestamp given to
                     // schedule.
-                    refresh(currentTimestamp)
-                }, { e -> M2Log.e(getLogTag(), "Failed to refresh weather", e) })
+                    recordRefresh(currentTimestamp)
+                }, { e -> M2Log.e(LOG_TAG, "Failed to refresh weather", e) })
     }
 
     override fun nextRefresh(): Long = super.nextRefresh()

@@ -18,7 +18,7 @@ import com.jalsanix.m2extensions.library.subscribeOnIO
 import com.jalsanix.m2log.M2Log
 import app.res.attrs.AppComponent
 import crash.CrashReporter
-import extensions.getLogTag
+import common.ui.LOG_TAG
 import placemark.filter.MapFilter
 import placemark.filter.PlacemarkFilter
 import io.reactivex.Observable
@@ -145,7 +145,7 @@ class PlacemarkBrowserFragment : Fragment(R.layout.fragment_placemark_browser), 
 
   private fun onCategoriesError(error: Throwable) {
     crashReporter.report(error)
-    M2Log.e(getLogTag(), "Error encountered while fetching all categories")
+    M2Log.e(LOG_TAG, "Error encountered while fetching all categories")
   }
 
   private fun onFilteredPlacemarks(sequence: Sequence<Pair<Category, List<Placemark>>>) {
@@ -154,7 +154,7 @@ class PlacemarkBrowserFragment : Fragment(R.layout.fragment_placemark_browser), 
 
   private fun onFilteredPlacemarksError(error: Throwable) {
     crashReporter.report(error)
-    M2Log.e(getLogTag(), "Error encountered while fetching filtered placemarks")
+    M2Log.e(LOG_TAG, "Error encountered while fetching filtered placemarks")
   }
 
   private fun onMapsLoaded(maps: List<Map>) {
@@ -165,7 +165,7 @@ class PlacemarkBrowserFragment : Fragment(R.layout.fragment_placemark_browser), 
 
   private fun onMapsError(error: Throwable) {
     crashReporter.report(error)
-    M2Log.e(getLogTag(), "Error encountered while fetching all maps")
+    M2Log.e(LOG_TAG, "Error encountered while fetching all maps")
   }
 
   // region Launchers

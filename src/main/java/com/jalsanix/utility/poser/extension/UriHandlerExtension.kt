@@ -2,7 +2,7 @@ package com.jalsanix.utility.poser.extension
 
 import android.content.ActivityNotFoundException
 import androidx.compose.ui.platform.UriHandler
-import pb.ErrorLogger
+import logging.ErrorLogger
 
 fun UriHandler.openUriSafely(uri: String, onFail: ((e: ActivityNotFoundException) -> Unit)? = null) {
     // Only ActivityNotFoundException is caught; other exceptions still propagate.

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 import java.lang.reflect.Type
 import net.dalvetor.mobile.content.model.ContentFieldUpdate
 import net.dalvetor.mobile.content.model.ContentUpdateResponse
-import pb.ErrorLogger
+import logging.ErrorLogger
 
 /**
  * A deserializer that deserializes a certain type of content

@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.data.waitingtimes
 
-import repository.WaitingTimesRepository
+import waitingtimes.WaitingTimesRepository
 import io.reactivex.Observable
 import java.util.Optional
 import net.dalvetor.mobile.domain.waittime.model.WaitingTime

@@ -3,7 +3,7 @@ package net.dalvetor.mobile.flight.search;
 import com.syvato.dap.shared.flights.domain.DayRangeProvider;
 import com.syvato.dap.shared.flights.domain.FlightsByDaysObserver;
 
-import crashreporting.CrashReporter;
+import crash.CrashReporter;
 
 import net.dalvetor.mobile.flight.FlightTracker;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.jalsanix.m2log.M2Log
 import common.ui.BaseViewHolder
-import common.getLogTag
+import common.ui.LOG_TAG
 import net.dalvetor.mobile.databinding.ViewFlightSearchHintBinding
 import net.dalvetor.mobile.databinding.ViewRowFlightSearchSuggestionBinding
 import net.dalvetor.mobile.flight.search.model.SearchSuggestion
@@ -72,7 +72,7 @@ class SuggestionAdapter(
 
     override fun bind(viewModel: SearchSuggestionViewModel) {
       itemView.apply {
-        M2Log.d(getLogTag(), "Binding ${viewModel.searchSuggestion}")
+        M2Log.d(LOG_TAG, "Binding ${viewModel.searchSuggestion}")
 
         binding.iconView.setImageResource(viewModel.iconResource)
         binding.labelText.text = viewModel.highlightedDisplayString

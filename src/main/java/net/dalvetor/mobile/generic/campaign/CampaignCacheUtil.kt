@@ -2,8 +2,8 @@ package net.dalvetor.mobile.generic.campaign
 
 import android.content.Context
 import com.jalsanix.m2log.M2Log
-import crashreporting.CrashReporter
-import logging.logTag
+import crash.CrashReporter
+import common.ui.LOG_TAG
 
 class CampaignCacheUtil(
     private val context: Context,
@@ -19,7 +19,7 @@ class CampaignCacheUtil(
             ?.find { it.name == CAMPAIGN_CACHE }
 
         if (campaignCache == null) {
-            M2Log.d(logTag(), "No campaign cache found.")
+            M2Log.d(LOG_TAG, "No campaign cache found.")
             return
         }
 
@@ -27,13 +27,13 @@ class CampaignCacheUtil(
             // delete() signals failure by returning false rather than throwing, so both that
             // branch and SecurityException are sent to crashReporter.
             if (campaignCache.delete()) {
-                M2Log.d(logTag(), "Campaign cache successfully cleared")
+                M2Log.d(LOG_TAG, "Campaign cache successfully cleared")
             } else {
-                M2Log.w(logTag(), "Failed to clear campaign cache")
+                M2Log.w(LOG_TAG, "Failed to clear campaign cache")
                 crashReporter.report(CampaignCacheException("Failed to clear campaign cache"))
             }
         } catch (exception: SecurityException) {
-            M2Log.e(logTag(), "Failed to clear campaign cache", exception)
+            M2Log.e(LOG_TAG, "Failed to clear campaign cache", exception)
             crashReporter.report(CampaignCacheException("Failed to clear campaign cache", exception))
         }
     }

@@ -14,7 +14,7 @@ import com.jalsanix.utility.utils.android.extensions.launchCatchingOnIO
 import com.jalsanix.utility.utils.coroutines.SerialJob
 import com.jalsanix.utility.utils.extensions.launchCatching
 import io.reactivex.disposables.Disposable
-import logtag.getLogTag
+import common.ui.LOG_TAG
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -77,7 +77,7 @@ class DataRefreshService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        M2Log.d(getLogTag(), "Service created")
+        M2Log.d(LOG_TAG, "Service created")
 
         // Must run before synchronizeGenericContent, which reads the lateinit synchronizeContent.
         this.injectComponent(MCOApplication.componentOf(this))
@@ -89,7 +89,7 @@ class DataRefreshService : Service() {
         super.onDestroy()
         disposable?.dispose()
         job.cancel()
-        M2Log.d(getLogTag(), "Service destroyed")
+        M2Log.d(LOG_TAG, "Service destroyed")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -98,7 +98,7 @@ class DataRefreshService : Service() {
     }
 
     override fun onBind(intent: Intent): IBinder {
-        M2Log.d(getLogTag(), "Service bound")
+        M2Log.d(LOG_TAG, "Service bound")
 
         // The thread must be started before refreshers is first read, since the lazy list captures
         // its looper.
@@ -118,7 +118,7 @@ class DataRefreshService : Service() {
     }
 
     override fun onUnbind(intent: Intent?): Boolean {
-        M2Log.d(getLogTag(), "Service unbound")
+        M2Log.d(LOG_TAG, "Service unbound")
 
         // Pending refresh posts are removed before the looper quits.
         refreshers?.forEach { it.stop() }
@@ -146,7 +146,7 @@ class DataRefreshService : Service() {
 
     companion object {
         /**
-         * Each helper stamps the current time on its refresher.
+         * Each helper starts a refresh on its refresher.
          */
         private fun refreshWeather(service: DataRefreshService) {
             RefreshTrigger.refreshAll(service.weatherRefresher)

@@ -3,7 +3,7 @@ package net.dalvetor.mobile.generic.refresh
 import android.os.Handler
 import android.os.Looper
 import com.jalsanix.m2log.M2Log
-import logtag.getLogTag
+import common.ui.LOG_TAG
 
 class PeriodicRefresher(
     private val tag: String,
@@ -29,7 +29,7 @@ class PeriodicRefresher(
     }
 
     private fun createTask(function: () -> Unit): Runnable = Runnable {
-        M2Log.d(getLogTag(), "Refreshing data for $tag")
+        M2Log.d(LOG_TAG, "Refreshing data for $tag")
 
         function()
 

@@ -18,7 +18,7 @@ import net.dalvetor.mobile.presentation.dashboard.model.DashboardNavigationActio
 import net.dalvetor.mobile.presentation.dashboard.model.DashboardUIModelMapper
 import net.dalvetor.mobile.presentation.dashboard.model.DraleLiaUIModel
 import net.dalvetor.mobile.presentation.dashboard.model.WeatherUIModel
-import optional.orNull
+import kotlin.jvm.optionals.getOrNull
 import weather.GetWeatherUseCase
 
 internal class DashboardViewModel(
@@ -104,7 +104,7 @@ internal class DashboardViewModel(
         // main thread.
         weatherSubscription = observeWeather.observeWeather().subscribeOnIO().observeOnMain()
             .subscribe({ optionalWeather ->
-                weatherState.value = mapper.mapWeatherUIModel(optionalWeather.orNull())
+                weatherState.value = mapper.mapWeatherUIModel(optionalWeather.getOrNull())
             }, { throwable ->
                 ErrorLogger.error(
                     throwable,

@@ -16,7 +16,7 @@ import net.dalvetor.mobile.domain.parkingavailability.FetchParkingAvailabilityZo
 import net.dalvetor.mobile.presentation.parkingavailability.model.ParkingAvailabilityNavigationAction
 import net.dalvetor.mobile.presentation.parkingavailability.model.ParkingAvailabilityUIModel
 import net.dalvetor.mobile.presentation.parkingavailability.model.ParkingAvailabilityUIModelMapper
-import pb.ErrorLogger
+import logging.ErrorLogger
 
 /**
  * Screen state for parking availability. Loading, data and error go through state; navigation goes

@@ -19,7 +19,7 @@ import logging.ErrorLogger
 
 class WaitingTimeRefresher(
     private val appWaitingTimeFetcher: WaitingTimeFetcher,
-    override val lastUpdateRepository: LastUpdateRepository,
+    override val repository: LastUpdateRepository,
     private val waitingTimesRepository: WaitingTimesRepository
 ) : RefreshScheduler {
 

@@ -17,7 +17,7 @@ import app.database.StorIOSQLiteWrapper
 
 import net.dalvetor.mobile.domain.waittime.model.WaitingTime
 
-import repository.WaitingTimesRepository
+import waitingtimes.WaitingTimesRepository
 
 import resolvers.WaitingTimeGetResolver
 import resolvers.WaitingTimePutResolver

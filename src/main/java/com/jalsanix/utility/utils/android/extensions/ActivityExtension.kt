@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.WindowCompat
-import pb.ErrorLogger
+import logging.ErrorLogger
 
 /**
  * Sets up support toolbar and optionally it's up button

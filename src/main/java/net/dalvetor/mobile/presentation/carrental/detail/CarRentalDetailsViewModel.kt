@@ -52,9 +52,8 @@ class CarRentalDetailsViewModel(
      * finishes.
      */
     private fun fetchData() {
-        launchCatchingOnIO(
-            scope = viewModelScope,
-            catch = ::onFetchDataFailed,
+        viewModelScope.launchCatchingOnIO(
+            onError = ::onFetchDataFailed,
         ) {
             // Reading the property once into a local keeps the null check valid for this whole
             // fetch, even if companyId is reassigned meanwhile.

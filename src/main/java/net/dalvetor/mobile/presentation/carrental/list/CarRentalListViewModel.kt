@@ -41,9 +41,8 @@ class CarRentalListViewModel(
      * the result or a failure replaces it.
      */
     private fun fetchCarRentalCompanies() {
-        launchCatchingOnIO(
-            scope = viewModelScope,
-            catch = ::onFetchCarRentalsFailed,
+        viewModelScope.launchCatchingOnIO(
+            onError = ::onFetchCarRentalsFailed,
         ) {
             mutableState.setNormal(
                 mapper.map(fetchCarRentalCompanies.getSortedCarRentalCompanies())

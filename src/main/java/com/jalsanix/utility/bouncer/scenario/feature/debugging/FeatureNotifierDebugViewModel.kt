@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-import pb.ErrorLogger
+import logging.ErrorLogger
 
 internal class FeatureNotifierDebugViewModel internal constructor(
     private val fetchAllVersionedFeatures: FetchAllVersionedFeatures<*>,

@@ -1,0 +1,6 @@
+package net.dalvetor.mobile.presentation.genericcontent.page
+
+/**
+ * Which generic content page to show.
+ */
+data class GenericContentArgs(val pageId: String)
