@@ -24,7 +24,7 @@ import com.jalsanix.m2extensions.library.observeOnMain
 import com.jalsanix.m2extensions.library.subscribeOnIO
 import com.jalsanix.utility.utils.android.extensions.launchCatchingOnIO
 import composeui.setThemedComposeViewContent
-import crashreporting.CrashReporter
+import crash.CrashReporter
 import defaultmodule.DefaultModule
 import flightshare.FlightShareDialog
 import flightshare.FlightShareIntentFactory
@@ -300,7 +300,7 @@ class FlightDetailsActivity : RefreshActivity(R.layout.activity_flight_details) 
 
         compositeDisposable?.add(
             Observable.combineLatest(
-                waitingTimesRepository.observeWaitingTimes(flight.gate),
+                waitingTimesRepository.getSecurityWaitingTimesForGate(flight.gate),
                 observeWeatherForFlight(flight),
                 bookmarkedFlightNotificationRegistry.notificationStatuses(),
             ) { waitingTimes, weather, status ->
