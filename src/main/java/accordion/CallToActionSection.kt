@@ -60,7 +60,7 @@ private fun BannerSection(
     onClickLink: (GenericContentLinkUIModel) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val themeColors = ThemeAccessors.colors()
+    val themeColors = ThemeAccessors.colors
     // The gradient runs diagonally from the top-right corner to the bottom-left, because infinite
     // offsets resolve to the edges of the drawn area. Past the 0.56 stop, the primary colour fills
     // the rest of the card.
@@ -87,13 +87,13 @@ private fun BannerSection(
             Text(
                 text = it,
                 modifier = modifier.padding(bottom = Dimens.space8),
-                style = ThemeAccessors.typography().subtitle,
+                style = ThemeAccessors.typography.subtitle,
                 color = themeColors.secondary.main
             )
         }
         Text(
             text = banner.title,
-            style = ThemeAccessors.typography().headline,
+            style = ThemeAccessors.typography.headline,
             color = SurfaceColors.surface8
         )
         // An empty link list skips the whole column, so no 24dp top gap is left under the title.
@@ -143,7 +143,7 @@ private fun InformationalSection(
     onClickLink: (GenericContentLinkUIModel) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val themeColors = ThemeAccessors.colors()
+    val themeColors = ThemeAccessors.colors
     Column(
         modifier = modifier
             .fillMaxWidth()
@@ -154,7 +154,7 @@ private fun InformationalSection(
     ) {
         Text(
             text = informational.title,
-            style = ThemeAccessors.typography().title,
+            style = ThemeAccessors.typography.title,
             color = themeColors.primary.main
         )
         // A null description is skipped; the markdown sits directly under the title with no extra

@@ -29,14 +29,14 @@ fun MapButton(
 ) {
     // Shared with the inner button, so pressing the button also drives the card's ripple.
     val interactionSource = remember { MutableInteractionSource() }
-    val shapes = ThemeAccessors.instance.shapes
+    val shapes = ThemeAccessors.shapes
     // The clip comes first, so the border, ripple and map image all follow the rounded shape.
     // ContentScale.Fit keeps the whole map visible instead of cropping it.
     Column(
         modifier = modifier
             .fillMaxWidth()
             .clip(shapes.medium)
-            .border(5.dp, SurfaceColors.instance.surface8, shapes.medium)
+            .border(5.dp, SurfaceColors.surface8, shapes.medium)
             .clickable(
                 interactionSource = interactionSource,
                 indication = ripple(),

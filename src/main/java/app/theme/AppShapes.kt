@@ -11,6 +11,6 @@ object AppShapes {
     fun createShape(): Brush {
         val start = Offset(Float.POSITIVE_INFINITY, 0f)
         val end = Offset(0f, Float.POSITIVE_INFINITY)
-        return Brush.linearGradient(*arrayOf<Pair<Float, Color>>(), start = start, end = end)
+        return Brush.linearGradient(0f to accentColor, 1f to surfaceColor, start = start, end = end)
     }
 }

@@ -41,4 +41,27 @@ object Dimens {
     private val space108 = dimension(108)
     private val space112 = dimension(112)
     private val space116 = dimension(116)
+
+    // Spacing by role, read by screens and components.
+    val extraSmallSpacing = space4
+    val spaceXSmall = space4
+    val smallSpacing = space8
+    val spaceSmall = space8
+    val spacing = space8
+    val barPadding = space8
+    val buttonIconSpacing = space8
+    val titleTopPadding = space8
+    val spaceMedium = space12
+    val mediumSpacing = space16
+    val contentPadding = space16
+    val horizontalPadding = space16
+    val horizontalContentPadding = space16
+    val buttonPaddingHorizontal = space16
+    val page = space16
+    val sectionSpacing = space16
+    val spaceScreenHorizontal = space16
+    val spaceBetweenCards = space16
+    val verticalContentPadding = space24
+    val sheetPadding = space24
+    val spaceSection = space24
 }

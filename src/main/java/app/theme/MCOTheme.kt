@@ -27,7 +27,7 @@ import net.dalvetor.mobile.genericcontent.page.composables.MarkdownImageComposer
  */
 private val localColors = staticCompositionLocalOf<MCOColors> { missingLocalColors() }
 
-private val localShapes = staticCompositionLocalOf<Shapes> { missingLocalShapes() }
+private val localShapes = staticCompositionLocalOf<MCOShapes> { missingLocalShapes() }
 
 private val localTypography = staticCompositionLocalOf<MCOTypography> { missingLocalTypography() }
 
@@ -37,7 +37,7 @@ fun MCOTheme(content: @Composable () -> Unit) {
     CompositionLocalProvider(
         localColors provides createColors(),
         LocalIndication provides ripple(),
-        LocalTheme provides Themes.getLightTheme(),
+        LocalTheme provides MarkyMarkThemes.lightTheme,
         LocalComponentsBuilder provides
                 ComponentsConfig(defaultComponents, MarkdownImageComposer(), AnnotatedStringRenderer()),
         localTypography provides createTypography(),
@@ -82,7 +82,7 @@ val MCOThemeLocalTypography get() = localTypography
  * Also provides the host activity and this fragment. Fragment.activity is null while the fragment
  * is not attached.
  */
-fun Fragment.setThemedContent(content: @Composable () -> Unit): View = setContent {
+fun Fragment.setThemedFragmentContent(content: @Composable () -> Unit): View = setContent {
     CompositionLocalProvider(
         localActivity provides activity,
         localFragment provides this
@@ -91,7 +91,7 @@ fun Fragment.setThemedContent(content: @Composable () -> Unit): View = setConten
     }
 }
 
-fun ComponentActivity.setThemedContent(content: @Composable () -> Unit) = setContent {
+fun ComponentActivity.setThemedActivityContent(content: @Composable () -> Unit) = setContent {
     CompositionLocalProvider(
         localActivity provides this
     ) {
@@ -102,6 +102,6 @@ fun ComponentActivity.setThemedContent(content: @Composable () -> Unit) = setCon
 /**
  * Provides neither localActivity nor localFragment, only the theme.
  */
-fun ComposeView.setThemedContent(content: @Composable () -> Unit) = setContent {
+fun ComposeView.setThemedComposeViewContent(content: @Composable () -> Unit) = setContent {
     MCOTheme(content = content)
 }

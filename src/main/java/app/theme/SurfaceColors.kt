@@ -11,4 +11,10 @@ object SurfaceColors {
     val surface6 = Color(0xFFE2E4E6)
     val surface7 = Color(0xFFF0F1F2)
     val surface8 = Color(0xFFFFFFFF)
+
+    // Shades by role, read by screens.
+    val primaryContent = surface1
+    val secondaryContent = surface2
+    val textSecondary = surface2
+    val divider = surface6
 }

@@ -9,4 +9,7 @@ object TertiaryColors {
     val tertiary4 = Color(0xFF6695AA)
     val tertiary5 = Color(0xFF99B9C6)
     val tertiary6 = Color(0xFFCCDCE3)
+
+    // Shade by role, read by screens.
+    val iconTint = tertiary2
 }

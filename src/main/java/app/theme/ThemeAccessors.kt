@@ -12,17 +12,17 @@ object ThemeAccessors {
         @Composable
         @ReadOnlyComposable
         get() =
-            localColors.current
+            MCOThemeLocalColors.current
 
     val typography: MCOTypography
         @Composable
         @ReadOnlyComposable
         get() =
-            localTypography.current
+            MCOThemeLocalTypography.current
 
     val shapes: MCOShapes
         @Composable
         @ReadOnlyComposable
         get() =
-            localShapes.current
+            MCOThemeLocalShapes.current
 }

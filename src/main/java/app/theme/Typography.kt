@@ -1,205 +1,206 @@
 package app.theme
 
-import S.w_2
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.Hyphens
 import androidx.compose.ui.text.style.LineBreak
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
 
-fun createTypography(): AppTypography {
-    return AppTypography(
+fun createTypography(): MCOTypography {
+    return MCOTypography(
         heading1 = TextStyle(
-            fontSize = w_2.h(48),
-            fontWeight = FontWeight.Companion.a(),
-            lineHeight = w_2.h(56),
-            lineBreak = LineBreak.Companion.a(),
-            hyphens = Hyphens.Companion.a(),
+            fontSize = 48.sp,
+            fontWeight = FontWeight.Bold,
+            lineHeight = 56.sp,
+            lineBreak = LineBreak.Paragraph,
+            hyphens = Hyphens.Auto,
             fontFamily = AppFontFamilies.regularFont
         ),
 
         heading2 = TextStyle(
-            fontSize = w_2.h(40),
-            fontWeight = FontWeight.Companion.a(),
-            lineHeight = w_2.h(48),
-            lineBreak = LineBreak.Companion.a(),
-            hyphens = Hyphens.Companion.a(),
+            fontSize = 40.sp,
+            fontWeight = FontWeight.Bold,
+            lineHeight = 48.sp,
+            lineBreak = LineBreak.Paragraph,
+            hyphens = Hyphens.Auto,
             fontFamily = AppFontFamilies.regularFont
         ),
 
         heading3 = TextStyle(
-            fontSize = w_2.h(32),
-            fontWeight = FontWeight.Companion.c(),
-            lineHeight = w_2.h(40),
-            lineBreak = LineBreak.Companion.a(),
-            hyphens = Hyphens.Companion.a(),
+            fontSize = 32.sp,
+            fontWeight = FontWeight.SemiBold,
+            lineHeight = 40.sp,
+            lineBreak = LineBreak.Paragraph,
+            hyphens = Hyphens.Auto,
             fontFamily = AppFontFamilies.regularFont
         ),
 
         heading4 = TextStyle(
-            fontSize = w_2.h(24),
-            fontWeight = FontWeight.Companion.c(),
-            lineHeight = w_2.h(32),
-            lineBreak = LineBreak.Companion.a(),
-            hyphens = Hyphens.Companion.a(),
+            fontSize = 24.sp,
+            fontWeight = FontWeight.SemiBold,
+            lineHeight = 32.sp,
+            lineBreak = LineBreak.Paragraph,
+            hyphens = Hyphens.Auto,
             fontFamily = AppFontFamilies.regularFont
         ),
 
         heading5 = TextStyle(
-            fontSize = w_2.h(20),
-            fontWeight = FontWeight.Companion.c(),
-            lineHeight = w_2.h(28),
-            lineBreak = LineBreak.Companion.a(),
-            hyphens = Hyphens.Companion.a(),
+            fontSize = 20.sp,
+            fontWeight = FontWeight.SemiBold,
+            lineHeight = 28.sp,
+            lineBreak = LineBreak.Paragraph,
+            hyphens = Hyphens.Auto,
             fontFamily = AppFontFamilies.regularFont
         ),
 
         heading6 = TextStyle(
-            fontSize = w_2.h(16),
-            fontWeight = FontWeight.Companion.a(),
-            lineHeight = w_2.h(20),
-            lineBreak = LineBreak.Companion.a(),
-            hyphens = Hyphens.Companion.a(),
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Bold,
+            lineHeight = 20.sp,
+            lineBreak = LineBreak.Paragraph,
+            hyphens = Hyphens.Auto,
             fontFamily = AppFontFamilies.regularFont
         ),
 
         heading7 = TextStyle(
-            fontSize = w_2.h(16),
-            fontWeight = FontWeight.Companion.c(),
-            lineHeight = w_2.h(18),
-            lineBreak = LineBreak.Companion.a(),
-            hyphens = Hyphens.Companion.a(),
+            fontSize = 16.sp,
+            fontWeight = FontWeight.SemiBold,
+            lineHeight = 18.sp,
+            lineBreak = LineBreak.Paragraph,
+            hyphens = Hyphens.Auto,
             fontFamily = AppFontFamilies.fontFamily
         ),
 
-        subtitle1 = TextStyle(
-            fontSize = w_2.h(16),
-            fontWeight = FontWeight.Companion.c(),
+        subtitle = TextStyle(
+            fontSize = 16.sp,
+            fontWeight = FontWeight.SemiBold,
             fontFamily = AppFontFamilies.fontFamily,
-            letterSpacing = w_2.d(0.02),
-            lineHeight = w_2.h(24),
-            lineBreak = LineBreak.Companion.a(),
-            hyphens = Hyphens.Companion.a()
+            letterSpacing = 0.02.em,
+            lineHeight = 24.sp,
+            lineBreak = LineBreak.Paragraph,
+            hyphens = Hyphens.Auto
         ),
 
         bodyLarge = TextStyle(
-            fontSize = w_2.h(18),
-            fontWeight = FontWeight.Companion.d(),
-            lineHeight = w_2.h(27),
-            lineBreak = LineBreak.Companion.a(),
-            hyphens = Hyphens.Companion.a(),
+            fontSize = 18.sp,
+            fontWeight = FontWeight.Medium,
+            lineHeight = 27.sp,
+            lineBreak = LineBreak.Paragraph,
+            hyphens = Hyphens.Auto,
             fontFamily = AppFontFamilies.fontFamily
         ),
 
         bodyRegular = TextStyle(
-            fontSize = w_2.h(16),
-            fontWeight = FontWeight.Companion.d(),
-            lineHeight = w_2.h(24),
-            lineBreak = LineBreak.Companion.a(),
-            hyphens = Hyphens.Companion.a(),
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Medium,
+            lineHeight = 24.sp,
+            lineBreak = LineBreak.Paragraph,
+            hyphens = Hyphens.Auto,
             fontFamily = AppFontFamilies.fontFamily
         ),
 
         bodyRegularBold = TextStyle(
-            fontSize = w_2.h(16),
-            fontWeight = FontWeight.Companion.a(),
-            lineHeight = w_2.h(24),
-            lineBreak = LineBreak.Companion.a(),
-            hyphens = Hyphens.Companion.a(),
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Bold,
+            lineHeight = 24.sp,
+            lineBreak = LineBreak.Paragraph,
+            hyphens = Hyphens.Auto,
             fontFamily = AppFontFamilies.fontFamily
         ),
 
         bodySmall = TextStyle(
-            fontSize = w_2.h(14),
-            fontWeight = FontWeight.Companion.d(),
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Medium,
             fontFamily = AppFontFamilies.fontFamily,
-            letterSpacing = w_2.d(0.02),
-            lineHeight = w_2.h(20),
-            lineBreak = LineBreak.Companion.a(),
-            hyphens = Hyphens.Companion.a()
+            letterSpacing = 0.02.em,
+            lineHeight = 20.sp,
+            lineBreak = LineBreak.Paragraph,
+            hyphens = Hyphens.Auto
         ),
 
         bodySmallBold = TextStyle(
-            fontSize = w_2.h(14),
-            fontWeight = FontWeight.Companion.a(),
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Bold,
             fontFamily = AppFontFamilies.fontFamily,
-            letterSpacing = w_2.d(0.02),
-            lineHeight = w_2.h(20),
-            lineBreak = LineBreak.Companion.a(),
-            hyphens = Hyphens.Companion.a()
+            letterSpacing = 0.02.em,
+            lineHeight = 20.sp,
+            lineBreak = LineBreak.Paragraph,
+            hyphens = Hyphens.Auto
         ),
 
         button = TextStyle(
-            fontSize = w_2.h(12),
-            fontWeight = FontWeight.Companion.c(),
-            lineHeight = w_2.h(16),
-            lineBreak = LineBreak.Companion.a(),
-            hyphens = Hyphens.Companion.a(),
+            fontSize = 12.sp,
+            fontWeight = FontWeight.SemiBold,
+            lineHeight = 16.sp,
+            lineBreak = LineBreak.Paragraph,
+            hyphens = Hyphens.Auto,
             fontFamily = AppFontFamilies.fontFamily
         ),
 
         caption = TextStyle(
-            fontSize = w_2.h(16),
-            fontWeight = FontWeight.Companion.a(),
-            lineHeight = w_2.h(24),
-            lineBreak = LineBreak.Companion.a(),
-            hyphens = Hyphens.Companion.a(),
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Bold,
+            lineHeight = 24.sp,
+            lineBreak = LineBreak.Paragraph,
+            hyphens = Hyphens.Auto,
             fontFamily = AppFontFamilies.fontFamily
         ),
 
         captionSmall = TextStyle(
-            fontSize = w_2.h(16),
-            fontWeight = FontWeight.Companion.d(),
-            lineHeight = w_2.h(24),
-            lineBreak = LineBreak.Companion.a(),
-            hyphens = Hyphens.Companion.a(),
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Medium,
+            lineHeight = 24.sp,
+            lineBreak = LineBreak.Paragraph,
+            hyphens = Hyphens.Auto,
             fontFamily = AppFontFamilies.fontFamily
         ),
 
-        body2 = TextStyle(
-            fontSize = w_2.h(14),
-            fontWeight = FontWeight.Companion.a(),
-            lineHeight = w_2.h(20),
-            lineBreak = LineBreak.Companion.a(),
-            hyphens = Hyphens.Companion.a(),
+        paragraphSmallBold = TextStyle(
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Bold,
+            lineHeight = 20.sp,
+            lineBreak = LineBreak.Paragraph,
+            hyphens = Hyphens.Auto,
             fontFamily = AppFontFamilies.fontFamily
         ),
 
         overline = TextStyle(
-            fontSize = w_2.h(14),
-            fontWeight = FontWeight.Companion.c(),
+            fontSize = 14.sp,
+            fontWeight = FontWeight.SemiBold,
             fontFamily = AppFontFamilies.fontFamily,
-            letterSpacing = w_2.d(0.02),
-            lineHeight = w_2.h(20),
-            lineBreak = LineBreak.Companion.a(),
-            hyphens = Hyphens.Companion.a()
+            letterSpacing = 0.02.em,
+            lineHeight = 20.sp,
+            lineBreak = LineBreak.Paragraph,
+            hyphens = Hyphens.Auto
         ),
 
-        overlineSmall = TextStyle(
-            fontSize = w_2.h(12),
-            fontWeight = FontWeight.Companion.c(),
+        link = TextStyle(
+            fontSize = 12.sp,
+            fontWeight = FontWeight.SemiBold,
             fontFamily = AppFontFamilies.fontFamily,
-            letterSpacing = w_2.d(0.02),
-            lineHeight = w_2.h(20),
-            lineBreak = LineBreak.Companion.a(),
-            hyphens = Hyphens.Companion.a()
+            letterSpacing = 0.02.em,
+            lineHeight = 20.sp,
+            lineBreak = LineBreak.Paragraph,
+            hyphens = Hyphens.Auto
         ),
 
-        label = TextStyle(
-            fontSize = w_2.h(12),
-            fontWeight = FontWeight.Companion.a(),
+        navigation = TextStyle(
+            fontSize = 12.sp,
+            fontWeight = FontWeight.Bold,
             fontFamily = AppFontFamilies.fontFamily,
-            letterSpacing = w_2.d(0.01),
-            lineHeight = w_2.h(18),
-            lineBreak = LineBreak.Companion.a(),
-            hyphens = Hyphens.Companion.a()
+            letterSpacing = 0.01.em,
+            lineHeight = 18.sp,
+            lineBreak = LineBreak.Paragraph,
+            hyphens = Hyphens.Auto
         ),
 
-        labelSmall = TextStyle(
-            fontSize = w_2.h(16),
-            fontWeight = FontWeight.Companion.d(),
-            lineHeight = w_2.h(24),
-            lineBreak = LineBreak.Companion.a(),
-            hyphens = Hyphens.Companion.a(),
+        paragraphRegular = TextStyle(
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Medium,
+            lineHeight = 24.sp,
+            lineBreak = LineBreak.Paragraph,
+            hyphens = Hyphens.Auto,
             fontFamily = AppFontFamilies.fontFamily
         )
     )

@@ -8,10 +8,10 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.theme.ThemeAccessors
-import app.theme.enterBackward
-import app.theme.enterForward
-import app.theme.exitBackward
-import app.theme.exitForward
+import app.theme.fadeInShort
+import app.theme.slideInForward
+import app.theme.slideOutBack
+import app.theme.fadeOutTween
 import net.dalvetor.mobile.navigation.addGlobalNavGraph
 import net.dalvetor.mobile.tofrom.ToFrom
 import net.dalvetor.mobile.tofrom.toFromRoutes
@@ -26,10 +26,10 @@ fun ToFromNavHost(modifier: Modifier = Modifier) {
         navController = navController,
         startDestination = ToFrom,
         modifier = modifier.background(ThemeAccessors.colors.background.primary),
-        enterTransition = { enterForward() },
-        exitTransition = { exitForward() },
-        popEnterTransition = { enterBackward() },
-        popExitTransition = { exitBackward() }
+        enterTransition = { slideInForward() },
+        exitTransition = { fadeOutTween() },
+        popEnterTransition = { fadeInShort() },
+        popExitTransition = { slideOutBack() }
     ) { buildNavGraph(navController) }
 }
 

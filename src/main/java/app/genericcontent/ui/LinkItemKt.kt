@@ -3,7 +3,7 @@ package app.genericcontent.ui
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import component.quickLinkSubtitled
+import quicklink.quickLinkSubtitled
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.presentation.genericcontent.model.GenericContentLinkUIModel
 
@@ -16,12 +16,12 @@ fun LinkItem(
 ) {
     // When showIcon is false the leading icon is passed as null; the trailing icon is always set.
     quickLinkSubtitled(
-        action = { onClickLink.invoke(link) },
-        link = link.title,
+        onClick = { onClickLink.invoke(link) },
+        title = link.title,
         icon = link.icon.takeIf { showIcon },
-        supportText = link.subtitle,
+        subtitle = link.subtitle,
         modifier = modifier.fillMaxWidth(),
-        endIconId = link.getTrailingIconRes(),
+        trailingIcon = link.getTrailingIconRes(),
     )
 }
 

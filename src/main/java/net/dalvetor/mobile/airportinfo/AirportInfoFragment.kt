@@ -13,7 +13,7 @@ import app.activity.ActivityHost
 import javax.inject.Inject
 import net.dalvetor.mobile.MCOApplication
 import app.theme.LocalViewModelFactory
-import theme.setThemedFragmentContent
+import app.theme.setThemedFragmentContent
 
 /**
  * Fragment which is used to display the Airport Info screen

@@ -34,7 +34,7 @@ import com.jalsanix.utility.utils.android.extensions.dial
 import com.jalsanix.utility.utils.android.mvvm.EventFlow
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.genericcontent.page.composables.genericContentPage
-import net.dalvetor.mobile.header.composable.GenericImageHeaderWithViewModel
+import net.dalvetor.mobile.header.composable.GenericImageHeader
 import net.dalvetor.mobile.news.NewsActivity
 import net.dalvetor.mobile.presentation.airportinfo.model.AirportInfoNavigationAction
 import net.dalvetor.mobile.presentation.airportinfo.model.AirportNewsUIModel
@@ -69,10 +69,10 @@ fun AirportInfoScreen(
             .fillMaxSize()
             .background(ThemeAccessors.colors.surface.surface1)
     ) {
-        GenericImageHeaderWithViewModel(
+        GenericImageHeader(
             modifier = Modifier.fillMaxSize(),
-            headerThemeViewModel = headerThemeViewModel,
-            headerContentSlot = {
+            viewModel = headerThemeViewModel,
+            placeholder = {
                 val dimens = Dimens
                 Column(
                     modifier = Modifier
@@ -107,7 +107,7 @@ fun AirportInfoScreen(
                     }
                 }
             },
-            onLoadingCompleted = {
+            content = {
                 val dimens = Dimens
 
                 Column(

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.activity.contract.RequestPermissionContract
 import app.theme.LocalViewModelFactory
-import theme.setThemedFragmentContent
+import app.theme.setThemedFragmentContent
 import common.ui.unsubscribeIfActive
 import com.syvato.dap.shared.flights.domain.bookmark.RemoveBookmarkFlight
 import com.syvato.dap.shared.flights.domain.model.Flight

@@ -13,7 +13,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.theme.ThemeAccessors
 import app.theme.fadeInShort
-import theme.fadeInTween
+import app.theme.fadeOutTween
 import app.theme.slideInForward
 import app.theme.slideOutBack
 import net.dalvetor.mobile.navigation.addGlobalNavGraph
@@ -54,7 +54,7 @@ internal fun DashboardNavHost(
  * leaving one out.
  */
 private fun AnimatedContentTransitionScope<NavBackStackEntry>.enterTransition(): EnterTransition = slideInForward()
-private fun AnimatedContentTransitionScope<NavBackStackEntry>.exitTransition(): ExitTransition = fadeInTween()
+private fun AnimatedContentTransitionScope<NavBackStackEntry>.exitTransition(): ExitTransition = fadeOutTween()
 private fun AnimatedContentTransitionScope<NavBackStackEntry>.popEnterTransition(): EnterTransition = fadeInShort()
 private fun AnimatedContentTransitionScope<NavBackStackEntry>.popExitTransition(): ExitTransition = slideOutBack()
 

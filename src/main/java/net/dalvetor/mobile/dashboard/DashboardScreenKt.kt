@@ -52,7 +52,7 @@ import net.dalvetor.mobile.component.button.PrimaryButton
 import net.dalvetor.mobile.component.flightcard.FlightCard
 import net.dalvetor.mobile.component.flightcard.FlightCardEmpty
 import net.dalvetor.mobile.component.flightcard.FlightCardLoading
-import net.dalvetor.mobile.header.composable.GenericImageHeaderWithViewModel
+import net.dalvetor.mobile.header.composable.GenericImageHeader
 import net.dalvetor.mobile.parking.RememberParkingActivity
 import net.dalvetor.mobile.parking.widget.RememberParkingWidget
 import net.dalvetor.mobile.presentation.dashboard.DashboardFlightCardViewModel
@@ -195,10 +195,10 @@ fun DashboardScreen(
                 DraleLiaBanner(dashboardViewModel::onDraleLiaClicked, it)
             }
 
-            GenericImageHeaderWithViewModel(
+            GenericImageHeader(
                 modifier = Modifier.fillMaxSize(),
-                headerThemeViewModel = headerThemeViewModel,
-                headerSlot = {
+                viewModel = headerThemeViewModel,
+                placeholder = {
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -216,8 +216,8 @@ fun DashboardScreen(
                         )
                     }
                 },
-                fullScreen = false,
-                bodySlot = {
+                showImage = false,
+                content = {
                     Column(modifier = Modifier.padding(bottom = Dimens.spaceSection)) {
                         FlightBookmarks(
                             onAddFlight = onAddFlight,

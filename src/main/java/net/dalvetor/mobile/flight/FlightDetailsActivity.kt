@@ -23,7 +23,7 @@ import com.syvato.dap.shared.flights.domain.model.Flight
 import com.jalsanix.m2extensions.library.observeOnMain
 import com.jalsanix.m2extensions.library.subscribeOnIO
 import com.jalsanix.utility.utils.android.extensions.launchCatchingOnIO
-import composeui.setThemedComposeViewContent
+import app.theme.setThemedComposeViewContent
 import crashreporting.CrashReporter
 import defaultmodule.DefaultModule
 import flightshare.FlightShareDialog

@@ -20,7 +20,7 @@ import quicklink.QuickLinkSection
 import quicklink.quickLinkTitled
 import app.theme.Dimens
 import app.theme.SurfaceColors
-import theme.setThemedComposeViewContent
+import app.theme.setThemedComposeViewContent
 
 class PlacemarkDetailsView @JvmOverloads constructor(
     context: Context?,
@@ -68,18 +68,18 @@ class PlacemarkDetailsView @JvmOverloads constructor(
             Column(modifier = Modifier.fillMaxWidth().padding(top = Dimens.sectionSpacing)) {
                 QuickLinkSection {
                     quickLinkTitled(
-                        action = { onDirectionsClicked?.invoke(viewModel.placemark) },
+                        onClick = { onDirectionsClicked?.invoke(viewModel.placemark) },
                         title = stringResource(R.string.directions),
-                        leadingIcon = R.drawable.ic_directions,
+                        icon = R.drawable.ic_directions,
                         modifier = Modifier.fillMaxWidth(),
                         trailingIcon = R.drawable.ic_chevron_right
                     )
                     if (viewModel.callButtonVisible) {
                         HorizontalDivider(modifier = Modifier.padding(start = Dimens.space16), color = SurfaceColors.surface6)
                         quickLinkTitled(
-                            action = { onCallClicked?.invoke(viewModel.phoneNumber, viewModel.placemark.displayName) },
+                            onClick = { onCallClicked?.invoke(viewModel.phoneNumber, viewModel.placemark.displayName) },
                             title = stringResource(R.string.call),
-                            leadingIcon = R.drawable.ic_phone,
+                            icon = R.drawable.ic_phone,
                             modifier = Modifier.fillMaxWidth(),
                             trailingIcon = R.drawable.ic_chevron_right
                         )
@@ -87,9 +87,9 @@ class PlacemarkDetailsView @JvmOverloads constructor(
                     if (viewModel.visitWebsiteVisible) {
                         HorizontalDivider(modifier = Modifier.padding(start = Dimens.space16), color = SurfaceColors.surface6)
                         quickLinkTitled(
-                            action = { onWebsiteClicked?.invoke(viewModel.websiteUrl, viewModel.placemark.displayName) },
+                            onClick = { onWebsiteClicked?.invoke(viewModel.websiteUrl, viewModel.placemark.displayName) },
                             title = stringResource(R.string.place_visit_website),
-                            leadingIcon = R.drawable.ic_external_link,
+                            icon = R.drawable.ic_external_link,
                             modifier = Modifier.fillMaxWidth(),
                             trailingIcon = R.drawable.ic_chevron_right
                         )

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import net.dalvetor.mobile.MCOApplication
 import net.dalvetor.mobile.presentation.headertheme.HeaderThemeViewModel
 import app.activity.ActivityHost
-import theme.setThemedFragmentContent
+import app.theme.setThemedFragmentContent
 import viewmodel.ViewModelFactory
 
 class MoreFragment : Fragment() {

@@ -11,10 +11,10 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 
 import app.theme.ThemeAccessors
-import theme.fadeInShort
-import theme.fadeInTween
-import theme.slideInForward
-import theme.slideOutBack
+import app.theme.fadeInShort
+import app.theme.fadeOutTween
+import app.theme.slideInForward
+import app.theme.slideOutBack
 
 import com.jalsanix.utility.poser.license.LicensesViewModel
 
@@ -60,7 +60,7 @@ fun MoreNavHost(
 
 private fun AnimatedContentTransitionScope<NavBackStackEntry>.enterTransition(): EnterTransition = slideInForward()
 
-private fun AnimatedContentTransitionScope<NavBackStackEntry>.exitTransition(): ExitTransition = fadeInTween()
+private fun AnimatedContentTransitionScope<NavBackStackEntry>.exitTransition(): ExitTransition = fadeOutTween()
 
 private fun AnimatedContentTransitionScope<NavBackStackEntry>.popEnterTransition(): EnterTransition = fadeInShort()
 

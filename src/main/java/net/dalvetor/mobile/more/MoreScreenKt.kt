@@ -15,7 +15,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.header.composable.GenericImageHeader
 import net.dalvetor.mobile.presentation.headertheme.HeaderThemeViewModel
-import quicklink.QuickLinkComponent
+import quicklink.quickLinkSubtitled
+import quicklink.quickLinkTitled
 import quicklink.QuickLinkSection
 import app.theme.Dimens
 import app.theme.SurfaceColors
@@ -80,7 +81,7 @@ private fun MoreScreenLayout(
             verticalArrangement = Arrangement.spacedBy(Dimens.space16)
         ) {
             QuickLinkSection {
-                QuickLinkComponent(
+                quickLinkTitled(
                     title = stringResource(R.string.more_orlando_experience),
                     modifier = Modifier.fillMaxWidth(),
                     icon = R.drawable.ic_mma_logomark,
@@ -90,7 +91,7 @@ private fun MoreScreenLayout(
                 // Each divider is inset 16 from the start and sits only between items, never after
                 // the last one.
                 Divider(modifier = Modifier.padding(start = Dimens.space16), color = SurfaceColors.surface4)
-                QuickLinkComponent(
+                quickLinkTitled(
                     title = stringResource(R.string.more_about),
                     modifier = Modifier.fillMaxWidth(),
                     icon = R.drawable.info_24,
@@ -100,10 +101,10 @@ private fun MoreScreenLayout(
                 Divider(modifier = Modifier.padding(start = Dimens.space16), color = SurfaceColors.surface4)
                 // The trailing icon here is open-in-new rather than a chevron, and only this item
                 // has a caption.
-                QuickLinkComponent(
+                quickLinkSubtitled(
                     title = stringResource(R.string.more_feedback),
                     modifier = Modifier.fillMaxWidth(),
-                    caption = stringResource(R.string.more_feedback_caption),
+                    subtitle = stringResource(R.string.more_feedback_caption),
                     icon = R.drawable.feedback_24,
                     trailingIcon = R.drawable.open_in_new_24,
                     onClick = onGiveFeedback
@@ -133,7 +134,7 @@ private fun DebugSection(
     modifier: Modifier = Modifier
 ) {
     QuickLinkSection(modifier = modifier) {
-        QuickLinkComponent(
+        quickLinkTitled(
             title = stringResource(R.string.more_build_info),
             modifier = Modifier.fillMaxWidth(),
             icon = R.drawable.build_24,
@@ -143,7 +144,7 @@ private fun DebugSection(
         Divider(modifier = Modifier.padding(start = Dimens.space16), color = SurfaceColors.surface4)
         // This title and the next are literal strings rather than string resources, so they stay
         // the same in every locale.
-        QuickLinkComponent(
+        quickLinkTitled(
             title = "Styleguide",
             modifier = Modifier.fillMaxWidth(),
             icon = R.drawable.ic_code,
@@ -151,7 +152,7 @@ private fun DebugSection(
             onClick = onStyleGuide
         )
         Divider(modifier = Modifier.padding(start = Dimens.space16), color = SurfaceColors.surface4)
-        QuickLinkComponent(
+        quickLinkTitled(
             title = "Showcase",
             modifier = Modifier.fillMaxWidth(),
             icon = R.drawable.widgets_24,
@@ -159,7 +160,7 @@ private fun DebugSection(
             onClick = onShowcase
         )
         Divider(modifier = Modifier.padding(start = Dimens.space16), color = SurfaceColors.surface4)
-        QuickLinkComponent(
+        quickLinkTitled(
             title = stringResource(R.string.more_database_inspector),
             modifier = Modifier.fillMaxWidth(),
             icon = R.drawable.database_24,

@@ -39,7 +39,7 @@ import androidx.compose.ui.Modifier
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.viewpager.widget.ViewPager
 import app.theme.LocalViewModelFactory
-import appui.setAppContent
+import app.theme.setThemedComposeViewContent
 import bluetooth.BluetoothAvailabilityChecker
 import bluetooth.BluetoothEnableDialog
 import by.kirich1409.viewbindingdelegate.CreateMethod
@@ -198,7 +198,7 @@ class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_naviga
         super.onPostCreate(savedInstanceState)
 
         setupViewPager(ui.mainViewpager)
-        ui.bottomBar.setAppContent {
+        ui.bottomBar.setThemedComposeViewContent {
             val tabs by mainNavigationViewModel.tabs.collectAsState()
             // Keeps the pager on the tab that is currently selected
             LaunchedEffect(mainNavigationViewModel) {
@@ -430,7 +430,7 @@ class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_naviga
     }
 
     private fun setupConnectivityBar() {
-        ui.connectivityBar.setAppContent {
+        ui.connectivityBar.setThemedComposeViewContent {
             CompositionLocalProvider(
                 LocalViewModelFactory provides viewModelFactory
             ) {

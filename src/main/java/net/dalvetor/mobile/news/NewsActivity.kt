@@ -23,7 +23,7 @@ import net.dalvetor.mobile.R
 import net.dalvetor.mobile.generic.refresh.DataRefreshBindingActivity
 import app.news.NewsViewModel
 import news.ui.NewsScreen
-import theme.setThemedActivityContent
+import app.theme.setThemedActivityContent
 import user.UserRepository
 
 class NewsActivity : DataRefreshBindingActivity() {

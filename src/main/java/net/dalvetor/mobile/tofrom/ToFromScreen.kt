@@ -26,7 +26,7 @@ import app.theme.ThemeAccessors
 import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import com.jalsanix.utility.utils.android.mvvm.EventFlow
 import net.dalvetor.mobile.genericcontent.page.composables.genericContentPage
-import net.dalvetor.mobile.header.composable.GenericImageHeaderWithViewModel
+import net.dalvetor.mobile.header.composable.GenericImageHeader
 import net.dalvetor.mobile.navigation.ParkingAvailabilityRoute
 import net.dalvetor.mobile.parking.RememberParkingActivity
 import net.dalvetor.mobile.parking.widget.RememberParkingWidget
@@ -63,11 +63,11 @@ fun ToFromScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(ThemeAccessors.instance.colors.background),
+            .background(ThemeAccessors.colors.background.background),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        GenericImageHeaderWithViewModel(modifier = Modifier.fillMaxSize(), model, content = {
+        GenericImageHeader(modifier = Modifier.fillMaxSize(), model, content = {
             ToFromScreenContent(parkingViewModel, contentViewModel, toFromViewModel, isLoading)
         })
     }

@@ -40,7 +40,7 @@ import net.dalvetor.mobile.map.MapActivity
 import app.placemark.PlacemarkSource
 import selector.SelectionListener
 import sizing.ItemSize
-import theme.setThemedComposeViewContent
+import app.theme.setThemedComposeViewContent
 
 /**
  * Where Is placemark browser

@@ -39,14 +39,14 @@ import net.dalvetor.mobile.presentation.genericcontent.airline.details.model.Air
 import net.dalvetor.mobile.presentation.genericcontent.generic.PlaceMarkUIModel
 import net.dalvetor.mobile.presentation.genericcontent.model.GenericContentLinkUIModel
 import quicklink.QuickLinkSection
-import quicklink.QuickLinkTitled
+import quicklink.quickLinkSubtitled
 import resources.getString
 import app.ui.states.ErrorContent
 import app.theme.Dimens
 import app.theme.LocalViewModelFactory
 import app.theme.SurfaceColors
 import app.theme.ThemeAccessors
-import toolbar.ToolbarWithTitle
+import toolbar.MCOToolbarWithTitle
 
 /**
  * The content page composable for airline details.
@@ -81,9 +81,9 @@ fun AirlineDetailsScreen(
 
         // When the state holds no normal data, as during loading or after an error, the default
         // title is shown.
-        ToolbarWithTitle(
+        MCOToolbarWithTitle(
             title = state.normalDataOrNull()?.contact?.title ?: getString(StringR.airline_toolbar_title_default),
-            onClickBack = { activity?.onBackPressed() },
+            onNavigationClick = { activity?.onBackPressed() },
             navigationIcon = DrawableR.ic_arrow_back
         )
 
@@ -181,12 +181,11 @@ private fun NormalContent(
                     // The divider goes between items. For example, with three placemarks lastIndex
                     // is 2, so dividers follow indexes 0 and 1 only.
                     airline.placemarks.forEachIndexed { index, placemark ->
-                        QuickLinkTitled(
+                        quickLinkSubtitled(
                             onClick = { onPlacemarkClicked(placemark) },
-                            colors = null,
                             title = placemark.title,
                             subtitle = placemark.subtitle,
-                            leadingIcon = DrawableR.ic_map_pin_fill,
+                            icon = DrawableR.ic_map_pin_fill,
                             trailingIcon = DrawableR.ic_chevron_right
                         )
 

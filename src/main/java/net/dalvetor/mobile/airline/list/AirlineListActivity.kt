@@ -9,7 +9,7 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
 import app.activity.ActivityHost
 import app.theme.LocalViewModelFactory
-import theme.setThemedActivityContent
+import app.theme.setThemedActivityContent
 import module.ScreenModule
 import javax.inject.Inject
 import net.dalvetor.mobile.MCOApplication

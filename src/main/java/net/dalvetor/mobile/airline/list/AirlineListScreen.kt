@@ -57,14 +57,14 @@ fun AirlineListScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(ThemeAccessors.colors.surface().surface0()),
+            .background(ThemeAccessors.colors.surface.surface0),
     ) {
         // Back goes through the dispatcher, so registered back callbacks run before any default
         // handling.
         MCOToolbarWithTitle(
             title = stringResource(R.string.hq_title),
-            onClickBack = { onBackPressedDispatcher?.onBackPressed() },
-            iconRes = R.drawable.ic_back
+            onNavigationClick = { onBackPressedDispatcher?.onBackPressed() },
+            navigationIcon = R.drawable.ic_back
         )
 
         StateCrossfade(
@@ -85,7 +85,7 @@ fun AirlineListScreen(
                         description = stringResource(R.string.empty_content_desc),
                         modifier = Modifier
                             .fillMaxSize()
-                            .padding(horizontal = Dimens.space32())
+                            .padding(horizontal = Dimens.space32)
                     )
                 }
 
@@ -135,7 +135,7 @@ private fun NormalContent(
     QuickLinkSection(
         modifier = modifier
             .verticalScroll(rememberScrollState())
-            .padding(Dimens.space16())
+            .padding(Dimens.space16)
     ) {
         // The logo URL picks the row type. Without one, the row is subtitled, with a generic
         // airplane icon and no subtitle. With one, the row is titled and loads that URL.
@@ -144,23 +144,23 @@ private fun NormalContent(
                 null -> quickLinkSubtitled(
                     title = airline.name,
                     onClick = { onAirlineClick(airline) },
-                    iconRes = R.drawable.ic_airplane,
+                    icon = R.drawable.ic_airplane,
                     subtitle = null,
-                    logoIconRes = R.drawable.img_logo_square
+                    imagePlaceholder = R.drawable.img_logo_square
                 )
 
                 else -> quickLinkTitled(
                     title = airline.name,
                     onClick = { onAirlineClick(airline) },
-                    logoIconUrl = airline.squareLogoUrl,
-                    logoIconRes = R.drawable.img_logo_square
+                    imageUrl = airline.squareLogoUrl,
+                    imagePlaceholder = R.drawable.img_logo_square
                 )
             }
 
             // No divider after the last airline
             if (index != model.airlines.lastIndex) {
                 HorizontalDivider(
-                    modifier = Modifier.padding(start = Dimens.space16()),
+                    modifier = Modifier.padding(start = Dimens.space16),
                     color = Palette.divider()
                 )
             }

@@ -29,8 +29,8 @@ import com.jalsanix.utility.poser.extension.openUriSafely
 import com.jalsanix.utility.utils.android.extensions.dial
 import com.jalsanix.utility.utils.android.mvvm.EventFlow
 import com.jalsanix.utility.utils.android.mvvm.model.TypedUIState
-import components.QuickLinkSection
-import components.quickLinkTitled
+import quicklink.QuickLinkSection
+import quicklink.quickLinkSubtitled
 import app.genericcontent.ui.ContactItem
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.genericcontent.page.composables.MCOMarkdown
@@ -80,8 +80,8 @@ fun CarRentalDetailsScreen(
     // The contact title exists only in the Normal state. While loading or after an error, the
     // generic car rental title is shown.
     MCOToolbarWithTitle(
-      text = state.normalDataOrNull()?.contact?.title ?: stringResource(id = R.string.car_rental),
-      onBackClick = { backDispatcher?.onBackPressed() },
+      title = state.normalDataOrNull()?.contact?.title ?: stringResource(id = R.string.car_rental),
+      onNavigationClick = { backDispatcher?.onBackPressed() },
       navigationIcon = R.drawable.ic_arrow_back
     )
 
@@ -157,7 +157,7 @@ private fun NormalContent(
   // QuickLinkSection below.
   Column(
     modifier = Modifier
-      .padding(Dimens.getSpace16()),
+      .padding(Dimens.space16),
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.CenterHorizontally
   ) {
@@ -167,8 +167,8 @@ private fun NormalContent(
     )
 
     HorizontalDivider(
-      modifier = Modifier.padding(vertical = Dimens.getSpace24()),
-      color = SurfaceColors.getSurface6()
+      modifier = Modifier.padding(vertical = Dimens.space24),
+      color = SurfaceColors.surface6
     )
 
     // A null description renders nothing; an empty placemark list is handled separately below.
@@ -183,7 +183,7 @@ private fun NormalContent(
       Column(
         modifier = Modifier
           .fillMaxWidth()
-          .padding(top = Dimens.getSpace24()),
+          .padding(top = Dimens.space24),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
       ) {
@@ -197,25 +197,24 @@ private fun NormalContent(
         )
 
         QuickLinkSection(
-          modifier = modifier.padding(vertical = Dimens.getSpace16())
+          modifier = modifier.padding(vertical = Dimens.space16)
         ) {
           // Placemarks are shown in list order, and each click passes that placemark on unchanged.
           data.placemarks.forEachIndexed { index, placemark ->
-            quickLinkTitled(
+            quickLinkSubtitled(
               onClick = {
                 onPlacemarkClick(placemark)
               },
               title = placemark.title,
-              description = placemark.subtitle,
+              subtitle = placemark.subtitle,
               icon = R.drawable.ic_location,
-              label = null,
               trailingIcon = R.drawable.ic_chevron_right
             )
             // Divider between items, none after the last one
             if (index != data.placemarks.lastIndex) {
               HorizontalDivider(
-                modifier = Modifier.padding(start = Dimens.getSpace16()),
-                color = SurfaceColors.getSurface6()
+                modifier = Modifier.padding(start = Dimens.space16),
+                color = SurfaceColors.surface6
               )
             }
           }

@@ -16,7 +16,7 @@ import net.dalvetor.mobile.R
 import net.dalvetor.mobile.airline.list.AirlineScreenTracker
 import net.dalvetor.mobile.generic.refresh.DataRefreshBindingActivity
 import app.theme.LocalViewModelFactory
-import theme.setThemedActivityContent
+import app.theme.setThemedActivityContent
 
 class CarRentalListActivity : DataRefreshBindingActivity() {
     @Inject

@@ -23,9 +23,9 @@ import com.jalsanix.utility.poser.composables.animations.StateCrossfade
 import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import com.jalsanix.utility.utils.android.mvvm.EventFlow
 import com.jalsanix.utility.utils.android.mvvm.model.TypedUIState
-import component.list.QuickLinkSection
-import component.list.quickLinkSubtitled
-import component.list.quickLinkTitled
+import quicklink.QuickLinkSection
+import quicklink.quickLinkSubtitled
+import quicklink.quickLinkTitled
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.carrental.details.CarRentalDetailsActivity
 import net.dalvetor.mobile.presentation.carrental.list.CarRentalListViewModel
@@ -60,8 +60,8 @@ fun CarRentalListScreen(
     ) {
         MCOToolbarWithTitle(
             title = stringResource(id = R.string.Car_Rental_Title),
-            onBackPressed = { onBackPressedDispatcher?.onBackPressed() },
-            navigationIconResId = 2131165412,
+            onNavigationClick = { onBackPressedDispatcher?.onBackPressed() },
+            navigationIcon = 2131165412,
         )
         StateCrossfade(state) { uiState ->
             when (uiState) {
@@ -128,15 +128,15 @@ private fun NormalContent(
                     onClick = { onCarRentalClick(carRental) },
                     title = carRental.name,
                     imageUrl = logoUrl,
-                    trailingIconResId = 2131165431,
+                    trailingIcon = 2131165431,
                 )
             } else {
                 quickLinkTitled(
                     onClick = { onCarRentalClick(carRental) },
                     title = carRental.name,
-                    leadingIconResId = 2131165315,
-                    leadingIconTint = null,
-                    trailingIconResId = 2131165431,
+                    icon = 2131165315,
+                    iconTint = null,
+                    trailingIcon = 2131165431,
                 )
             }
 

@@ -16,7 +16,7 @@ internal object SecondaryButtonTokens {
          */
         @Composable get() = ButtonTokens.createButtonTheme(
             ripple = RippleConfiguration(
-                color = PrimaryColors.Primary4,
+                color = PrimaryColors.primary4,
                 rippleAlpha = RippleAlpha(
                     draggedAlpha = 0f,
                     focusedAlpha = 0f,
@@ -25,10 +25,10 @@ internal object SecondaryButtonTokens {
                 ),
             ),
             foreground = ThemeAccessors.colors.primary.content,
-            backgroundPressed = SurfaceColors.Surface2,
+            backgroundPressed = SurfaceColors.surface2,
             foregroundPressed = ThemeAccessors.colors.tertiary.accent,
             focusBorder = ThemeAccessors.colors.tertiary.accent,
             background = ThemeAccessors.colors.primary.container,
-            backgroundDisabled = SurfaceColors.Surface6
+            backgroundDisabled = SurfaceColors.surface6
         )
 }

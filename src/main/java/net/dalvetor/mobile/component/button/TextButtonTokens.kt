@@ -23,8 +23,8 @@ internal object TextButtonTokens {
                     pressedAlpha = 1f,
                 ),
             ),
-            foreground = TertiaryColors.Tertiary2,
-            backgroundPressed = SurfaceColors.Surface2,
+            foreground = TertiaryColors.tertiary2,
+            backgroundPressed = SurfaceColors.surface2,
             focusBorder = ThemeAccessors.colors.tertiary.border,
         )
 }

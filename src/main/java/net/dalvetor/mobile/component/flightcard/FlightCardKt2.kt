@@ -86,11 +86,11 @@ internal fun FlightCard(
                 elevation = FlightCardStatusColors.smallPadding,
                 shape = shape,
                 clip = true,
-                ambientColor = ThemeAccessors.getColors().foreground.shadow,
-                spotColor = ThemeAccessors.getColors().foreground.shadow,
+                ambientColor = ThemeAccessors.colors.foreground.shadow,
+                spotColor = ThemeAccessors.colors.foreground.shadow,
             )
             .clip(shape)
-            .background(ThemeAccessors.getColors().background.card)
+            .background(ThemeAccessors.colors.background.card)
             .clickable { onClick(flight) }
             .padding(horizontal = Dimens.space20, vertical = verticalPadding)
     ) {
@@ -107,7 +107,7 @@ internal fun FlightCard(
                     modifier = Modifier.align(Alignment.CenterVertically),
                     text = stringResource(flight.header).toUpperCase(ComposeLocale.current),
                     color = SurfaceColors.surface1,
-                    style = ThemeAccessors.getTypography().caption,
+                    style = ThemeAccessors.typography.caption,
                 )
 
                 // The crossfade runs only when the target changes. rememberFlightCardStatus
@@ -120,7 +120,7 @@ internal fun FlightCard(
                     Text(
                         text = stringResource(status.statusText),
                         color = colorResource(status.statusColor),
-                        style = ThemeAccessors.getTypography().caption,
+                        style = ThemeAccessors.typography.caption,
                     )
                 }
             }
@@ -134,8 +134,8 @@ internal fun FlightCard(
                 Text(
                     modifier = Modifier.weight(1f),
                     text = stringResource(flight.originIata),
-                    color = if (flight.status == "CX") SurfaceColors.surface1 else ThemeAccessors.getColors().foreground.primary,
-                    style = ThemeAccessors.getTypography().title,
+                    color = if (flight.status == "CX") SurfaceColors.surface1 else ThemeAccessors.colors.foreground.primary,
+                    style = ThemeAccessors.typography.title,
                 )
 
                 // Without the icon, the two weighted texts share the whole row width.
@@ -143,15 +143,15 @@ internal fun FlightCard(
                     Image(
                         painter = painterResource(id = R.drawable.flight_status_info),
                         contentDescription = null,
-                        colorFilter = ColorFilter.tint(ThemeAccessors.getColors().accent.icon)
+                        colorFilter = ColorFilter.tint(ThemeAccessors.colors.accent.icon)
                     )
                 }
 
                 Text(
                     modifier = Modifier.weight(1f),
                     text = stringResource(flight.destinationIata),
-                    color = if (flight.status == "CX") SurfaceColors.surface1 else ThemeAccessors.getColors().foreground.primary,
-                    style = ThemeAccessors.getTypography().title,
+                    color = if (flight.status == "CX") SurfaceColors.surface1 else ThemeAccessors.colors.foreground.primary,
+                    style = ThemeAccessors.typography.title,
                     textAlign = TextAlign.End
                 )
             }
@@ -168,7 +168,7 @@ internal fun FlightCard(
                     text = stringResource(flight.origin),
                     color = if (flight.status == "CX") SurfaceColors.surface8 else SurfaceColors.surface1,
                     maxLines = 1,
-                    style = ThemeAccessors.getTypography().caption,
+                    style = ThemeAccessors.typography.caption,
                     overflow = TextOverflow.Ellipsis
                 )
 
@@ -179,7 +179,7 @@ internal fun FlightCard(
                     text = stringResource(flight.destination),
                     color = if (flight.status == "CX") SurfaceColors.surface8 else SurfaceColors.surface1,
                     maxLines = 1,
-                    style = ThemeAccessors.getTypography().caption,
+                    style = ThemeAccessors.typography.caption,
                     textAlign = TextAlign.End,
                     overflow = TextOverflow.Ellipsis
                 )
@@ -187,7 +187,7 @@ internal fun FlightCard(
         }
 
         // The colour is read during composition so the draw lambda only captures a plain value.
-        val dividerColor = ThemeAccessors.getColors().foreground.divider
+        val dividerColor = ThemeAccessors.colors.foreground.divider
         // Dashed divider drawn through the vertical center
         Spacer(
             modifier = Modifier
@@ -273,8 +273,8 @@ private fun FlightCardBottomLayout(
                                 shape = RoundedCornerShape(4.dp),
                             )
                             .padding(horizontal = Dimens.spaceSmall, vertical = Dimens.spaceXSmall),
-                        color = ThemeAccessors.getColors().accent.contrast,
-                        style = ThemeAccessors.getTypography().labelBold,
+                        color = ThemeAccessors.colors.accent.contrast,
+                        style = ThemeAccessors.typography.labelBold,
                     )
                 } ?: UnknownInfo()
             }
@@ -288,12 +288,12 @@ private fun FlightCardBottomLayout(
                         text = stringResource(gate),
                         modifier = Modifier
                             .background(
-                                color = ThemeAccessors.getColors().chip.background,
+                                color = ThemeAccessors.colors.chip.background,
                                 shape = RoundedCornerShape(4.dp),
                             )
                             .padding(horizontal = Dimens.spaceMedium, vertical = Dimens.spaceXSmall),
-                        color = ThemeAccessors.getColors().foreground.primary,
-                        style = ThemeAccessors.getTypography().body,
+                        color = ThemeAccessors.colors.foreground.primary,
+                        style = ThemeAccessors.typography.body,
                     )
                 } ?: UnknownInfo()
             }
@@ -329,9 +329,9 @@ private fun FlightCardBottomLayout(
 
                         Text(
                             text = stringResource(airline),
-                            color = ThemeAccessors.getColors().foreground.primary,
+                            color = ThemeAccessors.colors.foreground.primary,
                             maxLines = 1,
-                            style = ThemeAccessors.getTypography().body,
+                            style = ThemeAccessors.typography.body,
                             overflow = TextOverflow.Ellipsis
                         )
                     }
@@ -365,9 +365,9 @@ private fun FlightTime(
         // exists. Transitions between the two colours are animated rather than immediate.
         val timeColor by animateColorAsState(
             targetValue = if (!isCancelled && oldTime == null) {
-                ThemeAccessors.getColors().foreground.primary
+                ThemeAccessors.colors.foreground.primary
             } else {
-                ThemeAccessors.getColors().status.warning
+                ThemeAccessors.colors.status.warning
             }
         )
 
@@ -376,7 +376,7 @@ private fun FlightTime(
             text = currentTime,
             color = timeColor,
             textDecoration = if (isCancelled) TextDecoration.LineThrough else null,
-            style = ThemeAccessors.getTypography().body,
+            style = ThemeAccessors.typography.body,
         )
 
         // When present, the previous time is shown struck through beneath the current one.
@@ -385,7 +385,7 @@ private fun FlightTime(
                 text = oldTime,
                 color = SurfaceColors.surface1,
                 textDecoration = TextDecoration.LineThrough,
-                style = ThemeAccessors.getTypography().labelBold,
+                style = ThemeAccessors.typography.labelBold,
             )
         }
     }
@@ -405,8 +405,8 @@ private fun UnknownInfo(modifier: Modifier = Modifier) {
                 shape = RoundedCornerShape(4.dp),
             )
             .padding(horizontal = Dimens.spaceMedium, vertical = Dimens.spaceXSmall),
-        color = ThemeAccessors.getColors().foreground.primary,
-        style = ThemeAccessors.getTypography().body,
+        color = ThemeAccessors.colors.foreground.primary,
+        style = ThemeAccessors.typography.body,
     )
 }
 
@@ -455,7 +455,7 @@ private fun DetailsLabel(label: String, modifier: Modifier = Modifier) {
         text = label.uppercase(Locale.ROOT),
         modifier = modifier,
         color = SurfaceColors.surface8,
-        style = ThemeAccessors.getTypography().overline,
+        style = ThemeAccessors.typography.overline,
     )
 }
 
@@ -464,7 +464,7 @@ private fun DetailsValue(value: String, modifier: Modifier = Modifier) {
     Text(
         text = value,
         modifier = modifier,
-        color = ThemeAccessors.getColors().foreground.primary,
-        style = ThemeAccessors.getTypography().body,
+        color = ThemeAccessors.colors.foreground.primary,
+        style = ThemeAccessors.typography.body,
     )
 }

@@ -66,8 +66,8 @@ fun ShowcaseButtons(modifier: Modifier) {
             .background(ThemeAccessors.colors.base.primary)
             .verticalScroll(rememberScrollState())
             .systemBarsPadding()
-            .padding(Dimens.Space16),
-        verticalArrangement = Arrangement.spacedBy(Dimens.Space16),
+            .padding(Dimens.space16),
+        verticalArrangement = Arrangement.spacedBy(Dimens.space16),
         horizontalAlignment = Alignment.Start
     ) {
         Header("Primary")
@@ -168,8 +168,8 @@ fun ShowcaseButtons(modifier: Modifier) {
                     color = ThemeAccessors.colors.inverse.secondary,
                     shape = RoundedCornerShape(16.dp)
                 )
-                .padding(vertical = Dimens.Space16),
-            verticalArrangement = Arrangement.spacedBy(Dimens.Space16),
+                .padding(vertical = Dimens.space16),
+            verticalArrangement = Arrangement.spacedBy(Dimens.space16),
             horizontalAlignment = Alignment.Start
         ) {
             LightGhostButton("Enabled", {}, Modifier.fillMaxWidth(), true)

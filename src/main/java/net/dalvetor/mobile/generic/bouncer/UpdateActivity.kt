@@ -11,7 +11,7 @@ import com.jalsanix.utility.bouncer.scenario.versioncheck.domain.model.VersionUp
 import com.jalsanix.utility.utils.android.extensions.openPlayStore
 import dialog.InfoDialog
 import net.dalvetor.mobile.R
-import theme.setThemedActivityContent
+import app.theme.setThemedActivityContent
 
 /**
  * Activity responsible for displaying update views for the different

@@ -21,7 +21,7 @@ import net.dalvetor.mobile.component.button.PrimaryButton
 import net.dalvetor.mobile.component.button.TextButton
 import app.theme.Dimens
 import app.theme.ThemeAccessors
-import theme.setThemedFragmentContent
+import app.theme.setThemedFragmentContent
 
 /**
  * Dialog hosted by UpdateActivity for a preferred update. Both buttons also finish the host,

@@ -16,7 +16,7 @@ import net.dalvetor.mobile.MCOApplication
 import net.dalvetor.mobile.genericcontent.page.composables.GenericContentPageScreen
 import net.dalvetor.mobile.presentation.genericcontent.page.GenericContentArgs
 import app.theme.LocalViewModelFactory
-import theme.setThemedFragmentContent
+import app.theme.setThemedFragmentContent
 
 /** Shows the generic content page whose ID is passed in the fragment arguments. */
 class GenericContentFragment : Fragment() {

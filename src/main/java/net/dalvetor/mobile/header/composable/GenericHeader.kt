@@ -49,9 +49,9 @@ import kotlin.math.roundToInt
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.presentation.headertheme.HeaderThemeViewModel
 
-import theme.AppColors
+import app.theme.AppColors
 import app.theme.Dimens
-import theme.Gradients
+import app.theme.AppShapes
 
 @Composable
 private fun rememberScrollConnection(): HeaderNestedScrollConnection {
@@ -111,7 +111,7 @@ fun GenericImageHeader(
         )
     }
 
-    val headerBrush = remember { Gradients.header }
+    val headerBrush = remember { AppShapes.createShape() }
     val scrollState = rememberScrollState()
     val statusBarInsets = WindowInsets.statusBars
     val shadowColor = AppColors.darkBackground.copy(alpha = 0.75f)

@@ -18,11 +18,11 @@ import androidx.compose.ui.text.style.TextAlign
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import net.dalvetor.mobile.R
 import quicklink.QuickLinkSection
-import quicklink.QuickLinkTitled
+import quicklink.quickLinkTitled
 import app.theme.Dimens
 import app.theme.SurfaceColors
-import theme.Theme
-import toolbar.Toolbar
+import app.theme.ThemeAccessors as Theme
+import toolbar.MCOToolbarWithTitle
 
 @Composable
 fun AboutScreen(
@@ -44,11 +44,11 @@ fun AboutScreen(
 
     Column(
         modifier = modifier
-            .background(Theme.paint.surface.surface1)
+            .background(Theme.colors.surface.surface1)
     ) {
-        Toolbar(
+        MCOToolbarWithTitle(
             title = stringResource(R.string.about_app_appbar_title),
-            onNavActionClick = onBack,
+            onNavigationClick = onBack,
             modifier = Modifier.fillMaxWidth()
         )
         // The weight gives this column the height left under the toolbar, so only the content
@@ -68,7 +68,7 @@ fun AboutScreen(
                     .padding(
                         vertical = Dimens.space24
                     ),
-                color = Theme.paint.surface.surface8,
+                color = Theme.colors.surface.surface8,
                 style = Theme.typography.subtitle
             )
 
@@ -77,10 +77,10 @@ fun AboutScreen(
                     .fillMaxWidth()
                     .padding(bottom = Dimens.space16)
             ) {
-                QuickLinkTitled(
+                quickLinkTitled(
                     onClick = onOpenSourceCredits,
                     title = stringResource(R.string.about_oss_title),
-                    leadingIcon = R.drawable.ic_oss_quick_link,
+                    icon = R.drawable.ic_oss_quick_link,
                     trailingIcon = R.drawable.ic_chevron_right
                 )
 
@@ -89,10 +89,10 @@ fun AboutScreen(
                     color = SurfaceColors.surface6
                 )
 
-                QuickLinkTitled(
+                quickLinkTitled(
                     onClick = onTermsOfUse,
                     title = stringResource(R.string.about_tos_title),
-                    leadingIcon = R.drawable.ic_terms_of_service_quick_link,
+                    icon = R.drawable.ic_terms_of_service_quick_link,
                     trailingIcon = R.drawable.ic_chevron_right
                 )
             }

@@ -27,14 +27,14 @@ import com.jalsanix.utility.poser.license.LicensesViewModel
 import com.jalsanix.utility.poser.license.model.LibraryLicense
 import com.jalsanix.utility.utils.android.mvvm.model.TypedUIState
 
-import component.QuickLinkSection
-import component.quickLinkTitled
+import quicklink.QuickLinkSection
+import quicklink.quickLinkTitled
 
 import kotlinx.collections.immutable.ImmutableList
 
 import net.dalvetor.mobile.R
 
-import toolbar.Toolbar
+import toolbar.MCOToolbarWithTitle
 
 @Composable
 fun OpenSourceCreditsScreen(viewModel: LicensesViewModel, onLicense:(LibraryLicense)->Unit, onBack:()->Unit, modifier: Modifier = Modifier){
@@ -53,7 +53,7 @@ private fun OpenSourceCreditsScreen(state: TypedUIState<ImmutableList<LibraryLic
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Toolbar(title = stringResource(R.string.licenses), onBack = onBack, modifier = Modifier.fillMaxWidth())
+        MCOToolbarWithTitle(title = stringResource(R.string.licenses), onNavigationClick = onBack, modifier = Modifier.fillMaxWidth())
 
         // The weight gives the content exactly the height left under the toolbar, so the
         // fillMaxSize states below cannot push the toolbar off screen.
@@ -106,7 +106,7 @@ private fun Normal(licenses: ImmutableList<LibraryLicense>, onLicense: (LibraryL
             licenses.forEachIndexed { index, it ->
                 quickLinkTitled(title = it.name,
                     onClick = { onLicense(it) },
-                    icon = 2131165431)
+                    trailingIcon = 2131165431)
 
                 // Dividers go only between rows, so none follows the last one; an empty list draws
                 // neither rows nor dividers.

@@ -48,7 +48,7 @@ fun OpenSourceLicenseScreen(
     ) {
         MCOToolbarWithTitle(
             title = name,
-            onClick = onBack,
+            onNavigationClick = onBack,
             modifier = Modifier.fillMaxWidth(),
         )
         // weight(1f) bounds the scroll area to the height left below the toolbar, which

@@ -61,7 +61,7 @@ import net.dalvetor.mobile.presentation.parkingavailability.model.ParkingAvailab
 import net.dalvetor.mobile.presentation.parkingavailability.model.ParkingAvailabilityUIModel
 import net.dalvetor.mobile.presentation.parkingavailability.model.ParkingZoneUIModel
 import app.ui.states.ErrorContent
-import theme.AppTheme
+import app.theme.ThemeAccessors as AppTheme
 import app.theme.Dimens
 import app.theme.LocalViewModelFactory
 import app.theme.OverlayColors
@@ -120,7 +120,7 @@ private fun LoadingContent(modifier: Modifier = Modifier) {
                     repeat(4) { index ->
                         AvailabilityLocationLoading()
                         if (index != 3) {
-                            Divider(color = SurfaceColors.Surface6)
+                            Divider(color = SurfaceColors.surface6)
                         }
                     }
                 }
@@ -178,7 +178,7 @@ private fun NormalContent(
         ) {
             Text(
                 text = stringResource(model.lastUpdated),
-                color = SurfaceColors.Surface2,
+                color = SurfaceColors.surface2,
                 style = AppTheme.typography.caption
             )
             TextButton(
@@ -218,14 +218,14 @@ fun ParkingAvailabilityScreen(
     }
 
     // The same colour as the app bar container makes the bar blend into the page.
-    Column(modifier = modifier.background(OverlayColors.Overlay1)) {
+    Column(modifier = modifier.background(OverlayColors.overlay1)) {
         TopAppBar(
             title = {
             },
             navigationIcon = {
                 navigationIcon(backDispatcher)
             },
-            colors = TopAppBarDefaults.topAppBarColors(containerColor = OverlayColors.Overlay1)
+            colors = TopAppBarDefaults.topAppBarColors(containerColor = OverlayColors.overlay1)
         )
 
         // The state content and the generic page scroll as one column. The app bar stays fixed
@@ -365,7 +365,7 @@ private fun AvailabilityLocationLoading(modifier: Modifier = Modifier) {
                     .shimmer(shimmer)
                     .padding(bottom = Dimens.space8)
                     .clip(AppTheme.shapes.placeholder)
-                    .background(OverlayColors.Overlay2)
+                    .background(OverlayColors.overlay2)
                     .size(150.dp, 22.dp),
             )
 
@@ -373,7 +373,7 @@ private fun AvailabilityLocationLoading(modifier: Modifier = Modifier) {
                 modifier = Modifier
                     .shimmer(shimmer)
                     .clip(AppTheme.shapes.placeholder)
-                    .background(OverlayColors.Overlay2)
+                    .background(OverlayColors.overlay2)
                     .size(88.dp, 16.dp),
             )
         }
@@ -388,7 +388,7 @@ private fun AvailabilityLocationLoading(modifier: Modifier = Modifier) {
                     .shimmer(shimmer)
                     .padding(end = Dimens.space12)
                     .clip(AppTheme.shapes.placeholder)
-                    .background(OverlayColors.Overlay2)
+                    .background(OverlayColors.overlay2)
                     .size(33.dp, 24.dp),
             )
 
@@ -398,7 +398,7 @@ private fun AvailabilityLocationLoading(modifier: Modifier = Modifier) {
                         .shimmer(shimmer)
                         .padding(bottom = Dimens.space8)
                         .clip(AppTheme.shapes.placeholder)
-                        .background(OverlayColors.Overlay2)
+                        .background(OverlayColors.overlay2)
                         .size(61.dp, 22.dp),
                 )
 
@@ -406,7 +406,7 @@ private fun AvailabilityLocationLoading(modifier: Modifier = Modifier) {
                     modifier = Modifier
                         .shimmer(shimmer)
                         .clip(AppTheme.shapes.placeholder)
-                        .background(OverlayColors.Overlay2)
+                        .background(OverlayColors.overlay2)
                         .size(79.dp, 16.dp),
                 )
             }
@@ -437,7 +437,7 @@ private fun AvailabilityZone(model: ParkingZoneUIModel, modifier: Modifier = Mod
             model.locations.forEachIndexed { index, location ->
                 AvailabilityLocation(location)
                 if (index != model.locations.lastIndex) {
-                    Divider(color = SurfaceColors.Surface6)
+                    Divider(color = SurfaceColors.surface6)
                 }
             }
         }

@@ -103,8 +103,8 @@ private fun ErrorContent(
                 )
                 Text(
                     text = stringResource(R.string.waiting_time),
-                    color = ThemeAccessors.colors().text.primary,
-                    style = ThemeAccessors.typography().title
+                    color = ThemeAccessors.colors.text.primary,
+                    style = ThemeAccessors.typography.title
                 )
             }
             Spacer(Modifier.width(Dimens.space8))
@@ -117,7 +117,7 @@ private fun ErrorContent(
                     Text(
                         text = model.stringResource(),
                         color = SurfaceColors.textSecondary,
-                        style = ThemeAccessors.typography().caption
+                        style = ThemeAccessors.typography.caption
                     )
                 }
                 // This icon is the only retry path on this screen. Normal has no refresh control,
@@ -146,7 +146,7 @@ private fun ErrorContent(
         WaitingTimeDisclaimer(
             text = stringResource(R.string.approximate_waiting_times_to_clear_security),
             infoIcon = R.drawable.ic_round_error_outline_32,
-            circleColor = ThemeAccessors.colors().status.error
+            circleColor = ThemeAccessors.colors.status.error
         )
     }
 }
@@ -176,8 +176,8 @@ private fun LoadingContent(
                 )
                 Text(
                     text = stringResource(R.string.waiting_time),
-                    color = ThemeAccessors.colors().text.primary,
-                    style = ThemeAccessors.typography().title
+                    color = ThemeAccessors.colors.text.primary,
+                    style = ThemeAccessors.typography.title
                 )
             }
         }
@@ -220,8 +220,8 @@ private fun NormalContent(
                 )
                 Text(
                     text = stringResource(R.string.waiting_time),
-                    color = ThemeAccessors.colors().text.primary,
-                    style = ThemeAccessors.typography().title
+                    color = ThemeAccessors.colors.text.primary,
+                    style = ThemeAccessors.typography.title
                 )
             }
             Spacer(Modifier.width(Dimens.space8))
@@ -232,7 +232,7 @@ private fun NormalContent(
                     text = model.stringResource(),
                     modifier = Modifier.align(Alignment.CenterVertically),
                     color = SurfaceColors.textSecondary,
-                    style = ThemeAccessors.typography().caption
+                    style = ThemeAccessors.typography.caption
                 )
             }
         }

@@ -17,7 +17,7 @@ fun WeatherIcon(weatherUIModel: WeatherUIModel, modifier: Modifier = Modifier) {
         painter = painterResource(id = weatherUIModel.iconRes),
         contentDescription = weatherUIModel.icon,
         modifier = modifier,
-        colorFilter = ColorFilter.tint(color = ThemeAccessors.getColors().foreground.primary)
+        colorFilter = ColorFilter.tint(color = ThemeAccessors.colors.foreground.primary)
     )
 }
 

@@ -1,0 +1,7 @@
+package app.theme
+
+import androidx.compose.ui.graphics.Color
+
+object AppColors {
+    val darkBackground: Color = SurfaceColors.surface1
+}
