@@ -18,7 +18,7 @@ fun LinkItem(
     quickLinkSubtitled(
         onClick = { onClickLink.invoke(link) },
         title = link.title,
-        icon = link.icon.takeIf { showIcon },
+        imageUrl = link.icon.takeIf { showIcon },
         subtitle = link.subtitle,
         modifier = modifier.fillMaxWidth(),
         trailingIcon = link.getTrailingIconRes(),

@@ -63,14 +63,14 @@ private fun MoreScreenLayout(
     onStyleGuide: () -> Unit,
     onShowcase: () -> Unit,
     onDbInspector: () -> Unit,
-    imageUrl: String,
+    imageUrl: String?,
     modifier: Modifier = Modifier
 ) {
     // The secondary background is added to the caller's modifier, so it covers the whole header
     // area, not just the column inside it.
     GenericImageHeader(
         modifier = modifier.background(ThemeAccessors.colors.backgrounds.secondary),
-        imageUrl = imageUrl
+        headerThemeImageUrl = imageUrl
     ) {
         // Padding applies on the sides and bottom only, so the first section starts directly below
         // the header image.
