@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Shape
 import blockquote.BlockQuoteTheme.BlockQuoteThemeBuilder
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
-import style.ListLayout
+import layout.ListLayout
 import androidx.compose.ui.unit.Dp
 
 /**

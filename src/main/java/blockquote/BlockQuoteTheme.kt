@@ -1,7 +1,7 @@
 package blockquote
 
 import androidx.compose.ui.graphics.Color
-import style.ThemeColors
+import dsl.ThemeColors
 import androidx.compose.ui.unit.Dp
 
 /**

@@ -3,7 +3,7 @@ package markdown
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
 import kotlinx.collections.immutable.ImmutableList
-import markdown.node.AutoLink
+import markdown.node.EmailLink
 import markdown.node.Bold
 import markdown.node.Code
 import markdown.node.Italic
@@ -35,7 +35,7 @@ open class AnnotatedStringRenderer : MarkdownRenderer {
             is Italic -> appendItalic(node, styles)
             is Strikethrough -> appendStrikethrough(node, styles)
             is Link -> appendLink(node, styles)
-            is AutoLink -> appendAutoLink(node, styles)
+            is EmailLink -> appendAutoLink(node, styles)
             is Text -> append(node.content)
             is ParagraphText -> appendHtmlNodes(node.children, styles)
             is LineBreak -> append("\n")
@@ -62,7 +62,7 @@ open class AnnotatedStringRenderer : MarkdownRenderer {
         pop()
     }
 
-    protected open fun AnnotatedString.Builder.appendAutoLink(link: AutoLink, styles: AnnotatedStyles) {
+    protected open fun AnnotatedString.Builder.appendAutoLink(link: EmailLink, styles: AnnotatedStyles) {
         pushStyle(styles.link)
 
         val linkAnnotationIndex =

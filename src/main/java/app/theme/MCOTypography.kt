@@ -34,6 +34,7 @@ data class MCOTypography(
     val title2: TextStyle get() = heading4
     val titleLarge: TextStyle get() = heading3
     val titleSmall: TextStyle get() = heading7
+    val h1: TextStyle get() = heading1
     val h2: TextStyle get() = heading2
     val h3: TextStyle get() = heading3
     val h4: TextStyle get() = heading4

@@ -1,12 +1,12 @@
 package app.theme
 
-import dsl.AnnotatedStyles
+import markdown.style.AnnotatedStyles
 import dsl.CaptionStyle
 import dsl.ComposableStyles
 import dsl.HeadingStyle
 import dsl.HeadingStyles
 import dsl.ImageStyle
-import dsl.ListLayout
+import layout.ListLayout
 import dsl.MarkyMarkTheme
 import dsl.MarkyMarkThemeBuilder
 import dsl.ParagraphStyle
@@ -25,9 +25,9 @@ import table.style.TableBlockStyle
 import table.style.TableBodyStyle
 import table.style.TableCellStyle
 import table.style.TableHeaderStyle
-import com.elnezo.markymark.theme.list.a_2
-import com.elnezo.markymark.theme.list.b_2
-import com.elnezo.markymark.theme.list.c_2
+import com.elnezo.markymark.theme.list.ListBlockStyle
+import com.elnezo.markymark.theme.list.OrderedListItemStyle
+import com.elnezo.markymark.theme.list.TaskListItemStyle
 import com.elnezo.markymark.theme.list.UnorderedListItemStyle
 import shape.roundedCorner
 import dimension.dp
@@ -41,6 +41,14 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.BaselineShift
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.graphics.Color
+import app.theme.Dimens.space18
+import app.theme.Dimens.space20
+import app.theme.Dimens.space4
+import app.theme.Dimens.space8
+import app.theme.PrimaryColors.primary2
+import app.theme.SurfaceColors.surface1
+import app.theme.SurfaceColors.surface5
+import app.theme.TertiaryColors.tertiary2
 
 object MarkyMarkThemes {
 
@@ -121,21 +129,21 @@ object MarkyMarkThemes {
      */
     private fun configureAnnotatedTextPrimary(annotated: AnnotatedStyles.AnnotatedBuilder) {
         annotated.apply {
-            bold(SpanStyle(fontWeight = FontWeight.Companion.a()))
+            bold(SpanStyle(fontWeight = FontWeight.Bold))
 
-            code(SpanStyle(fontFamily = FontFamily.Companion.b(), background = Color.Companion.e()))
+            code(SpanStyle(fontFamily = FontFamily.Monospace, background = Color.LightGray))
 
-            italic(SpanStyle(fontStyle = FontStyle.Companion.a()))
+            italic(SpanStyle(fontStyle = FontStyle.Italic))
 
-            underline(SpanStyle(textDecoration = TextDecoration.Companion.b()))
+            underline(SpanStyle(textDecoration = TextDecoration.Underline))
 
             // tertiary2 is also the color of h1 and h2 in configureHeadingColors, so strong text
             // takes the top-level heading color.
             strong(
                 SpanStyle(
                     color = tertiary2,
-                    textDecoration = TextDecoration.Companion.d(),
-                    fontWeight = FontWeight.Companion.c()
+                    textDecoration = TextDecoration.None,
+                    fontWeight = FontWeight.SemiBold
                 )
             )
 
@@ -158,19 +166,19 @@ object MarkyMarkThemes {
 
     private fun configureAnnotatedTextSecondary(annotated: AnnotatedStyles.AnnotatedBuilder) {
         annotated.apply {
-            bold(SpanStyle(fontWeight = FontWeight.Companion.a()))
+            bold(SpanStyle(fontWeight = FontWeight.Bold))
 
-            code(SpanStyle(fontFamily = FontFamily.Companion.b(), background = Color.Companion.e()))
+            code(SpanStyle(fontFamily = FontFamily.Monospace, background = Color.LightGray))
 
-            italic(SpanStyle(fontStyle = FontStyle.Companion.a()))
+            italic(SpanStyle(fontStyle = FontStyle.Italic))
 
-            underline(SpanStyle(textDecoration = TextDecoration.Companion.b()))
+            underline(SpanStyle(textDecoration = TextDecoration.Underline))
 
             strong(
                 SpanStyle(
                     color = tertiary2,
-                    textDecoration = TextDecoration.Companion.d(),
-                    fontWeight = FontWeight.Companion.c()
+                    textDecoration = TextDecoration.None,
+                    fontWeight = FontWeight.SemiBold
                 )
             )
 
@@ -326,9 +334,9 @@ object MarkyMarkThemes {
     private fun configureBlockQuote(blockQuote: BlockQuoteStyle.BlockQuoteStyleBuilder) {
         blockQuote.apply {
             setIndicatorThickness(4.unit)
-            innerPadding(::configureBlockQuoteInnerPadding)
-            outerPadding(::configureBlockQuoteOuterPadding)
-            themes(::configureBlockQuoteThemes)
+            editInnerPadding(::configureBlockQuoteInnerPadding)
+            editOuterPadding(::configureBlockQuoteOuterPadding)
+            editThemes(::configureBlockQuoteThemes)
         }
     }
 
@@ -341,7 +349,7 @@ object MarkyMarkThemes {
     }
 
     private fun configureBlockQuoteThemes(themes: BlockQuoteStyle.BlockQuoteThemes) {
-        themes.theme(::configureBlockQuoteTheme)
+        themes.addTheme(::configureBlockQuoteTheme)
     }
 
     private fun configureBlockQuoteTheme(theme: BlockQuoteTheme.BlockQuoteThemeBuilder) {
@@ -352,12 +360,12 @@ object MarkyMarkThemes {
     }
 
     private fun configureTableBlock(tableBlock: TableBlockStyle.Builder) {
-        tableBlock.header(::configureTableHeader)
-        tableBlock.body(::configureTableBody)
+        tableBlock.editHeader(::configureTableHeader)
+        tableBlock.editBody(::configureTableBody)
     }
 
     private fun configureTableHeader(header: TableHeaderStyle.Builder) {
-        header.cell(::configureTableHeaderCell)
+        header.editCell(::configureTableHeaderCell)
     }
 
     /**
@@ -369,16 +377,16 @@ object MarkyMarkThemes {
     }
 
     private fun configureTableBody(body: TableBodyStyle.Builder) {
-        body.cell(::configureTableBodyCell)
+        body.editCell(::configureTableBodyCell)
     }
 
     private fun configureTableBodyCell(cell: TableCellStyle.Builder) {
         cell.setTextStyle(createTypography().body)
     }
 
-    private fun configureListBlock(listBlock: a_2.a_3) {
+    private fun configureListBlock(listBlock: ListBlockStyle.Builder) {
         listBlock.apply {
-            d(20.unit)
+            indentation(20.unit)
             ordered(::configureOrderedBlock)
             unordered(::configureUnorderedListItem)
             task(::configureTaskListItem)
@@ -386,14 +394,14 @@ object MarkyMarkThemes {
     }
 
     /**
-     * The body typography is passed both to d and to c. The start inset of 6.unit is half of the
+     * The body typography is passed both to textStyle and to indicatorTextStyle. The start inset of 6.unit is half of the
      * 12.unit used for unordered and task items.
      */
-    private fun configureOrderedBlock(ordered: b_2.a_2) {
+    private fun configureOrderedBlock(ordered: OrderedListItemStyle.Builder) {
         ordered.apply {
-            d(createTypography().body)
+            textStyle(createTypography().body)
             indicatorPadding(::configureListIndicatorPadding)
-            c(createTypography().body)
+            indicatorTextStyle(createTypography().body)
         }
     }
 
@@ -403,9 +411,9 @@ object MarkyMarkThemes {
         }
     }
 
-    private fun configureUnorderedListItem(unordered: UnorderedListItemStyle.a_2) {
+    private fun configureUnorderedListItem(unordered: UnorderedListItemStyle.Builder) {
         unordered.apply {
-            d(createTypography().body)
+            textStyle(createTypography().body)
             indicatorPadding(::configureUnorderedPadding)
             indicators(::configureBulletIndicatorSet)
         }
@@ -420,7 +428,7 @@ object MarkyMarkThemes {
      * symmetric(6.unit, 2.unit) value. configureUnorderedBulletIndicatorSet registers the same
      * sequence.
      */
-    private fun configureBulletIndicatorSet(indicators: UnorderedListItemStyle.b_2) {
+    private fun configureBulletIndicatorSet(indicators: UnorderedListItemStyle.Indicators) {
         indicators.apply {
             indicator(::configureOrderedOvalIndicator)
             indicator(::configureBulletTriangleIndicator)
@@ -429,39 +437,39 @@ object MarkyMarkThemes {
         }
     }
 
-    private fun configureBulletTriangleIndicator(indicator: UnorderedListItemStyle.Indicator.a_2) {
-        indicator.c(UnorderedListItemStyle.Indicator.Shape.Triangle)
+    private fun configureBulletTriangleIndicator(indicator: UnorderedListItemStyle.Indicator.Builder) {
+        indicator.shape(UnorderedListItemStyle.Indicator.Shape.Triangle)
     }
 
-    private fun configureBulletRectangleIndicator(indicator: UnorderedListItemStyle.Indicator.a_2) {
-        indicator.c(UnorderedListItemStyle.Indicator.Shape.Rectangle)
+    private fun configureBulletRectangleIndicator(indicator: UnorderedListItemStyle.Indicator.Builder) {
+        indicator.shape(UnorderedListItemStyle.Indicator.Shape.Rectangle)
     }
 
     /**
      * Used as the first entry of the unordered indicator set. Nothing in this file passes it to
      * ordered lists.
      */
-    private fun configureOrderedOvalIndicator(indicator: UnorderedListItemStyle.Indicator.a_2) {
-        indicator.c(UnorderedListItemStyle.Indicator.Shape.Oval)
+    private fun configureOrderedOvalIndicator(indicator: UnorderedListItemStyle.Indicator.Builder) {
+        indicator.shape(UnorderedListItemStyle.Indicator.Shape.Oval)
     }
 
     /**
      * Same Rectangle shape as configureBulletRectangleIndicator; it differs only in the
      * symmetric(6.unit, 2.unit) value.
      */
-    private fun configureBulletPaddedRectangleIndicator(indicator: UnorderedListItemStyle.Indicator.a_2) {
+    private fun configureBulletPaddedRectangleIndicator(indicator: UnorderedListItemStyle.Indicator.Builder) {
         indicator.apply {
-            c(UnorderedListItemStyle.Indicator.Shape.Rectangle)
-            d(symmetric(6.unit, 2.unit))
+            shape(UnorderedListItemStyle.Indicator.Shape.Rectangle)
+            size(symmetric(6.unit, 2.unit))
         }
     }
 
     /**
      * The task item start inset of 12.unit matches the inset of unordered bullets.
      */
-    private fun configureTaskListItem(task: c_2.a_2) {
+    private fun configureTaskListItem(task: TaskListItemStyle.Builder) {
         task.apply {
-            c(createTypography().body)
+            textStyle(createTypography().body)
             indicatorPadding(::configureTaskItemPadding)
         }
     }
@@ -486,9 +494,9 @@ object MarkyMarkThemes {
         h6.base(base)
     }
 
-    private fun configureLightListBlock(listBlock: a_2.a_3) {
+    private fun configureLightListBlock(listBlock: ListBlockStyle.Builder) {
         listBlock.apply {
-            d(20.unit)
+            indentation(20.unit)
             padding(::configureLightListPadding)
             ordered(::configureOrderedList)
             unordered(::configureUnorderedList)
@@ -504,11 +512,11 @@ object MarkyMarkThemes {
         padding.top(dp(space20))
     }
 
-    private fun configureOrderedList(ordered: b_2.a_2) {
+    private fun configureOrderedList(ordered: OrderedListItemStyle.Builder) {
         ordered.apply {
-            d(createTypography().body)
+            textStyle(createTypography().body)
             indicatorPadding(::configureOrderedIndicatorPadding)
-            c(createTypography().body)
+            indicatorTextStyle(createTypography().body)
         }
     }
 
@@ -518,9 +526,9 @@ object MarkyMarkThemes {
         }
     }
 
-    private fun configureUnorderedList(unordered: UnorderedListItemStyle.a_2) {
+    private fun configureUnorderedList(unordered: UnorderedListItemStyle.Builder) {
         unordered.apply {
-            d(createTypography().body)
+            textStyle(createTypography().body)
             indicatorPadding(::configureUnorderedIndicatorPadding)
             indicators(::configureUnorderedBulletIndicatorSet)
         }
@@ -530,7 +538,7 @@ object MarkyMarkThemes {
         padding.start(dp(12.unit))
     }
 
-    private fun configureUnorderedBulletIndicatorSet(indicators: UnorderedListItemStyle.b_2) {
+    private fun configureUnorderedBulletIndicatorSet(indicators: UnorderedListItemStyle.Indicators) {
         indicators.apply {
             indicator(::configureUnorderedOvalIndicator)
             indicator(::configureUnorderedTriangleIndicator)
@@ -538,25 +546,25 @@ object MarkyMarkThemes {
             indicator(::configureUnorderedPaddedRectangleIndicator)
         }
     }
-    private fun configureUnorderedOvalIndicator(indicator: UnorderedListItemStyle.Indicator.a_2) {
-        indicator.c(UnorderedListItemStyle.Indicator.Shape.Oval)
+    private fun configureUnorderedOvalIndicator(indicator: UnorderedListItemStyle.Indicator.Builder) {
+        indicator.shape(UnorderedListItemStyle.Indicator.Shape.Oval)
     }
-    private fun configureUnorderedTriangleIndicator(indicator: UnorderedListItemStyle.Indicator.a_2) {
-        indicator.c(UnorderedListItemStyle.Indicator.Shape.Triangle)
+    private fun configureUnorderedTriangleIndicator(indicator: UnorderedListItemStyle.Indicator.Builder) {
+        indicator.shape(UnorderedListItemStyle.Indicator.Shape.Triangle)
     }
-    private fun configureUnorderedRectangleIndicator(indicator: UnorderedListItemStyle.Indicator.a_2) {
-        indicator.c(UnorderedListItemStyle.Indicator.Shape.Rectangle)
+    private fun configureUnorderedRectangleIndicator(indicator: UnorderedListItemStyle.Indicator.Builder) {
+        indicator.shape(UnorderedListItemStyle.Indicator.Shape.Rectangle)
     }
-    private fun configureUnorderedPaddedRectangleIndicator(indicator: UnorderedListItemStyle.Indicator.a_2) {
+    private fun configureUnorderedPaddedRectangleIndicator(indicator: UnorderedListItemStyle.Indicator.Builder) {
         indicator.apply {
-            c(UnorderedListItemStyle.Indicator.Shape.Rectangle)
-            d(symmetric(6.unit, 2.unit))
+            shape(UnorderedListItemStyle.Indicator.Shape.Rectangle)
+            size(symmetric(6.unit, 2.unit))
         }
     }
 
-    private fun configureTaskListCompact(task: c_2.a_2) {
+    private fun configureTaskListCompact(task: TaskListItemStyle.Builder) {
         task.apply {
-            c(createTypography().body)
+            textStyle(createTypography().body)
             indicatorPadding(::configureTaskCompactPadding)
         }
     }
@@ -610,9 +618,9 @@ object MarkyMarkThemes {
     private fun configureLightBlockQuote(blockQuote: BlockQuoteStyle.BlockQuoteStyleBuilder) {
         blockQuote.apply {
             setIndicatorThickness(4.unit)
-            innerPadding(::configureLightBlockQuoteInnerPadding)
-            outerPadding(::configureLightBlockQuoteOuterPadding)
-            themes(::configureLightBlockQuoteThemes)
+            editInnerPadding(::configureLightBlockQuoteInnerPadding)
+            editOuterPadding(::configureLightBlockQuoteOuterPadding)
+            editThemes(::configureLightBlockQuoteThemes)
         }
     }
 
@@ -625,7 +633,7 @@ object MarkyMarkThemes {
     }
 
     private fun configureLightBlockQuoteThemes(themes: BlockQuoteStyle.BlockQuoteThemes) {
-        themes.theme(::configureLightBlockQuoteTheme)
+        themes.addTheme(::configureLightBlockQuoteTheme)
     }
 
     private fun configureLightBlockQuoteTheme(theme: BlockQuoteTheme.BlockQuoteThemeBuilder) {
@@ -637,13 +645,13 @@ object MarkyMarkThemes {
 
     private fun configureLightTableBlock(tableBlock: TableBlockStyle.Builder) {
         tableBlock.apply {
-            header(::configureLightTableHeader)
-            body(::configureLightTableBody)
+            editHeader(::configureLightTableHeader)
+            editBody(::configureLightTableBody)
         }
     }
 
     private fun configureLightTableHeader(header: TableHeaderStyle.Builder) {
-        header.cell(::configureLightTableHeaderCell)
+        header.editCell(::configureLightTableHeaderCell)
     }
 
     private fun configureLightTableHeaderCell(cell: TableCellStyle.Builder) {
@@ -651,7 +659,7 @@ object MarkyMarkThemes {
     }
 
     private fun configureLightTableBody(body: TableBodyStyle.Builder) {
-        body.cell(::configureLightTableBodyCell)
+        body.editCell(::configureLightTableBodyCell)
     }
 
     private fun configureLightTableBodyCell(cell: TableCellStyle.Builder) {
