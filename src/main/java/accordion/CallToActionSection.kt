@@ -112,10 +112,10 @@ private fun BannerSection(
                         // action whatever the list size.
                         0 -> {
                             PrimaryButton(
-                                label = link.title,
+                                text = link.title,
                                 onClick = { onClickLink(link) },
                                 modifier = Modifier.fillMaxWidth(),
-                                painter = R.drawable.ic_fly_link
+                                leadingIcon = R.drawable.ic_fly_link
                             )
                         }
                         else -> {
@@ -123,10 +123,10 @@ private fun BannerSection(
                             // GhostButton in InformationalSection; keep the two variants distinct
                             // when editing either.
                             LightGhostButton(
-                                label = link.title,
+                                text = link.title,
                                 onClick = { onClickLink(link) },
                                 modifier = Modifier.fillMaxWidth(),
-                                painter = R.drawable.ic_fly_link
+                                leadingIcon = R.drawable.ic_fly_link
                             )
                         }
                     }
@@ -176,18 +176,18 @@ private fun InformationalSection(
                     when (index) {
                         0 -> {
                             PrimaryButton(
-                                label = link.title,
+                                text = link.title,
                                 onClick = { onClickLink(link) },
                                 modifier = Modifier.fillMaxWidth(),
-                                painter = R.drawable.ic_fly_link
+                                leadingIcon = R.drawable.ic_fly_link
                             )
                         }
                         else -> {
                             GhostButton(
-                                label = link.title,
+                                text = link.title,
                                 onClick = { onClickLink(link) },
                                 modifier = Modifier.fillMaxWidth(),
-                                painter = R.drawable.ic_fly_link
+                                leadingIcon = R.drawable.ic_fly_link
                             )
                         }
                     }

@@ -91,8 +91,8 @@ fun ContextualMessageBottomSheet(
                         Spacer(modifier = Modifier.height(Dimens.space12))
                         // onLink accepts null, but from here it always receives a non-null link.
                         SecondaryButton(
-                            label = stringResource(link.buttonText),
-                            icon = link.iconRes,
+                            text = stringResource(link.buttonText),
+                            leadingIcon = link.iconRes,
                             onClick = { onLink(link) },
                             modifier = Modifier.fillMaxWidth()
                         )

@@ -54,7 +54,7 @@ fun MapButton(
             text = stringResource(id = R.string.exit_map),
             onClick = onClick,
             interactionSource = interactionSource,
-            icon = net.dalvetor.mobile.component.icon.R.drawable.arrow_stop
+            leadingIcon = net.dalvetor.mobile.component.icon.R.drawable.arrow_stop
         )
     }
 }

@@ -34,7 +34,7 @@ object NewsScreenComposables {
                         newsList(news = state.data)
                     } else {
                         EmptyContent(
-                            icon = R.drawable.ic_empty_state_noted,
+                            iconRes = R.drawable.ic_empty_state_noted,
                             title = stringResource(R.string.newsScreen_emptyContent_title),
                             body = stringResource(R.string.newsScreen_emptyContent_message),
                             modifier = Modifier.fillMaxSize()
@@ -45,7 +45,7 @@ object NewsScreenComposables {
                     // The error payload is Unit, so every failure shows the same fixed title and
                     // message.
                     ErrorContent(
-                        icon = R.drawable.ic_technical_error,
+                        iconRes = R.drawable.ic_technical_error,
                         title = stringResource(R.string.newsScreen_errorContent_title),
                         body = stringResource(R.string.newsScreen_errorContent_message),
                         modifier = Modifier.fillMaxSize()

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import net.dalvetor.mobile.R
-import net.dalvetor.mobile.component.button.ghostButton
+import net.dalvetor.mobile.component.button.GhostButton
 import app.theme.Dimens
 import app.theme.ThemeAccessors
 
@@ -58,11 +58,11 @@ fun ErrorContent(
             return@Column
         }
         // Past the early return, onRetry is smart-cast to non-null.
-        ghostButton(
+        GhostButton(
             text = stringResource(R.string.common_action_retry),
             onClick = onRetry,
             modifier = Modifier.padding(top = Dimens.space16),
-            iconRes = 2131165516,
+            leadingIcon = 2131165516,
         )
     }
 }

@@ -33,7 +33,7 @@ import com.jalsanix.utility.poser.utils.DisposableEffectOnResume
 import com.jalsanix.utility.utils.android.extensions.dial
 import com.jalsanix.utility.utils.android.mvvm.EventFlow
 import net.dalvetor.mobile.R
-import net.dalvetor.mobile.genericcontent.page.composables.genericContentPage
+import net.dalvetor.mobile.genericcontent.page.composables.GenericContentPageContent
 import net.dalvetor.mobile.header.composable.GenericImageHeader
 import net.dalvetor.mobile.news.NewsActivity
 import net.dalvetor.mobile.presentation.airportinfo.model.AirportInfoNavigationAction
@@ -124,8 +124,8 @@ fun AirportInfoScreen(
 
                     // The key is a fixed literal; changing it changes which content page
                     // genericContentViewModel is asked for.
-                    genericContentPage(
-                        genericContentArgs = GenericContentArgs(pageId = "airport-info"),
+                    GenericContentPageContent(
+                        args = GenericContentArgs(pageId = "airport-info"),
                         viewModel = genericContentViewModel,
                     )
 

@@ -395,7 +395,7 @@ private fun FlightBookmarks(
                         PrimaryButton(
                             text = stringResource(2131886254),
                             onClick = onAddFlight,
-                            iconRes = 2131165512
+                            leadingIcon = 2131165512
                         )
                     }
                 }

@@ -49,7 +49,7 @@ import net.dalvetor.mobile.notifications.network.FlightNotificationServiceWrappe
 import net.dalvetor.mobile.weather.AppWeatherFetcher
 import kotlin.jvm.optionals.getOrNull
 import permissionresult.PermissionResult
-import permissionstate.GetPermissionsState
+import permissions.GetPermissionsState
 import placemarks.PlacemarkRepository
 import rx.subscriptions.CompositeSubscription
 import timber.log.Timber

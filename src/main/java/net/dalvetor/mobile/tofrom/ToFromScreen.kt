@@ -25,7 +25,7 @@ import app.theme.LocalViewModelFactory
 import app.theme.ThemeAccessors
 import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import com.jalsanix.utility.utils.android.mvvm.EventFlow
-import net.dalvetor.mobile.genericcontent.page.composables.genericContentPage
+import net.dalvetor.mobile.genericcontent.page.composables.GenericContentPageContent
 import net.dalvetor.mobile.header.composable.GenericImageHeader
 import net.dalvetor.mobile.navigation.ParkingAvailabilityRoute
 import net.dalvetor.mobile.parking.RememberParkingActivity
@@ -131,8 +131,8 @@ private fun ToFromScreenContent(
             viewModel = parkingViewModel
         )
         // The "to-from" key selects which generic content this section loads.
-        genericContentPage(
-            arguments = GenericContentArgs("to-from"),
+        GenericContentPageContent(
+            args = GenericContentArgs("to-from"),
             viewModel = model
         )
     }

@@ -47,6 +47,13 @@ fun stringResource(model: StringUIModel): String = when (model) {
 }
 
 /**
+ * Extension form of [stringResource], for call sites that read the text off the model.
+ */
+@Composable
+@JvmName("stringResourceOf")
+fun StringUIModel.stringResource(): String = stringResource(this)
+
+/**
  * Arguments that are themselves models become their text first. Other values pass through
  * unchanged.
  */

@@ -36,7 +36,7 @@ import net.dalvetor.mobile.presentation.genericcontent.airline.details.model.Air
 import net.dalvetor.mobile.presentation.genericcontent.airline.details.model.AirlineDetailNavigationAction.OpenMap
 import net.dalvetor.mobile.presentation.genericcontent.airline.details.model.AirlineDetailNavigationAction.OpenUrl
 import net.dalvetor.mobile.presentation.genericcontent.airline.details.model.AirlineDetailUIModel
-import net.dalvetor.mobile.presentation.genericcontent.generic.PlaceMarkUIModel
+import net.dalvetor.mobile.presentation.genericcontent.airline.details.model.PlacemarkUIModel
 import net.dalvetor.mobile.presentation.genericcontent.model.GenericContentLinkUIModel
 import quicklink.QuickLinkSection
 import quicklink.quickLinkSubtitled
@@ -140,7 +140,7 @@ private fun HandleNavigation(flow: EventFlow<AirlineDetailNavigationAction>) {
 private fun NormalContent(
     airline: AirlineDetailUIModel,
     onLinkClicked: (GenericContentLinkUIModel) -> Unit,
-    onPlacemarkClicked: (PlaceMarkUIModel) -> Unit,
+    onPlacemarkClicked: (PlacemarkUIModel) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Column(

@@ -8,8 +8,8 @@ import quicklink.QuickLinkSection
 import quicklink.quickLinkSubtitled
 import quicklink.quickLinkTitled
 import toolbar.MCOToolbarWithTitle
-import content.emptyContent
-import content.errorContent
+import app.ui.states.EmptyContent
+import app.ui.states.ErrorContent
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.background
@@ -79,10 +79,10 @@ fun AirlineListScreen(
                     if (it.data.airlines.isNotEmpty()) NormalContent(
                         model = it.data,
                         onAirlineClick = model::onAirlineClicked
-                    ) else emptyContent(
-                        image = R.drawable.img_empty_content_favorites,
+                    ) else EmptyContent(
+                        iconRes = R.drawable.img_empty_content_favorites,
                         title = stringResource(R.string.empty_content_title),
-                        description = stringResource(R.string.empty_content_desc),
+                        body = stringResource(R.string.empty_content_desc),
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(horizontal = Dimens.space32)
@@ -92,11 +92,11 @@ fun AirlineListScreen(
                 // Loading draws only a blank full-size box, with no progress indicator.
                 TypedUIState.Loading -> Box(Modifier.fillMaxSize())
 
-                is TypedUIState.Error -> errorContent(
-                    image = R.drawable.error_404,
+                is TypedUIState.Error -> ErrorContent(
+                    iconRes = R.drawable.error_404,
                     title = stringResource(R.string.error_content_title),
-                    description = stringResource(R.string.error_content_desc),
-                    onClickRetry = model::onRetryClicked,
+                    body = stringResource(R.string.error_content_desc),
+                    onRetry = model::onRetryClicked,
                     modifier = Modifier.fillMaxSize()
                 )
             }

@@ -37,8 +37,8 @@ import net.dalvetor.mobile.genericcontent.page.composables.MCOMarkdown
 import net.dalvetor.mobile.map.MapActivity
 import net.dalvetor.mobile.presentation.carrental.detail.CarRentalDetailsViewModel
 import net.dalvetor.mobile.presentation.genericcontent.carrental.detail.model.CarRentalDetailNavigationAction
-import net.dalvetor.mobile.presentation.genericcontent.generic.AirlineDetailUIModel
-import net.dalvetor.mobile.presentation.genericcontent.generic.PlaceMarkUIModel
+import net.dalvetor.mobile.presentation.genericcontent.airline.details.model.AirlineDetailUIModel
+import net.dalvetor.mobile.presentation.genericcontent.airline.details.model.PlacemarkUIModel
 import net.dalvetor.mobile.presentation.genericcontent.model.GenericContentLinkUIModel
 import states.errorContent
 import app.theme.Dimens
@@ -149,7 +149,7 @@ private fun HandleNavigation(navigationEvents: EventFlow<CarRentalDetailNavigati
 private fun NormalContent(
   data: AirlineDetailUIModel,
   onLinkClick: (GenericContentLinkUIModel) -> Unit,
-  onPlacemarkClick: (PlaceMarkUIModel) -> Unit,
+  onPlacemarkClick: (PlacemarkUIModel) -> Unit,
   modifier: Modifier = Modifier
 ) {
 

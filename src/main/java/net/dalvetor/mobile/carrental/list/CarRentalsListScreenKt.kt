@@ -67,11 +67,11 @@ fun CarRentalListScreen(
             when (uiState) {
                 is TypedUIState.Error -> {
                     ErrorContent(
-                        imageResId = 2131165450,
+                        iconRes = 2131165450,
                         title = stringResource(id = 2131886194),
                         body = stringResource(id = 2131886193),
                         modifier = Modifier.fillMaxSize(),
-                        onRetryClick = viewModel::onRetryClicked,
+                        onRetry = viewModel::onRetryClicked,
                     )
                 }
                 // Loading shows a blank full-size spacer, with no progress indicator.
@@ -83,7 +83,7 @@ fun CarRentalListScreen(
                         NormalContent(model = uiState.data, onCarRentalClick = viewModel::onCarRentalClicked)
                     } else {
                         EmptyContent(
-                            imageResId = R.drawable.emptyimageplaceholder,
+                            iconRes = R.drawable.emptyimageplaceholder,
                             title =  stringResource(id = R.string.Car_Rental_Empty_Title),
                             body =  stringResource(id = R.string.Car_Rental_Empty_Body),
                             modifier = Modifier

@@ -105,8 +105,8 @@ fun BaseButton(
         content = {
             ButtonText(
                 text = text,
-                isEnabled = enabled,
-                isPressed = isPressed,
+                enabled = enabled,
+                pressed = isPressed,
                 theme = theme,
                 modifier = Modifier.padding(bottom = 1.dp)
             )
@@ -129,8 +129,8 @@ fun ButtonSurface(
     // Callers can make the button larger, but not smaller than these minimums, unless they set an
     // explicit size.
     val sizeModifier = Modifier.defaultMinSize(
-        minWidth = ButtonDefaults.MinWidth,
-        minHeight = ButtonDefaults.MinHeight
+        minWidth = ButtonTokens.MinWidth,
+        minHeight = ButtonTokens.MinHeight
     )
 
     val focused by interactionSource.collectIsFocusedAsState()
@@ -166,9 +166,9 @@ fun ButtonSurface(
     // The border is drawn over the content, following the corner radius of the button shape.
     val borderModifier = Modifier.drawWithCache {
         onDrawWithContent {
-            // Throws ClassCastException unless ButtonDefaults.shape produces a rounded outline.
+            // Throws ClassCastException unless ButtonTokens.Shape produces a rounded outline.
             // Only the top-left radius is read, so all four border corners share it.
-            val outline = ButtonDefaults.shape.createOutline(size, layoutDirection, this) as Outline.Rounded
+            val outline = ButtonTokens.Shape.createOutline(size, layoutDirection, this) as Outline.Rounded
             drawContent()
             // The stroke is centred on the bounds and clipped by the earlier clip, so only about
             // half its width shows: about 1dp when focused.
@@ -227,7 +227,7 @@ fun ButtonSurface(
         Box(
             modifier = modifier
                 .then(sizeModifier)
-                .clip(ButtonDefaults.shape)
+                .clip(ButtonTokens.Shape)
                 .then(borderModifier)
                 .then(internalModifier)
                 .focusGroup()

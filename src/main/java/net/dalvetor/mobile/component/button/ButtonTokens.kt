@@ -15,6 +15,7 @@ object ButtonTokens {
     val Shape: RoundedCornerShape = CircleShape
     val DefaultPadding: Dp = ButtonDefaults.IconSpacing
     val MinHeight: Dp = 48.dp
+    val MinWidth: Dp = ButtonDefaults.MinWidth
 
     /**
      * The remember keys cover every argument, so the theme is rebuilt only when the ripple or one

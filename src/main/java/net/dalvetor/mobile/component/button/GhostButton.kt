@@ -16,7 +16,7 @@ fun GhostButton(
     @DrawableRes leadingIcon: Int? = null,
     @DrawableRes trailingIcon: Int? = null
 ) {
-    // The theme comes from GhostButtonTokens.getButtonColors(), which is called on every
+    // The theme comes from GhostButtonTokens.Theme, which is read on every
     // composition. The other arguments pass through unchanged.
     BaseButton(
         text = text,
@@ -26,6 +26,6 @@ fun GhostButton(
         leadingIcon = leadingIcon,
         trailingIcon = trailingIcon,
         interactionSource = interactionSource,
-        theme = GhostButtonTokens.getButtonColors()
+        theme = GhostButtonTokens.Theme
     )
 }

@@ -19,13 +19,13 @@ internal object GhostButtonTokens {
     get() {
       // RippleAlpha order is dragged, focused, hovered, pressed, so the ripple shows only on
       // press, at full alpha.
-      return ButtonThemeDefaults.createButtonTheme(
-        rippleConfiguration = RippleConfiguration(ThemeAccessors.colors.overlay.ripple, RippleAlpha(0f, 0f, 0f, 1f)),
-        contentColor = Color(0xFF333333),
-        disabledContainerColor = SurfaceColors.surface3,
-        focusContainerBorderColor = ThemeAccessors.colors.outline.focus,
-        contentBackground = SurfaceColors.surface1,
-        disabledBackground = Color(0xFFD6D6D6)
+      return ButtonTokens.createButtonTheme(
+        ripple = RippleConfiguration(ThemeAccessors.colors.overlay.ripple, RippleAlpha(0f, 0f, 0f, 1f)),
+        foreground = Color(0xFF333333),
+        backgroundPressed = SurfaceColors.surface3,
+        focusBorder = ThemeAccessors.colors.outline.focus,
+        border = SurfaceColors.surface1,
+        borderDisabled = Color(0xFFD6D6D6)
       )
     }
 }

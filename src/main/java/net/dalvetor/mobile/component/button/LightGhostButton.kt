@@ -24,7 +24,7 @@ fun LightGhostButton(
     text = text,
     onClick = onClick,
     enabled = enabled,
-    buttonColors = LightGhostButtonTokens.Theme,
+    theme = LightGhostButtonTokens.Theme,
     interactionSource = interactionSource,
     modifier = modifier,
     leadingIcon = leadingIcon,

@@ -18,13 +18,13 @@ internal object LightGhostButtonTokens {
     get() {
       // Only press draws a ripple (alphas: dragged, focused, hovered, pressed). Content colour and
       // content background share surface8.
-      return ButtonThemeDefaults.createButtonTheme(
-        rippleConfiguration = RippleConfiguration(ThemeAccessors.colors.overlay.ripple, RippleAlpha(0f, 0f, 0f, 1f)),
-        contentColor = SurfaceColors.surface8,
-        disabledContainerColor = SurfaceColors.surface3,
-        focusContainerBorderColor = ThemeAccessors.colors.outline.focus,
-        contentBackground = SurfaceColors.surface8,
-        disabledBackground = Color(0xFFD6D6D6)
+      return ButtonTokens.createButtonTheme(
+        ripple = RippleConfiguration(ThemeAccessors.colors.overlay.ripple, RippleAlpha(0f, 0f, 0f, 1f)),
+        foreground = SurfaceColors.surface8,
+        backgroundPressed = SurfaceColors.surface3,
+        focusBorder = ThemeAccessors.colors.outline.focus,
+        border = SurfaceColors.surface8,
+        borderDisabled = Color(0xFFD6D6D6)
       )
     }
 }

@@ -23,7 +23,7 @@ fun PrimaryButton(
     text = text,
     onClick = onClick,
     enabled = enabled,
-    buttonColors = PrimaryButtonTokens.Theme,
+    theme = PrimaryButtonTokens.Theme,
     interactionSource = interactionSource,
     modifier = modifier,
     leadingIcon = leadingIcon,

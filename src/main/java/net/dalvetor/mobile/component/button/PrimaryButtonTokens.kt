@@ -18,13 +18,13 @@ internal object PrimaryButtonTokens {
     get() {
       // Unlike the ghost variants, the ripple is tinted with outline4. The alphas still limit it
       // to press only.
-      return ButtonThemeDefaults.createButtonTheme(
-        rippleConfiguration = RippleConfiguration(OutlineColors.outline4, RippleAlpha(0f, 0f, 0f, 1f)),
-        contentColor = ThemeAccessors.colors.primary.content,
-        disabledContainerColor = SurfaceColors.surface2,
-        focusContainerBorderColor = ThemeAccessors.colors.inverse.focus,
-        containerBorderColor = ThemeAccessors.colors.primary.border,
-        containerBackground = SurfaceColors.surface6
+      return ButtonTokens.createButtonTheme(
+        ripple = RippleConfiguration(OutlineColors.outline4, RippleAlpha(0f, 0f, 0f, 1f)),
+        foreground = ThemeAccessors.colors.primary.content,
+        backgroundPressed = SurfaceColors.surface2,
+        focusBorder = ThemeAccessors.colors.inverse.focus,
+        background = ThemeAccessors.colors.primary.border,
+        backgroundDisabled = SurfaceColors.surface6
       )
     }
 }

@@ -24,7 +24,7 @@ fun SecondaryButton(
     text = text,
     onClick = onClick,
     enabled = enabled,
-    buttonColors = SecondaryButtonTokens.Theme,
+    theme = SecondaryButtonTokens.Theme,
     interactionSource = interactionSource,
     modifier = modifier,
     leadingIcon = leadingIcon,

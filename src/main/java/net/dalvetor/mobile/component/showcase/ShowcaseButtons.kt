@@ -76,21 +76,21 @@ fun ShowcaseButtons(modifier: Modifier) {
         PrimaryButton("Pressed", {}, Modifier.fillMaxWidth(), true, pressedInteraction)
         PrimaryButton("Disabled", {}, Modifier.fillMaxWidth(), false)
         PrimaryButton("Focussed", {}, Modifier.fillMaxWidth(), true, focussedInteraction)
-        PrimaryButton("Leading Icon", {}, Modifier.fillMaxWidth(), true, leadingIconId = R.id.icInfoPrimary)
+        PrimaryButton("Leading Icon", {}, Modifier.fillMaxWidth(), true, leadingIcon = R.id.icInfoPrimary)
         PrimaryButton(
             "Trailing Icon",
             {},
             Modifier.fillMaxWidth(),
             true,
-            trailingIconId = R.id.icInfoPrimary
+            trailingIcon = R.id.icInfoPrimary
         )
         PrimaryButton(
             "Trailing + Leading Icon",
             {},
             Modifier.fillMaxWidth(),
             true,
-            leadingIconId = R.id.icInfoPrimary,
-            trailingIconId = R.id.icInfoPrimary
+            leadingIcon = R.id.icInfoPrimary,
+            trailingIcon = R.id.icInfoPrimary
         )
 
         Header("Secondary")
@@ -98,21 +98,21 @@ fun ShowcaseButtons(modifier: Modifier) {
         SecondaryButton("Pressed", {}, Modifier.fillMaxWidth(), true, pressedInteraction)
         SecondaryButton("Disabled", {}, Modifier.fillMaxWidth(), false)
         SecondaryButton("Focussed", {}, Modifier.fillMaxWidth(), true, focussedInteraction)
-        SecondaryButton("Leading Icon", {}, Modifier.fillMaxWidth(), true, leadingIconId = R.id.icInfoPrimary)
+        SecondaryButton("Leading Icon", {}, Modifier.fillMaxWidth(), true, leadingIcon = R.id.icInfoPrimary)
         SecondaryButton(
             "Trailing Icon",
             {},
             Modifier.fillMaxWidth(),
             true,
-            trailingIconId = R.id.icInfoPrimary
+            trailingIcon = R.id.icInfoPrimary
         )
         SecondaryButton(
             "Trailing + Leading Icon",
             {},
             Modifier.fillMaxWidth(),
             true,
-            leadingIconId = R.id.icInfoPrimary,
-            trailingIconId = R.id.icInfoPrimary
+            leadingIcon = R.id.icInfoPrimary,
+            trailingIcon = R.id.icInfoPrimary
         )
 
         Header("Text")
@@ -120,21 +120,21 @@ fun ShowcaseButtons(modifier: Modifier) {
         TextButton("Pressed", {}, Modifier.fillMaxWidth(), true, pressedInteraction)
         TextButton("Disabled", {}, Modifier.fillMaxWidth(), false)
         TextButton("Focussed", {}, Modifier.fillMaxWidth(), true, focussedInteraction)
-        TextButton("Leading Icon", {}, Modifier.fillMaxWidth(), true, leadingIconId = R.id.icInfoPrimary)
+        TextButton("Leading Icon", {}, Modifier.fillMaxWidth(), true, leadingIcon = R.id.icInfoPrimary)
         TextButton(
             "Trailing Icon",
             {},
             Modifier.fillMaxWidth(),
             true,
-            trailingIconId = R.id.icInfoPrimary
+            trailingIcon = R.id.icInfoPrimary
         )
         TextButton(
             "Trailing + Leading Icon",
             {},
             Modifier.fillMaxWidth(),
             true,
-            leadingIconId = R.id.icInfoPrimary,
-            trailingIconId = R.id.icInfoPrimary
+            leadingIcon = R.id.icInfoPrimary,
+            trailingIcon = R.id.icInfoPrimary
         )
 
         Header("Ghost")
@@ -142,21 +142,21 @@ fun ShowcaseButtons(modifier: Modifier) {
         GhostButton("Pressed", {}, Modifier.fillMaxWidth(), true, pressedInteraction)
         GhostButton("Disabled", {}, Modifier.fillMaxWidth(), false)
         GhostButton("Focussed", {}, Modifier.fillMaxWidth(), true, focussedInteraction)
-        GhostButton("Leading Icon", {}, Modifier.fillMaxWidth(), true, leadingIconId = R.id.icInfoPrimary)
+        GhostButton("Leading Icon", {}, Modifier.fillMaxWidth(), true, leadingIcon = R.id.icInfoPrimary)
         GhostButton(
             "Trailing Icon",
             {},
             Modifier.fillMaxWidth(),
             true,
-            trailingIconId = R.id.icInfoPrimary
+            trailingIcon = R.id.icInfoPrimary
         )
         GhostButton(
             "Trailing + Leading Icon",
             {},
             Modifier.fillMaxWidth(),
             true,
-            leadingIconId = R.id.icInfoPrimary,
-            trailingIconId = R.id.icInfoPrimary
+            leadingIcon = R.id.icInfoPrimary,
+            trailingIcon = R.id.icInfoPrimary
         )
 
         Header("Ghost (Light)")
@@ -176,21 +176,21 @@ fun ShowcaseButtons(modifier: Modifier) {
             LightGhostButton("Pressed", {}, Modifier.fillMaxWidth(), true, pressedInteraction)
             LightGhostButton("Disabled", {}, Modifier.fillMaxWidth(), false)
             LightGhostButton("Focussed", {}, Modifier.fillMaxWidth(), true, focussedInteraction)
-            LightGhostButton("Leading Icon", {}, Modifier.fillMaxWidth(), true, leadingIconId = R.id.icInfoPrimary)
+            LightGhostButton("Leading Icon", {}, Modifier.fillMaxWidth(), true, leadingIcon = R.id.icInfoPrimary)
             LightGhostButton(
                 "Trailing Icon",
                 {},
                 Modifier.fillMaxWidth(),
                 true,
-                trailingIconId = R.id.icInfoPrimary
+                trailingIcon = R.id.icInfoPrimary
             )
             LightGhostButton(
                 "Trailing + Leading Icon",
                 {},
                 Modifier.fillMaxWidth(),
                 true,
-                leadingIconId = R.id.icInfoPrimary,
-                trailingIconId = R.id.icInfoPrimary
+                leadingIcon = R.id.icInfoPrimary,
+                trailingIcon = R.id.icInfoPrimary
             )
         }
     }

@@ -35,22 +35,22 @@ fun ShowcaseHub(
         // Buttons show in this order, not the parameter order. Each one only forwards its click to
         // the matching callback.
         PrimaryButton(
-            label = "Buttons",
+            text = "Buttons",
             onClick = onButtons,
             modifier = Modifier.fillMaxWidth(),
         )
         PrimaryButton(
-            label = "Generic Content",
+            text = "Generic Content",
             onClick = onGenericContent,
             modifier = Modifier.fillMaxWidth(),
         )
         PrimaryButton(
-            label = "States",
+            text = "States",
             onClick = onStates,
             modifier = Modifier.fillMaxWidth(),
         )
         PrimaryButton(
-            label = "Toolbars",
+            text = "Toolbars",
             onClick = onToolbars,
             modifier = Modifier.fillMaxWidth(),
         )

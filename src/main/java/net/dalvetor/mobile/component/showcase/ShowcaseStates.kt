@@ -33,23 +33,23 @@ fun ShowcaseStates(
     ) {
         Header(text = "Empty State")
         EmptyContent(
-            imageRes = R.drawable.baggage_illustration_background,
+            iconRes = R.drawable.baggage_illustration_background,
             title = stringResource(R.string.content_empty_title),
-            description = stringResource(R.string.content_empty_description),
+            body = stringResource(R.string.content_empty_description),
         )
         Header(text = "Error State")
         ErrorContent(
-            imageRes = R.drawable.airplane_error,
+            iconRes = R.drawable.airplane_error,
             title = stringResource(R.string.generic_timeout),
-            message = stringResource(R.string.generic_error_message),
+            body = stringResource(R.string.generic_error_message),
         )
         Header(text = "Error State (retry)")
         // Matches the block above except for onRetry. The lambda is empty, so the retry action
         // does nothing here.
         ErrorContent(
-            imageRes = R.drawable.airplane_error,
+            iconRes = R.drawable.airplane_error,
             title = stringResource(R.string.generic_timeout),
-            message = stringResource(R.string.generic_error_message),
+            body = stringResource(R.string.generic_error_message),
             onRetry = {},
         )
     }

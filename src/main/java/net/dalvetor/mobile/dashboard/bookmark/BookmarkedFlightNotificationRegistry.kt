@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.dashboard.bookmark
 
-import permission.GetPermissionsState
+import permissions.GetPermissionsState
 import com.syvato.dap.shared.flights.domain.bookmark.ObserveBookmarkedFlights
 import com.syvato.dap.shared.flights.domain.model.Flight
 import com.jalsanix.m2extensions.library.subscribeOnIO

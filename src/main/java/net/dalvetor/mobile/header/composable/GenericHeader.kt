@@ -96,13 +96,13 @@ fun GenericImageHeader(
     // Without showImage the status bar is left untouched.
     if (showImage) {
         DisposableEffectWithLifecycle(
-            resume = {
+            onResume = {
                 systemUiController.setStatusBarColor(
                     color = Color.Transparent,
                     darkIcons = false
                 )
             },
-            pause = {
+            onPause = {
                 systemUiController.setStatusBarColor(
                     color = Color.Transparent,
                     darkIcons = true

@@ -51,7 +51,7 @@ import net.dalvetor.mobile.component.button.SecondaryButton
 import net.dalvetor.mobile.component.button.TextButton
 import net.dalvetor.mobile.domain.parkingavailability.model.ParkingAvailabilityTerminal
 import net.dalvetor.mobile.domain.parkingavailability.model.ParkingLotStatus
-import net.dalvetor.mobile.genericcontent.page.composables.GenericContentPage
+import net.dalvetor.mobile.genericcontent.page.composables.GenericContentPageContent
 import net.dalvetor.mobile.map.MapActivity
 import net.dalvetor.mobile.presentation.genericcontent.page.GenericContentArgs
 import net.dalvetor.mobile.presentation.genericcontent.page.GenericContentViewModel
@@ -184,7 +184,7 @@ private fun NormalContent(
             TextButton(
                 text = stringResource(R.string.parking_availability_refresh),
                 onClick = { onRefreshClicked() },
-                icon = R.drawable.ic_refresh
+                leadingIcon = R.drawable.ic_refresh
             )
         }
     }
@@ -242,7 +242,7 @@ fun ParkingAvailabilityScreen(
             )
 
             // Page content is loaded by key and shown below the availability list.
-            GenericContentPage(
+            GenericContentPageContent(
                 GenericContentArgs("parking-availability"),
                 genericContentModel,
                 Modifier.padding(vertical = Dimens.space16)
@@ -467,12 +467,12 @@ private fun Content(
             PrimaryButton(
                 text = stringResource(R.string.parking_availability_book_parking),
                 onClick = { onBookParkingClicked() },
-                icon = R.drawable.ic_arrow
+                leadingIcon = R.drawable.ic_arrow
             )
             SecondaryButton(
                 text = stringResource(R.string.parking_availability_view_map),
                 onClick = { onMapClicked() },
-                icon = R.drawable.ic_location_pin
+                leadingIcon = R.drawable.ic_location_pin
             )
         }
 

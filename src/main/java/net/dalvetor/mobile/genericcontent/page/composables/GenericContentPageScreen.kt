@@ -100,9 +100,9 @@ fun GenericContentPageScreen(
 
         // Only the content scrolls, so the top bar stays fixed. Padding set after verticalScroll
         // puts the extra space at the end of the scrolled content, not outside the scroll area.
-        genericContentPage(
+        GenericContentPageContent(
             args = args,
-            model = model,
+            viewModel = model,
             Modifier
                 .verticalScroll(rememberScrollState())
                 .padding(bottom = Dimens.space24)

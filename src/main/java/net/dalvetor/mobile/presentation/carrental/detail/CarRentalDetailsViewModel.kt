@@ -18,8 +18,8 @@ import net.dalvetor.mobile.presentation.genericcontent.model.GenericContentLinkU
 import logging.ErrorLogger
 import detailmappers.CarRentalDetailsUIMapper
 import placemarks.FetchPlacemarksForCarRental
-import uimodels.AirlineDetailUIModel
-import uimodels.PlacemarkUIModel
+import net.dalvetor.mobile.presentation.genericcontent.airline.details.model.AirlineDetailUIModel
+import net.dalvetor.mobile.presentation.genericcontent.airline.details.model.PlacemarkUIModel
 
 class CarRentalDetailsViewModel(
     private val fetchCarRentalCompany: GetCarRentalCompany,

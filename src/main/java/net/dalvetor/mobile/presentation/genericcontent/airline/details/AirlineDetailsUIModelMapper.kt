@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.presentation.genericcontent.airline.details
 
-import airlinedetails.AirlineDetailUIModel
+import net.dalvetor.mobile.presentation.genericcontent.airline.details.model.AirlineDetailUIModel
 import airlinedetails.AirlineDetailsSettings
 import kotlinx.collections.immutable.toImmutableList
 import net.dalvetor.mobile.domain.contentful.airline.model.Airline
@@ -21,7 +21,7 @@ class AirlineDetailsUIModelMapper(
         placemarks: Map<Placemark, net.dalvetor.mobile.domain.map.model.Map?>
     ): AirlineDetailUIModel {
         return AirlineDetailUIModel(
-            item = buildContactItem(airline),
+            contact = buildContactItem(airline),
             description = airline.description,
             placemarks = mapper.mapPlacemarks(placemarks).toImmutableList()
         )

@@ -16,8 +16,8 @@ import net.dalvetor.mobile.presentation.genericcontent.airline.details.model.Air
 import net.dalvetor.mobile.presentation.genericcontent.model.GenericContentLinkUIModel
 import logging.ErrorLogger
 import placemarks.AirlineDetailsAnalytics
-import airlinedetails.AirlineDetailUIModel
-import airlinedetails.PlacemarkUIModel
+import net.dalvetor.mobile.presentation.genericcontent.airline.details.model.AirlineDetailUIModel
+import net.dalvetor.mobile.presentation.genericcontent.airline.details.model.PlacemarkUIModel
 
 class AirlineDetailsViewModel(
     private val fetchAirline: GetAirline,
