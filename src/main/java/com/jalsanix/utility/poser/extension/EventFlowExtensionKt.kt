@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * */
 @SuppressLint("FlowOperatorInvokedInComposition")
 @Composable
-fun <T> EventFlow<T>.RetrieveAsEffect(vararg keys: Any?, collector: suspend (data: T) -> Unit) {
+fun <T : Any> EventFlow<T>.RetrieveAsEffect(vararg keys: Any?, collector: suspend (data: T) -> Unit) {
     // The value is null until an event arrives, and the flow is only collected while the lifecycle
     // is active.
     val eventFlow by collectAsStateWithLifecycle(initialValue = null)

@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import com.jalsanix.utility.utils.android.mvvm.EventsDispatcher
 
 @Composable
-internal fun <T> EventsDispatcher<T>.ConsumeAsDisposableEffect(
+internal fun <T : Any> EventsDispatcher<T>.ConsumeAsDisposableEffect(
     eventsHandler: T,
     vararg keys: Any?,
 ) {
@@ -25,7 +25,7 @@ internal fun <T> EventsDispatcher<T>.ConsumeAsDisposableEffect(
 
 @Deprecated("Use ConsumeAsDisposableEffect instead")
 @Composable
-internal fun <T> EventsDispatcher<T>.ConsumeAsLaunchedEffect(
+internal fun <T : Any> EventsDispatcher<T>.ConsumeAsLaunchedEffect(
     eventsHandler: T,
     vararg keys: Any?,
 ) {

@@ -265,7 +265,7 @@ fun Context.rawResource(
 
 @Deprecated("Relies on the deprecated InputMethodManager.toggleSoftInput")
 fun Context.showKeyboard() {
-    with(getSystemService(INPUT_METHOD_SERVICE) as? InputMethodManager) {
+    with(getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager) {
         this?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.SHOW_IMPLICIT)
     }
 }
