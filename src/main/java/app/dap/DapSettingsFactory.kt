@@ -12,8 +12,13 @@ class DapSettingsFactory {
         return NetworkConfig(
             apiKey = config.apiKey,
             apiVersion = config.apiVersion,
-            baseUrl = config.backendUrl,
+            // The system property, when set, points DAP at another server (runs and tests: the local server)
+            baseUrl = System.getProperty(BACKEND_URL_PROPERTY, config.backendUrl),
             clientVersion = config.clientVersion,
         )
+    }
+
+    companion object {
+        const val BACKEND_URL_PROPERTY = "net.dalvetor.mobile.dap.url"
     }
 }
