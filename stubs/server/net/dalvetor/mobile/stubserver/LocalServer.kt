@@ -123,7 +123,8 @@ class LocalServer private constructor(private val server: HttpServer) {
 /** One request: method, path (without the leading slash), query and form/JSON body. */
 internal class Call(exchange: HttpExchange) {
     val method: String = exchange.requestMethod.uppercase()
-    val path: String = exchange.requestURI.rawPath.removePrefix("/").split('/').joinToString("/") { decode(it) }
+    // A '+' in a path segment is itself, not a space.
+    val path: String = exchange.requestURI.rawPath.removePrefix("/").split('/').joinToString("/") { decode(it.replace("+", "%2B")) }
     val query: Map<String, String> = params(exchange.requestURI.rawQuery)
     val body: String = exchange.requestBody.use { String(it.readBytes(), Charsets.UTF_8) }
     val form: Map<String, String> by lazy { params(body) }
