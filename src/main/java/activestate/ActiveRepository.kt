@@ -3,9 +3,9 @@ package activestate
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Holds a single active flag. The stream is typed to allow null as well as true or false.
+ * Holds a single active flag; the stream emits the stored values.
  */
 interface ActiveRepository {
     suspend fun setActive(active: Boolean)
-    fun observeActive(): Flow<Boolean?>
+    fun observeActive(): Flow<Boolean>
 }

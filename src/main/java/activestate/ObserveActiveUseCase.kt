@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.Flow
 
 class ObserveActiveUseCase(private val repository: ActiveRepository) {
     /**
-     * Passes the repository stream through unchanged, including any null values.
+     * Passes the repository stream through unchanged.
      */
-    fun observeActive(): Flow<Boolean?> {
+    fun observeActive(): Flow<Boolean> {
         return repository.observeActive()
     }
 }

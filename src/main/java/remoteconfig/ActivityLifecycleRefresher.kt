@@ -2,9 +2,8 @@ package remoteconfig
 
 import android.app.Activity
 import common.ui.ActivityLifecycleAdapter
-import repository.ObserveSecurityWaitTimes
 
-class ActivityLifecycleRefresher(private val remoteConfigRepository: ObserveSecurityWaitTimes) : ActivityLifecycleAdapter {
+class ActivityLifecycleRefresher(private val remoteConfigRepository: RemoteConfigRepository) : ActivityLifecycleAdapter {
     private var activityCount = 0
 
     override fun onActivityStarted(activity: Activity) {

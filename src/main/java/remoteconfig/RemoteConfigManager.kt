@@ -3,10 +3,9 @@ package remoteconfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalsanix.m2log.M2Log
 import common.ui.LOG_TAG
-import configsettings.RemoteConfigSettings
-import repository.ObserveSecurityWaitTimes
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
-class RemoteConfigManager : ObserveSecurityWaitTimes {
+class RemoteConfigManager : RemoteConfigRepository {
     /**
      * Held as a Lazy, so the Firebase instance is set up on the first observe call, not at
      * construction.
@@ -17,9 +16,9 @@ class RemoteConfigManager : ObserveSecurityWaitTimes {
 
     private fun createRemoteConfig(): FirebaseRemoteConfig {
         return FirebaseRemoteConfig.getInstance().apply {
-            p(2132082690)
-            o(
-                RemoteConfigSettings.Builder()
+            setDefaultsAsync(2132082690)
+            setConfigSettingsAsync(
+                FirebaseRemoteConfigSettings.Builder()
                     .setMinimumFetchInterval(0)
                     .build()
             )
@@ -28,7 +27,7 @@ class RemoteConfigManager : ObserveSecurityWaitTimes {
 
     override fun observe() {
         // Only the outcome is logged; nothing is retried or passed back to the caller.
-        remoteConfig.i().addOnCompleteListener {
+        remoteConfig.fetchAndActivate().addOnCompleteListener {
             if (it.isSuccessful) {
                 M2Log.i(LOG_TAG, "Remote config is successfully activated")
             } else {

@@ -11,11 +11,11 @@ data class LocaleBundle(
     /**
      * The parsed custom Locale, falling back to the default Locale
      */
-    val locale: Locale = customLocaleCode?.let { FlightCardUiMapper.parseLocale(it) } ?: defaultLocale
+    val locale: Locale = customLocaleCode?.let { LocaleUtils.parseLocale(it) } ?: defaultLocale
     /**
      * The custom Locale code, or the code derived from the Locale
      */
-    val localeCode: String = customLocaleCode ?: FlightCardUiMapper.toLocaleCode(locale.toString())
+    val localeCode: String = customLocaleCode ?: LocaleUtils.toLocaleCode(locale.toString())
     /**
      * Example: distribution "app", environment "prod", custom code "fr" give bundleId
      * "app-prod-fr".

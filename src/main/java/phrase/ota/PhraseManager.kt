@@ -60,7 +60,7 @@ class PhraseManager(
         repository = repository,
     )
 
-    private val defaultLocaleCode = FlightCardUiMapper.defaultLocaleCode(context)
+    private val defaultLocaleCode = LocaleUtils.defaultLocaleCode(context)
     var currentBundle: LocaleBundle
 
     init {
@@ -68,7 +68,7 @@ class PhraseManager(
             environment = environment,
             distribution = distribution,
             customLocaleCode = customLocaleCode,
-            defaultLocale = FlightCardUiMapper.defaultLocale(context),
+            defaultLocale = LocaleUtils.defaultLocale(context),
         )
         // Applies stored translations at once, so they are available before any fetch completes.
         applyBundle(currentBundle)
@@ -87,8 +87,8 @@ class PhraseManager(
     }
 
     fun onLocaleChanged(context: Context) {
-        val deviceLocale = FlightCardUiMapper.defaultLocale(context)
-        PhraseLogger.debug("Setting default Locale Code: ${FlightCardUiMapper.toLocaleCode(deviceLocale.toString())}")
+        val deviceLocale = LocaleUtils.defaultLocale(context)
+        PhraseLogger.debug("Setting default Locale Code: ${LocaleUtils.toLocaleCode(deviceLocale.toString())}")
         // customLocaleCode is kept, so with a custom code set the localeCode stays the same and
         // updateBundle skips reloading.
         val newBundle = currentBundle.copy(defaultLocale = deviceLocale)

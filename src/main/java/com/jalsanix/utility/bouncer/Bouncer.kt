@@ -23,7 +23,7 @@ import app.atomic.TracedReference
 object Bouncer {
     internal val koinApplication = KoinApplication.init()
 
-    internal val scenarios: TracedReference<List<Scenario<Event, Action>>> = TracedAtomics.createReference(listOf())
+    internal val scenarios: TracedReference<List<Scenario<out Event, out Action>>> = TracedAtomics.createReference(listOf())
 
     private val lifecycleCallbacks by lazy {
         BouncerActivityLifecycleCallbacks()

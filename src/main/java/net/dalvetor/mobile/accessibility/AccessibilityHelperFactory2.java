@@ -4,14 +4,13 @@ import android.content.Context;
 
 import com.jalsanix.utility.utils.android.accessibility.AccessibilityHelper;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class AccessibilityHelperFactory2 implements Factory<AccessibilityHelper> {
+public final class AccessibilityHelperFactory2 {
     public static AccessibilityHelper provideAccessibilityHelper(
             AccessibilityHelperFactory instance, Context context) {
         // A null helper from createAccessibilityHelper throws here instead of being injected.

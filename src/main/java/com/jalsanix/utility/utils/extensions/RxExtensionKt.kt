@@ -34,22 +34,22 @@ fun <T> Optional<T>.toMaybe(): Maybe<T> = when (this) {
  * Convert from a [T], to a [Optional].
  * With a default value of Optional.Empty
  */
-fun <T> Maybe<T>.toOptional() = this.map<Optional<T>>(Optional::Data).toSingle(Optional.Empty)
+fun <T> Maybe<T>.toOptional() = this.map<Optional<T>> { Optional.Data(it) }.toSingle(Optional.Empty)
 
 /**
  * Convert from a [T], to a [Optional].
  */
-fun <T> Single<T>.toOptional() = this.map<Optional<T>>(Optional::Data)
+fun <T> Single<T>.toOptional() = this.map<Optional<T>> { Optional.Data(it) }
 
 /**
  * Convert from a [T], to a [Optional].
  */
-fun <T> Observable<T>.toOptional() = this.map<Optional<T>>(Optional::Data)
+fun <T> Observable<T>.toOptional() = this.map<Optional<T>> { Optional.Data(it) }
 
 /**
  * Convert from a [T], to a [Optional].
  */
-fun <T> Flowable<T>.toOptional() = this.map<Optional<T>>(Optional::Data)
+fun <T> Flowable<T>.toOptional() = this.map<Optional<T>> { Optional.Data(it) }
 
 /**
  * Converts a [Single] of [Optional] back to [Maybe].

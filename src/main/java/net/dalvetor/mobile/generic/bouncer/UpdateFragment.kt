@@ -33,7 +33,7 @@ class UpdateFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        u(false)
+        isCancelable = false
         return setThemedFragmentContent {
             // Order matters: clip comes before background so the colour takes the overlay shape,
             // and padding comes last so the content sits inside the coloured area.
@@ -91,7 +91,7 @@ class UpdateFragment : DialogFragment() {
      * which happens once detached, leaves nothing to finish.
      */
     private fun dismissAndFinish() {
-        j()
+        dismiss()
         activity?.finish()
     }
 

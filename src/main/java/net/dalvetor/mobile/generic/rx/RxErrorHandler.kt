@@ -16,7 +16,7 @@ object RxErrorHandler {
     fun init(): Unit = RxJavaPlugins.setErrorHandler { handleError(it) }
 
     /** The destination routing for un-handled RX errors */
-    private fun handleError(error: Throwable) {
+    private fun handleError(error: Throwable?) {
         // UndeliverableException is matched first so that its cause is unwrapped and sorted by the
         // rules below.
         when (error) {

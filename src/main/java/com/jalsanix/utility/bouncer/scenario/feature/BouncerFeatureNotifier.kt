@@ -46,7 +46,7 @@ object BouncerFeatureNotifier {
         single { config.featureProvider }
         // Single instance built from the config and featureProvider singletons above, so every use
         // case shares one repository.
-        single<FeatureNotifierRepository> { FeatureNotifierRepositoryImpl<T>(get(), get()) }
+        single<FeatureNotifierRepository<T>> { FeatureNotifierRepositoryImpl<T>(get(), get()) }
 
         // Factories give each injection a new use case, while all of them wrap the same repository
         // singleton.
@@ -140,7 +140,7 @@ object BouncerFeatureNotifier {
   /**
    * Runs [runnable] if the FeatureNotifier is setup, throws otherwise
    */
-  private inline fun <R : Any?> enforceIsSetup(runnable: () -> R): R = runnable.apply {
+  private inline fun <R : Any?> enforceIsSetup(noinline runnable: () -> R): R = runnable.apply {
     // The check runs inside apply, before the trailing call invokes runnable, so runnable never
     // executes when setup has not happened.
     if (!this@BouncerFeatureNotifier::config.isInitialized) {

@@ -2,7 +2,7 @@ package com.jalsanix.utility.bouncer.scenario.feature
 
 import com.jalsanix.utility.bouncer.action.Action
 
-internal fun interface FeatureNotifierActionCreator<T> {
+fun interface FeatureNotifierActionCreator<T> {
 
     /**
      * Always returns a non-null action for the features found.

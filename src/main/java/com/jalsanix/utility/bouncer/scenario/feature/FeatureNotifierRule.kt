@@ -1,7 +1,7 @@
 package com.jalsanix.utility.bouncer.scenario.feature
 
-import W5.d_2
-import W5.f
+import com.jalsanix.utility.utils.version.Version
+import com.jalsanix.utility.utils.version.parseVersion
 
 import com.jalsanix.utility.bouncer.Bouncer
 import com.jalsanix.utility.bouncer.action.Action
@@ -27,7 +27,7 @@ internal class FeatureNotifierRule<T>(private val actionCreator: FeatureNotifier
     override suspend operator fun invoke(): Action? {
         // Fall back to the default version when the app version cannot be parsed
         val latestFeatureVersion = fetchNewVersionedFeatures(
-            configuration.appVersion.f() ?: d_2.a()
+            parseVersion(configuration.appVersion) ?: Version.initial()
         ) ?: return null
 
         return actionCreator.createAction(latestFeatureVersion)

@@ -1,13 +1,12 @@
 package com.jalsanix.utility.bouncer.scenario.feature
 
-import W5.d
-import W5.d_2
+import com.jalsanix.utility.utils.version.Version
 
 import java.io.Serializable
 
 /**
  * Serializing an instance also requires the feature value to be serializable.
  */
-data class VersionedFeature<T>(val version: d_2, val feature: T) : Serializable {
-    constructor(version: String, feature: T) : this(version.d(), feature)
+data class VersionedFeature<out T>(val version: Version, val feature: T) : Serializable {
+    constructor(version: String, feature: T) : this(Version.parse(version), feature)
 }

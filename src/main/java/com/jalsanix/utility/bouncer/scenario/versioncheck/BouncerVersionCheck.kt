@@ -73,7 +73,7 @@ object BouncerVersionCheck {
                 // the single repository.
                 factory<CheckVersionSupport> {
                     CheckVersionSupport(
-                        repository = get()
+                        versionRequirementsRepository = get()
                     )
                 }
             }
@@ -169,9 +169,9 @@ object BouncerVersionCheck {
                 event = event,
                 rules = arrayOf(
                     VersionCheckRule(
-                        osRequiredAction = updateOsRequiredAction,
-                        appRequiredAction = updateAppRequiredAction,
-                        appPreferredAction = updateAppPreferredAction,
+                        updateOsRequiredAction = updateOsRequiredAction,
+                        updateAppRequiredAction = updateAppRequiredAction,
+                        updateAppPreferredAction = updateAppPreferredAction,
                     )
                 )
             )
@@ -193,9 +193,9 @@ object BouncerVersionCheck {
         // Builds the same rule as createScenario, for callers composing their own scenario. It
         // also requires setup first.
         VersionCheckRule(
-            osRequiredAction = updateOsRequiredAction,
-            appRequiredAction = updateAppRequiredAction,
-            appPreferredAction = updateAppPreferredAction
+            updateOsRequiredAction = updateOsRequiredAction,
+            updateAppRequiredAction = updateAppRequiredAction,
+            updateAppPreferredAction = updateAppPreferredAction
         )
     }
 }

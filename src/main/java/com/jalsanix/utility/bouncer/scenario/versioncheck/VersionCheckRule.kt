@@ -8,7 +8,7 @@ import com.jalsanix.utility.bouncer.scenario.versioncheck.configuration.VersionC
 import com.jalsanix.utility.bouncer.scenario.versioncheck.domain.CheckVersionSupport
 import com.jalsanix.utility.bouncer.scenario.versioncheck.domain.model.VersionUpdateType
 import org.koin.core.component.KoinComponent
-import versioning.parseVersion
+import com.jalsanix.utility.utils.version.parseVersion
 
 /**
  * Required updates are returned on every call; only the preferred update is limited.
@@ -32,7 +32,7 @@ internal class VersionCheckRule(
     override suspend fun invoke(): Action? {
         // Parsed again on every call, so the configured version string is read each time.
         val version =
-            versionConfiguration.currentAppVersion.parseVersion()
+            parseVersion(versionConfiguration.currentAppVersion)
 
         // Any result other than the three cases below yields null, meaning no action.
         return when (checkVersionSupport(version, Build.VERSION.SDK_INT)) {

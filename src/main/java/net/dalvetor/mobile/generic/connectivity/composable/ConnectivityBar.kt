@@ -75,7 +75,7 @@ fun ConnectivityBar(
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
-                        .clickable(onClick = model::onCloseClicked),
+                        .clickable(onClick = model::hideConnectivity),
                     colorFilter = ColorFilter.tint(ThemeAccessors.colors.connectivityBar.content),
                 )
             }

@@ -3,7 +3,7 @@ package com.jalsanix.utility.bouncer.scenario.feature.configuration
 /**
  * Injected into FeatureNotifierRule, which parses appVersion when the rule runs.
  */
-internal data class FeatureNotifierConfiguration<T>(
+data class FeatureNotifierConfiguration<T>(
     val appVersion: String,
     val featureProvider: FeatureNotifierProvider<T>
 )

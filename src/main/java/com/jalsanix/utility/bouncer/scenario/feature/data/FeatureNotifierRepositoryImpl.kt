@@ -1,7 +1,7 @@
 package com.jalsanix.utility.bouncer.scenario.feature.data
 
-import versioning.Version
-import versioning.parseVersion
+import com.jalsanix.utility.utils.version.Version
+import com.jalsanix.utility.utils.version.parseVersion
 import android.content.Context
 import android.content.SharedPreferences
 import com.jalsanix.utility.bouncer.scenario.feature.VersionedFeature

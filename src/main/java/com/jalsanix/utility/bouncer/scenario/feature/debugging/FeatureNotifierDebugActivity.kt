@@ -3,12 +3,13 @@ package com.jalsanix.utility.bouncer.scenario.feature.debugging
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import com.jalsanix.utility.bouncer.Bouncer
 import com.jalsanix.utility.bouncer.databinding.ActivityFeatureNotifierDebugBinding
 import com.jalsanix.utility.utils.android.extensions.collectWhenStarted
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.koin.viewModel
 import org.koin.core.component.KoinComponent
 
 @Suppress("unused")
@@ -26,9 +27,9 @@ class FeatureNotifierDebugActivity : AppCompatActivity(), KoinComponent {
      * Resolved from Bouncer's own Koin application rather than a global one. It is scoped to this
      * activity as its ViewModel owner.
      */
-    private val viewModel: FeatureNotifierDebugViewModel by Bouncer.koinApplication.koin.viewModel(
-        owner = { ViewModelOwner.from(this) }
-    )
+    private val viewModel: FeatureNotifierDebugViewModel by viewModels {
+        viewModelFactory { initializer { Bouncer.koinApplication.koin.get<FeatureNotifierDebugViewModel>() } }
+    }
 
     /**
      * Lazy because the bound reference evaluates viewModel, which would otherwise be fetched

@@ -54,7 +54,7 @@ internal class FeatureNotifierDebugViewModel internal constructor(
                 .map { feature ->
                     VersionUIModel(
                         model = feature.version,
-                        name = feature.version.toString(),
+                        version = feature.version.toString(),
                         isSelected = feature.version == latestSeenVersion.await()
                     )
                 }

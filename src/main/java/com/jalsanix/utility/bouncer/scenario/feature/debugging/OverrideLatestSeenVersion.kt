@@ -1,6 +1,6 @@
 package com.jalsanix.utility.bouncer.scenario.feature.debugging
 
-import W5.Version
+import com.jalsanix.utility.utils.version.Version
 
 import com.jalsanix.utility.bouncer.scenario.feature.domain.data.FeatureNotifierRepository
 

@@ -1,7 +1,7 @@
 package com.jalsanix.utility.bouncer.scenario.versioncheck.data
 
-import version.Version
-import version.parseVersion
+import com.jalsanix.utility.utils.version.Version
+import com.jalsanix.utility.utils.version.parseVersion
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalsanix.utility.bouncer.scenario.versioncheck.configuration.VersionCheckConfiguration
 import com.jalsanix.utility.bouncer.scenario.versioncheck.domain.data.VersionRequirementsRepository
@@ -26,7 +26,7 @@ internal class FirebaseVersionRequirementsRepository(
             try {
                 // Success, cancellation and failure each resume the continuation; the latter two
                 // reach the suspended caller as exceptions.
-                remoteConfig.i()
+                remoteConfig.fetchAndActivate()
                     .addOnSuccessListener { continuation.resume(getVersionRequirementsFromRemoteConfig()) }
                     .addOnCanceledListener {
                         continuation.resumeWithException(Exception("Firebase remote config fetch was cancelled"))

@@ -1,6 +1,6 @@
 package com.jalsanix.utility.bouncer.scenario.versioncheck.domain
 
-import version.Version
+import com.jalsanix.utility.utils.version.Version
 import com.jalsanix.utility.bouncer.scenario.versioncheck.domain.data.VersionRequirementsRepository
 import com.jalsanix.utility.bouncer.scenario.versioncheck.domain.model.VersionUpdateType
 

@@ -1,6 +1,6 @@
 package com.jalsanix.utility.bouncer.scenario.feature.debugging.model
 
-import versioning.Version
+import com.jalsanix.utility.utils.version.Version
 
 /**
  * Pairs the internal domain Version with its string form and selection state.

@@ -1,6 +1,6 @@
 package com.jalsanix.utility.bouncer.scenario.feature.domain.data
 
-import versioning.Version
+import com.jalsanix.utility.utils.version.Version
 
 import com.jalsanix.utility.bouncer.scenario.feature.VersionedFeature
 

@@ -5,7 +5,7 @@ import com.jalsanix.utility.bouncer.scenario.versioncheck.domain.model.VersionRe
 /**
  * A failed fetch surfaces as an exception from the suspend call, never a null.
  */
-interface VersionRequirementsRepository {
+internal interface VersionRequirementsRepository {
 
     /**
      * Fetches [VersionRequirements].

@@ -1,0 +1,9 @@
+package remoteconfig
+
+/**
+ * Refreshes the remote configuration; ActivityLifecycleRefresher calls it as the app comes to the
+ * foreground.
+ */
+interface RemoteConfigRepository {
+    fun observe()
+}
