@@ -232,5 +232,5 @@ private fun colorToHex(color: Color): String {
   // substring throws StringIndexOutOfBoundsException if the formatted text is shorter than nine
   // characters. For sRGB colors, Compose keeps the ARGB word in the upper 32 bits of value, so the
   // cut keeps the leading part of the text.
-  return color.value.toHexString(HexFormats.colorHex).substring(0, 9)
+  return color.value.toHexString(TextParserConfig.parser).substring(0, 9)
 }

@@ -13,6 +13,7 @@ import com.jalsanix.buildinfo.LabelValuePair
 import net.dalvetor.mobile.content.ContentVersionRepository
 import app.res.attrs.AppComponent
 import javax.inject.Inject
+import net.dalvetor.mobile.BuildConfig
 import net.dalvetor.mobile.MCOApplication
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.databinding.ActivityBuildInfoBinding
@@ -51,7 +52,7 @@ class BuildInfoActivity : AppCompatActivity(R.layout.activity_build_info) {
                     urlProvider.baseUrl
                 )
             )
-            .setCurrentDatabaseVersion(contentVersionRep.version)
+            .setCurrentDatabaseVersion(BuildConfig.DATABASE_VERSION)
             .build()
 
         // Tagged with the class simple name so the fragment can be found again with

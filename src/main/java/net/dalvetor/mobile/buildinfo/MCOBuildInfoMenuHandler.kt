@@ -36,7 +36,7 @@ class MCOBuildInfoMenuHandler(
             R.id.menu_database_dump -> {
                 // Counts every row in the placemark table. executeAsBlocking returns the count
                 // before the toast is built.
-                val num = storIOSQLiteWrapper.storIOSQLite.get()
+                val num = storIOSQLiteWrapper.getStorIOSQLite().get()
                     .numberOfResults()
                     .withQuery(RawQuery.builder().query("SELECT * FROM placemark").build())
                     .prepare()

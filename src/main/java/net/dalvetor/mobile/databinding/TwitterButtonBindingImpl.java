@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.view.ViewExtensionsKt;
+import app.view.ViewExtensionsKtKt;
 
 /**
  * Has no variables or observable fields, so every rebind applies the same fixed state.
@@ -52,19 +52,20 @@ public class TwitterButtonBindingImpl extends TwitterButtonBinding  {
         this.tweetCount.setTag(null);
         setRootTag(root);
         // Marks the binding dirty so the first rebind applies the initial state.
-        E();
-    }
-
-    public void E() {
-        synchronized(this) {
-            // 0x2 falls inside the 0x3 mask tested in k, so the next pass updates the views.
-            mDirtyFlags = 0x2L;
-        }
-        A();
+        invalidateAll();
     }
 
     @Override
-    public boolean q() {
+    public void invalidateAll() {
+        synchronized(this) {
+            // 0x2 falls inside the 0x3 mask tested in executeBindings, so the next pass updates the views.
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Pending while any dirty flag is still set
             if (mDirtyFlags != 0) {
@@ -81,7 +82,7 @@ public class TwitterButtonBindingImpl extends TwitterButtonBinding  {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Reads and clears the flags under the lock. A request that arrives during the update
@@ -95,10 +96,10 @@ public class TwitterButtonBindingImpl extends TwitterButtonBinding  {
 
         // Inside this block changedFlags is non-zero, so tweetsVisible is always true here.
         if (changedFlags != 0) {
-            ViewExtensionsKt.setVisible(this.tweetGroup, tweetsVisible);
+            ViewExtensionsKtKt.setVisible(this.tweetGroup, tweetsVisible);
             TextViewBindingAdapter.setText(this.tweetText, null);
             TextViewBindingAdapter.setText(this.tweetCount, null);
-            ViewExtensionsKt.setVisible(this.actionGroup, false);
+            ViewExtensionsKtKt.setVisible(this.actionGroup, false);
         }
     }
 }

@@ -1,9 +1,8 @@
 package net.dalvetor.mobile.more;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MoreFragmentFactory implements Factory<MoreFragment> {
+public final class MoreFragmentFactory {
     /**
      * Returns moreDependencies.getFragment(). A null result throws NullPointerException instead of
      * being returned.

@@ -3,14 +3,14 @@ package net.dalvetor.mobile.more;
 import viewmodel.ViewModelFactory;
 
 /**
- * Writes the MoreNavigator and ViewModelFactory into fields a and b unchecked.
+ * Writes the MoreNavigator and ViewModelFactory into the fragment's injected fields unchecked.
  */
 public final class MoreFragmentInjector {
     public static void setSettings(MoreFragment moreFragment, MoreNavigator settings) {
-        moreFragment.a = settings;
+        moreFragment.navigator = settings;
     }
 
     public static void setLicenseProvider(MoreFragment moreFragment, ViewModelFactory licenseProvider) {
-        moreFragment.b = licenseProvider;
+        moreFragment.viewModelFactory = licenseProvider;
     }
 }

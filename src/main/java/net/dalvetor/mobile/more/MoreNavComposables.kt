@@ -9,8 +9,8 @@ import net.dalvetor.mobile.component.showcase.ShowcaseButtons
 import net.dalvetor.mobile.component.showcase.ShowcaseGenericContent
 import net.dalvetor.mobile.component.showcase.ShowcaseStates
 import net.dalvetor.mobile.component.showcase.ShowcaseToolbars
-import styleguide.Typography
-import styleguide.styleguideColors
+import app.styleguide.StyleguideColors
+import app.styleguide.StyleguideTypography
 
 /**
  * Every lambda has the content shape used by Navigation Compose's composable destinations. The
@@ -22,27 +22,27 @@ object MoreNavComposables {
      * All entries pass Modifier.fillMaxWidth, so each content spans the full width its destination
      * gives it.
      */
-    val ctaComponentProperty: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
-        Typography(modifier = Modifier.fillMaxWidth())
+    val ctaComponent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
+        StyleguideTypography(modifier = Modifier.fillMaxWidth())
     }
 
-    val infoComponentProperty: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
+    val infoComponent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
         ShowcaseToolbars(modifier = Modifier.fillMaxWidth())
     }
 
-    val headerComponentProperty: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
-        styleguideColors(modifier = Modifier.fillMaxWidth())
+    val headerComponent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
+        StyleguideColors(modifier = Modifier.fillMaxWidth())
     }
 
-    val showcaseButtonsComponentProperty: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
+    val showcaseButtonsComponent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
         ShowcaseButtons(modifier = Modifier.fillMaxWidth())
     }
 
-    val showcaseComponentProperty: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
+    val showcaseComponent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
         ShowcaseGenericContent(modifier = Modifier.fillMaxWidth())
     }
 
-    val footerComponentProperty: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
+    val footerComponent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
         ShowcaseStates(modifier = Modifier.fillMaxWidth())
     }
 }

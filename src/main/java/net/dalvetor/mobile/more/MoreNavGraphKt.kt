@@ -16,7 +16,7 @@ import com.jalsanix.utility.poser.license.LicensesViewModel
 import com.jalsanix.utility.poser.license.model.LibraryLicense
 import net.dalvetor.mobile.component.showcase.ShowcaseHub
 import net.dalvetor.mobile.more.about.AboutScreen
-import net.dalvetor.mobile.more.about.LicenseScreen
+import net.dalvetor.mobile.more.about.OpenSourceLicenseScreen
 import net.dalvetor.mobile.more.about.OpenSourceCreditsScreen
 import net.dalvetor.mobile.presentation.headertheme.HeaderThemeViewModel
 
@@ -33,9 +33,9 @@ private fun AnimatedContentScope.licensesScreenRoute(
     // The model is the licensesViewModel captured in moreRoutes, so every visit to this screen
     // reuses that one instance and its state instead of one scoped to the back stack entry.
     OpenSourceCreditsScreen(
-        model = model,
-        onLicenseClick = { license -> navController.navigateToLicenseDetail(license) },
-        onBackClick = { navController.popBackStackFromLicenses() },
+        viewModel = model,
+        onLicense = { license -> navController.navigateToLicenseDetail(license) },
+        onBack = { navController.popBackStackFromLicenses() },
         modifier = Modifier.fillMaxSize()
     )
 }
@@ -60,10 +60,10 @@ private fun AnimatedContentScope.aboutDetailRoute(
     // Decodes the name and url set by navigateToLicenseDetail; this relies on the destination
     // being registered as composable<More.About.OpenSourceLicense> in aboutRoutes.
     val route = entry.toRoute<More.About.OpenSourceLicense>()
-    LicenseScreen(
+    OpenSourceLicenseScreen(
         name = route.name,
-        url = route.url,
-        onBackClick = { navController.popBackStackFromAboutDetail() },
+        license = route.url,
+        onBack = { navController.popBackStackFromAboutDetail() },
         modifier = Modifier.fillMaxSize()
     )
 }
@@ -102,14 +102,14 @@ private fun AnimatedContentScope.moreScreenRoute(
     entry: NavBackStackEntry,
 ) {
     MoreScreen(
-        onOrlandoExperienceClick = { navigator.navigateToOrlandoExperience() },
-        onAboutClick = { navController.navigateToAboutRoot() },
-        onFeedbackClick = { navigator.navigateToFeedbackForm() },
-        onBuildInfoClick = { navigator.navigateToBuildInfo() },
-        onStyleguideClick = { navController.navigateToStyleguideRoot() },
-        onShowcaseClick = { navController.navigateToShowcaseRoot() },
-        onDbInspectorClick = { navigator.navigateToDbInspector() },
-        headerThemeViewModel = headerThemeViewModel,
+        onOrlandoExperience = { navigator.navigateToOrlandoExperience() },
+        onAbout = { navController.navigateToAboutRoot() },
+        onGiveFeedback = { navigator.navigateToFeedbackForm() },
+        onBuildInfo = { navigator.navigateToBuildInfo() },
+        onStyleGuide = { navController.navigateToStyleguideRoot() },
+        onShowcase = { navController.navigateToShowcaseRoot() },
+        onDbInspector = { navigator.navigateToDbInspector() },
+        viewModel = headerThemeViewModel,
         modifier = Modifier.fillMaxSize()
     )
 }
@@ -146,10 +146,10 @@ private fun AnimatedContentScope.showcaseScreenRoute(
     entry: NavBackStackEntry,
 ) {
     ShowcaseHub(
-        onNavigateToComponents = { navController.navigateToShowcaseComponents() },
-        onNavigateToCards = { navController.navigateToShowcaseCards() },
-        onNavigateToForms = { navController.navigateToShowcaseForms() },
-        onNavigateToLists = { navController.navigateToShowcaseLists() },
+        onButtons = { navController.navigateToShowcaseComponents() },
+        onGenericContent = { navController.navigateToShowcaseCards() },
+        onStates = { navController.navigateToShowcaseForms() },
+        onToolbars = { navController.navigateToShowcaseLists() },
         modifier = Modifier.fillMaxSize()
     )
 }
@@ -186,8 +186,8 @@ private fun AnimatedContentScope.styleguideScreenRoute(
     entry: NavBackStackEntry,
 ) {
     StyleguideHub(
-        onNavigateToColors = { navController.navigateToStyleguideColors() },
-        onNavigateToTypography = { navController.navigateToStyleguideTypography() },
+        onColors = { navController.navigateToStyleguideColors() },
+        onTypography = { navController.navigateToStyleguideTypography() },
         modifier = Modifier.fillMaxSize()
     )
 }
@@ -223,9 +223,9 @@ private fun AnimatedContentScope.aboutScreenRoute(
     entry: NavBackStackEntry,
 ) {
     AboutScreen(
-        onBackClick = { navController.popBackStackFromAbout() },
+        onBack = { navController.popBackStackFromAbout() },
         onOpenSourceCredits = { navController.navigateToLicenses() },
-        onAboutLinks = { navigator.openTermsOfUse() },
+        onTermsOfUse = { navigator.openTermsOfUse() },
         modifier = Modifier.fillMaxSize()
     )
 }

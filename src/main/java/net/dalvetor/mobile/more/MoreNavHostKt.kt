@@ -49,7 +49,7 @@ fun MoreNavHost(
         popEnterTransition = ::popEnterTransition,
         popExitTransition = ::popExitTransition
     ) {
-        addMoreRoutes(
+        moreRoutes(
             navController = navController,
             navigator = navigator,
             headerThemeViewModel = headerThemeViewModel,

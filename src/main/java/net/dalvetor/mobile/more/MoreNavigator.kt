@@ -18,21 +18,21 @@ import net.dalvetor.mobile.genericcontent.page.GenericContentActivity
  */
 class MoreNavigator(private val fragment: Fragment) {
 
-    fun openBuildInfo() {
+    fun navigateToBuildInfo() {
         fragment.context?.let {
             it.startActivity(Intent(it, BuildInfoActivity::class.java))
         }
     }
 
-    fun showLicenses() {
+    fun navigateToDbInspector() {
         fragment.context?.let { DbInspectorLauncher(context = it).start() }
     }
 
-    fun openFeedback() {
+    fun navigateToFeedbackForm() {
         fragment.context?.let { it.openUrl(feedbackUrl()) }
     }
 
-    fun openOrlandoExperience() {
+    fun navigateToOrlandoExperience() {
         fragment.context?.let {
             it.startActivity(GenericContentActivity.newIntent(it, "page-orlando-experience"))
         }

@@ -8,7 +8,6 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.transition.TransitionManager
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.jalsanix.utility.utils.locale.LocaleProvider
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.databinding.ActivityWebViewBinding
 
@@ -58,7 +57,7 @@ class TwitterWebViewActivity : AppCompatActivity(R.layout.activity_web_view) {
         val ips = resources.assets.open("twitter/index.html")
         return ips.bufferedReader().use { it.readText() }
             .let {
-                injectLanguage(it, LocaleProvider.getLocale(this).language)
+                injectLanguage(it, resources.configuration.locales[0].language)
             }
     }
 

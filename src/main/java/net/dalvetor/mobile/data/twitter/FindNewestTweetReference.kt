@@ -18,7 +18,7 @@ internal class FindNewestTweetReference(o: Any?) : FunctionReferenceImpl(
   "findNewestTweet",
   "findNewestTweet(Lnet/dalvetor/mobile/data/twitter/model/TwitterTweetListResponse;)Lio/reactivex/Maybe;",
   0,
-), Function1<TwitterTweetListResponse, Maybe<TweetResponse?>> {
+), Function1<TwitterTweetListResponse, Any?> {
   /**
    * Arity and the descriptor string must match findNewestTweet's signature; they identify this
    * reference for equality and reflection.

@@ -16,7 +16,7 @@ internal class TweetToDomainReference(o: Any?) : FunctionReferenceImpl(
   "toDomain",
   "toDomain(Lnet/dalvetor/mobile/data/twitter/model/TweetResponse;)Lnet/dalvetor/mobile/domain/twitter/model/Tweet;",
   0
-), Function1<TweetResponse, Tweet> {
+), Function1<TweetResponse, Any?> {
   override fun invoke(response: TweetResponse): Tweet {
     // Fails unless the receiver is a TweetMapper.
     return (receiver as TweetMapper).toDomain(response)

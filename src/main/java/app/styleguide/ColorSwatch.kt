@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.Color
 /**
  * Pairs a colour with its display name and a flag for dark text.
  */
-internal data class NamedColor(
+internal data class ColorSwatch(
     val name: String,
     val color: Color,
-    val textIsDark: Boolean
+    val isTextDark: Boolean
 )

@@ -1,0 +1,22 @@
+// Stand-in for the databinding runtime's DataBinderMapper (the library isn't served), for net/dalvetor/mobile/DataBinderMapperImpl.java.
+package androidx.databinding;
+
+import android.view.View;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Maps a layout id to the binding class of that layout.
+ */
+public abstract class DataBinderMapper {
+
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId);
+
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId);
+
+    /** The mappers of the libraries this one builds on. */
+    public List<DataBinderMapper> collectDependencies() {
+        return Collections.emptyList();
+    }
+}
