@@ -44,10 +44,10 @@ fun MoreNavHost(
         navController = navController,
         startDestination = More,
         modifier = modifier.background(contentBackground),
-        enterTransition = ::enterTransition,
-        exitTransition = ::exitTransition,
-        popEnterTransition = ::popEnterTransition,
-        popExitTransition = ::popExitTransition
+        enterTransition = { enterTransition() },
+        exitTransition = { exitTransition() },
+        popEnterTransition = { popEnterTransition() },
+        popExitTransition = { popExitTransition() }
     ) {
         moreRoutes(
             navController = navController,
