@@ -44,12 +44,12 @@ fun MoreNavHost(
         navController = navController,
         startDestination = More,
         modifier = modifier.background(contentBackground),
-        enterTransition = ::enterTransition,
-        exitTransition = ::exitTransition,
-        popEnterTransition = ::popEnterTransition,
-        popExitTransition = ::popExitTransition
+        enterTransition = { enterTransition() },
+        exitTransition = { exitTransition() },
+        popEnterTransition = { popEnterTransition() },
+        popExitTransition = { popExitTransition() }
     ) {
-        addMoreRoutes(
+        moreRoutes(
             navController = navController,
             navigator = navigator,
             headerThemeViewModel = headerThemeViewModel,
