@@ -10,7 +10,7 @@ class SortOptionsSheet : SelectorFragment<FlightSorter>() {
 
     fun addSortOptions(context: Context, selectedSorting: FlightSorter) {
         // Clearing first stops repeated calls from stacking duplicate groups.
-        adapter.groups.clear()
+        getAdapter().getItems().clear()
 
         val dateAirportSorter = FlightSorter.DateAirportSorter
         val dateFlightTimeSorter = FlightSorter.DateNumberTimeSorter
@@ -25,17 +25,17 @@ class SortOptionsSheet : SelectorFragment<FlightSorter>() {
                 SelectorOption(
                     displayText = context.getString(R.string.airport_label),
                     data = dateAirportSorter,
-                    selected = selectedSorting == dateAirportSorter
+                    isSelected = selectedSorting == dateAirportSorter
                 ),
                 SelectorOption(
                     displayText = context.getString(R.string.flight_number_label),
                     data = dateFlightTimeSorter,
-                    selected = selectedSorting == dateFlightTimeSorter
+                    isSelected = selectedSorting == dateFlightTimeSorter
                 ),
                 SelectorOption(
                     displayText = context.getString(R.string.airline_label),
                     data = dateNameTimeSorter,
-                    selected = selectedSorting == dateNameTimeSorter
+                    isSelected = selectedSorting == dateNameTimeSorter
                 )
             )
         ))

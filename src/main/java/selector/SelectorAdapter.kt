@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.selector.SelectorItem
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.animation.GlideAnimation
 import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.jalsanix.m2log.M2Log
 import common.ui.LOG_TAG
 import net.dalvetor.mobile.R
@@ -97,7 +97,7 @@ class SelectorAdapter<T : Any> : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             // The click listener is set again on every bind so that a recycled holder reports the
             // current item's data.
             binding.root.setOnClickListener {
-                listener.onSelected(viewModel.data)
+                viewModel.data?.let { listener.onSelected(it) }
             }
             binding.root.isSelected = viewModel.isSelected
             binding.labelText.text = viewModel.displayText
@@ -116,10 +116,10 @@ class SelectorAdapter<T : Any> : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 iconView.visibility = View.VISIBLE
                 // The bitmap loads asynchronously and is set only when Glide delivers it.
                 Glide.with(iconView.context)
-                    .load(viewModel.displayIconUrl)
                     .asBitmap()
+                    .load(viewModel.displayIconUrl)
                     .into(object : SimpleTarget<Bitmap>() {
-                        override fun onResourceReady(resource: Bitmap, glideAnimation: GlideAnimation<in Bitmap>?) {
+                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             iconView.setImageBitmap(resource)
                         }
                     })

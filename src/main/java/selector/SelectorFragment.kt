@@ -28,20 +28,20 @@ open class SelectorFragment<T : Any> : BaseBottomSheetDialogFragment(), Selectio
     fun addGroup(selectorGroup: SelectorGroup<T>) {
         // A header row is added only when the group has a name, and the group's items follow it in
         // order.
-        selectorGroup.getGroupName()?.also { SelectorHeaderUIModel(displayText = it).apply { adapter.getItems().add(this) } }
-        selectorGroup.getItems().forEach(::addItem)
+        selectorGroup.groupName?.also { SelectorHeaderUIModel(displayText = it).apply { adapter.getItems().add(this) } }
+        selectorGroup.items.forEach(::addItem)
     }
 
     fun addItem(selectorItem: SelectorOption<T>) {
         // Options without display text are skipped entirely.
-        val displayText = selectorItem.getDisplayText() ?: return
+        val displayText = selectorItem.displayText ?: return
         SelectorItemUIModel(
-            data = selectorItem.getData(),
+            data = selectorItem.data,
             displayText = displayText,
-            selected = selectorItem.isSelected(),
-            displayIconResourceId = selectorItem.getDisplayIconResourceId(),
-            displayIcon = selectorItem.getDisplayIcon(),
-            displayIconUrl = selectorItem.getDisplayIconUrl()
+            isSelected = selectorItem.isSelected,
+            displayIconResourceId = selectorItem.displayIconResourceId,
+            displayIcon = selectorItem.displayIcon,
+            displayIconUrl = selectorItem.displayIconUrl
         ).apply { adapter.getItems().add(this) }
     }
 

@@ -14,7 +14,7 @@ import flightdatabase.DatabaseModule
 import app.flights.AirportMapper
 import app.flights.CodeShareMapper
 import app.flights.FlightCheckInMapper
-import flightmapping.FlightDateFilter
+import app.flights.FlightDayMapper
 import app.flights.FlightResponseMapper
 import app.flights.FlightStatusMapper
 import app.flights2.FavoriteFlightStore
@@ -63,7 +63,7 @@ fun createFlightsModule(): Module = module {
     factory { FlightsService(get()) }
     factory { FavoriteFlightStoreImpl(get()) } bind FavoriteFlightStore::class
     factory { FlightCheckInMapper() }
-    factory { FlightDateFilter(get()) }
+    factory { FlightDayMapper(get()) }
     factory { FlightResponseMapper(get(), get(), get(), get(), get()) }
     factory { FlightStatusMapper() }
     factory { AirportMapper() }

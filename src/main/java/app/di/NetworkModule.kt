@@ -1,6 +1,6 @@
 package app.di
 
-import cache.AirportCacheSource
+import settings.AirportCacheSource
 import com.syvato.dap.core.client.HttpClientFactory
 import com.syvato.dap.core.client.HttpClientProvider
 import core.network.NetworkConfig
@@ -37,7 +37,7 @@ internal class NetworkModule {
         private fun Scope.createHttpClientProvider(): HttpClientProvider {
             return HttpClientProvider(
                 networkConfig = get<NetworkConfig>(),
-                clientFactory = get<HttpClientFactory>(),
+                httpClientCreator = get<HttpClientFactory>(),
             )
         }
 

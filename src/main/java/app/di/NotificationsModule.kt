@@ -1,6 +1,6 @@
 package app.di
 
-import cache.AirportCacheSource
+import settings.AirportCacheSource
 import com.syvato.dap.shared.notifications.data.DeviceTokenStore
 import com.syvato.dap.shared.notifications.data.NotificationRepositoryImpl
 import com.syvato.dap.shared.notifications.data.SubscriptionClient

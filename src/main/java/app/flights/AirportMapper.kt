@@ -12,7 +12,7 @@ class AirportMapper {
     fun fromFlight(flight: FlightResponse) =
         ViaAirportEntity(
             flightId = flight.id,
-            airportCode = flight.viaAirport,
+            airportIata = flight.viaAirport,
             sequencePosition = flight.viaSequencePosition,
         )
 
@@ -24,11 +24,7 @@ class AirportMapper {
         flightId: String,
     ) = ViaAirportEntity(
         flightId = flightId,
-        airportCode = port.airportCode,
+        airportIata = port.airportCode,
         sequencePosition = port.sequencePosition,
-        terminal = port.terminal,
-        gate = port.gate,
-        baggageBelt = port.baggageBelt,
-        parkingStand = port.parkingStand,
     )
 }

@@ -1,8 +1,8 @@
 package app.flights
 
 import app.flight.CodeShareEntity
-import flightmodels.Airline
-import flightmodels.CodeShare
+import dapmodel.DapAirline
+import app.flights.model.CodeShare
 import app.flights.response.CodeShareResponse
 import app.flights.response.FlightResponse
 import logging.Logger
@@ -39,7 +39,7 @@ class CodeShareMapper {
 
     fun mapCodeShares(
         entities: List<CodeShareEntity>,
-        iataAirlines: Map<String, Airline>,
+        iataAirlines: Map<String, DapAirline>,
     ): List<CodeShare> {
         // An entity whose IATA airline is missing from iataAirlines is logged and dropped, so the
         // result may be shorter than the input.

@@ -1,7 +1,7 @@
 package app.flights
 
 import app.flight.FlightCheckInRoomEntity
-import flightmodels.CheckIn
+import app.flights.model.CheckIn
 import app.flights.response.CheckInResponse
 import kotlin.time.Instant
 

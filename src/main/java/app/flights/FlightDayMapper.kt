@@ -2,7 +2,7 @@ package app.flights
 
 import com.syvato.dap.shared.flights.domain.LastUpdatedDayRangeProvider
 import app.flight.FlightDayLastUpdated
-import flightmodels.FlightDay
+import model.FlightDay
 import kotlinx.datetime.LocalDate
 
 class FlightDayMapper(
@@ -11,7 +11,7 @@ class FlightDayMapper(
 
     fun formatFlightDay(
         flightDay: FlightDay,
-    ) = "${flightDay.start}..${flightDay.end}"
+    ) = "${flightDay.startEpochSeconds}..${flightDay.endEpochSeconds}"
 
     /**
      * scheduledDate must parse as a LocalDate, or parse throws.

@@ -2,15 +2,15 @@ package app.flights
 
 import app.flight.FlightDataModel
 import app.flight.FlightEntity
-import app.flights.model.Airline2
-import app.flights.model.Airport
+import dapmodel.DapAirline
+import dapmodel.Airport
 import app.flights.model.CheckIn
 import app.flights.model.CodeShare
 import app.flights.response.FlightInfo
 import app.flights.response.FlightResponse
 import app.flights.response.OperatingSegmentFlightResponse
 import app.flights.response.PortResponse
-import app.logging.Logger
+import logging.Logger
 import com.syvato.dap.shared.flights.domain.model.Flight
 import kotlin.time.Clock
 import kotlin.time.Instant
@@ -33,9 +33,9 @@ class FlightResponseMapper(
         return FlightEntity(
             id = id,
             scheduledDate = scheduledDate,
-            isArrival = isArrival,
-            flightNumber = operatingAirlineFlightNumber,
-            trackNumber = operatingAirlineTrackNumber,
+            arrival = arrival,
+            operatingAirlineFlightNumber = operatingAirlineFlightNumber,
+            operatingAirlineTrackNumber = operatingAirlineTrackNumber,
             operatingAirlineSuffix = operatingAirlineSuffix,
             iataOperatingAirline = iataOperatingAirline,
             icaoOperatingAirline = icaoOperatingAirline,
@@ -49,14 +49,14 @@ class FlightResponseMapper(
             previousGate = previousGate,
             parkingStand = parkingStand,
             baggageHall = baggageHall,
-            baggageBelts = when (this) {
-                is FlightResponse -> baggageBelts
-                is OperatingSegmentFlightResponse -> baggageBelts ?: emptyList()
+            baggageBelt = when (this) {
+                is FlightResponse -> baggageBelt
+                is OperatingSegmentFlightResponse -> baggageBelt ?: emptyList()
                 else -> throw IllegalStateException("Unknown flight type")
             },
-            previousBaggageBelts = when (this) {
-                is FlightResponse -> previousBaggageBelts
-                is OperatingSegmentFlightResponse -> previousBaggageBelts ?: emptyList()
+            previousBaggageBelt = when (this) {
+                is FlightResponse -> previousBaggageBelt
+                is OperatingSegmentFlightResponse -> previousBaggageBelt ?: emptyList()
                 else -> throw IllegalStateException("Unknown flight type")
             },
             transferPoints = transferPoint ?: emptyList(),
@@ -77,8 +77,8 @@ class FlightResponseMapper(
             lastUpdatedTimestamp = lastUpdatedTimestamp,
             iataOperatingAirlineFlightNumber = iataOperatingAirlineFlightNumber,
             icaoOperatingAirlineFlightNumber = icaoOperatingAirlineFlightNumber,
-            updateProcessedAt = now,
-            createdAt = now,
+            databaseCreatedTimestamp = now,
+            databaseLastUpdatedTimestamp = now,
         )
     }
 
@@ -100,31 +100,31 @@ class FlightResponseMapper(
         departureAirport: Airport,
         arrivalAirport: Airport,
         divertedAirport: Airport?,
-        airline: Airline2,
+        airline: DapAirline,
         codeShares: List<CodeShare>,
         viaAirports: List<Airport>,
         checkIns: List<CheckIn>,
     ): Flight =
         Flight(
             id = flightResponse.id,
-            flightNumber = flightResponse.trackNumber,
-            publicFlightNumber = flightResponse.flightNumber,
+            trackNumber = flightResponse.operatingAirlineTrackNumber,
+            flightNumber = flightResponse.operatingAirlineFlightNumber,
             operatingAirlineSuffix = flightResponse.operatingAirlineSuffix,
-            operatingAirlineIataCode = flightResponse.operatingAirline,
-            marketingAirlineIataCode = flightResponse.operatingAirline,
-            aircraftRegistration = flightResponse.aircraftRegistration,
-            nominatedTime = Instant.fromEpochSeconds(flightResponse.scheduledTimestamp),
-            bestKnownTime = Instant.fromEpochSeconds(flightResponse.bestKnownTimestamp),
+            scheduledDateTime = Instant.fromEpochSeconds(flightResponse.scheduledTimestamp),
+            bestKnownDateTime = Instant.fromEpochSeconds(flightResponse.bestKnownTimestamp),
             status = flightStatusMapper.parseStatus(flightResponse.status),
+            originalStatus = flightResponse.originalStatus,
             previousTerminal = flightResponse.previousTerminal,
-            isArrival = flightResponse.isArrival,
-            beltTimestamp = flightResponse.onBeltTimestamp?.let { Instant.fromEpochSeconds(it) },
+            gate = flightResponse.gate,
+            previousGate = flightResponse.previousGate,
+            isArrival = flightResponse.arrival,
+            beltDateTime = flightResponse.onBeltTimestamp?.let { Instant.fromEpochSeconds(it) },
             airline = airline,
-            baggageCarousel = flightResponse.baggageHall,
-            baggageBelts = flightResponse.baggageBelts,
-            previousBaggageBelts = flightResponse.previousBaggageBelts,
+            baggageHall = flightResponse.baggageHall,
+            baggageBelt = flightResponse.baggageBelt,
+            previousBaggageBelt = flightResponse.previousBaggageBelt,
             transferPoints = flightResponse.transferPoints,
-            checkInCounters = checkIns,
+            checkIns = checkIns,
             isDelayed = flightResponse.isDelayed,
             isDeleted = flightResponse.isDeleted,
             isVisible = flightResponse.isVisible,
@@ -135,8 +135,8 @@ class FlightResponseMapper(
             codeShares = codeShares,
             viaAirports = viaAirports,
             terminal = flightResponse.terminal,
-            standNumber = flightResponse.parkingStand,
-            lastUpdatedAt = Instant.fromEpochSeconds(flightResponse.lastUpdatedTimestamp),
+            parkingStand = flightResponse.parkingStand,
+            lastUpdatedTimestamp = Instant.fromEpochSeconds(flightResponse.lastUpdatedTimestamp),
             isBookmarked = isBookmarked,
         )
 
@@ -149,12 +149,12 @@ class FlightResponseMapper(
         flightResponses: List<FlightDataModel>,
         bookmarkedFlightIds: List<String>,
         airports: List<Airport>,
-        airlines: List<Airline2>,
+        airlines: List<DapAirline>,
     ): List<Flight> {
         // associateBy keeps the last entry for a repeated code, so a duplicate IATA code silently
         // replaces the earlier airline.
-        val airlinesMap: Map<String, Airline2> = airlines.associateBy { it.iata }
-        val airportsMap: Map<String, Airport> = airports.associateBy { it.iataCode }
+        val airlinesMap: Map<String, DapAirline> = airlines.associateBy { it.iata }
+        val airportsMap: Map<String, Airport> = airports.associateBy { it.code }
 
         // Each check logs and skips on the first missing lookup. A flight lacking several
         // references logs only the earliest one in this order.
@@ -164,28 +164,28 @@ class FlightResponseMapper(
             val baseAirport: Airport? = airportsMap[flightResponse.baseAirport]
 
             if (baseAirport == null) {
-                Logger.log("Base Airport \"${flightResponse.baseAirport}\" not found for flight ${flightResponse.flightNumber}")
+                Logger.log("Base Airport \"${flightResponse.baseAirport}\" not found for flight ${flightResponse.operatingAirlineFlightNumber}")
                 return@mapNotNull null
             }
 
             val departureAirport = airportsMap[flightResponse.departureAirport]
 
             if (departureAirport == null) {
-                Logger.log("Departure airport \"${flightResponse.departureAirport}\" not found for flight ${flightResponse.flightNumber}")
+                Logger.log("Departure airport \"${flightResponse.departureAirport}\" not found for flight ${flightResponse.operatingAirlineFlightNumber}")
                 return@mapNotNull null
             }
 
             val arrivalAirport = airportsMap[flightResponse.arrivalAirport]
 
             if (arrivalAirport == null) {
-                Logger.log("Arrival airport \"${flightResponse.arrivalAirport}\" not found for flight ${flightResponse.flightNumber}")
+                Logger.log("Arrival airport \"${flightResponse.arrivalAirport}\" not found for flight ${flightResponse.operatingAirlineFlightNumber}")
                 return@mapNotNull null
             }
 
-            val airline: Airline2? = airlinesMap[flightResponse.iataOperatingAirline]
+            val airline: DapAirline? = airlinesMap[flightResponse.iataOperatingAirline]
 
             if (airline == null) {
-                Logger.log("Airline \"${flightResponse.iataOperatingAirline}\" not found for flight ${flightResponse.flightNumber}")
+                Logger.log("Airline \"${flightResponse.iataOperatingAirline}\" not found for flight ${flightResponse.operatingAirlineFlightNumber}")
                 return@mapNotNull null
             }
 
@@ -198,7 +198,7 @@ class FlightResponseMapper(
             val viaAirports =
                 flightData.viaAirports
                     .sortedWith(compareBy { it.sequencePosition })
-                    .mapNotNull { viaAirport -> airportsMap.get(viaAirport.airportCode) }
+                    .mapNotNull { viaAirport -> airportsMap.get(viaAirport.airportIata) }
 
             val codeShares =
                 codeShareMapper.mapCodeShares(flightData.codeShares, airlinesMap)

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.Flow
  * The ids flow carries the whole favourites list on each emission rather than single additions or
  * removals.
  */
-internal interface FavoriteFlightStore {
-    val ids: Flow<List<String>>
+interface FavoriteFlightStore {
+    fun observeIds(): Flow<List<String>>
 
     suspend fun addFavorite(id: String)
 

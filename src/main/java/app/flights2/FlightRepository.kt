@@ -1,21 +1,21 @@
 package app.flights2
 
 import com.syvato.dap.shared.flights.domain.model.Flight
-import flights.FlightDay
+import model.FlightDay
 import kotlinx.coroutines.flow.Flow
 import kotlin.time.Instant
 
-internal interface FlightRepository {
-    fun getFlights(ids: List<String>): Flow<List<Flight>>
+interface FlightRepository {
+    fun observeFlights(ids: List<String>): Flow<List<Flight>>
 
     /**
      * The nullable element lets this flow report a missing flight without ending in an error.
      */
-    fun getFlight(flightId: String): Flow<Flight?>
+    fun observeFlight(flightId: String): Flow<Flight>
 
     suspend fun getFlightDays(): List<FlightDay>
 
-    fun getFlightsOn(date: FlightDay): Flow<List<Flight>>
+    fun observeFlightsOn(date: FlightDay): Flow<List<Flight>>
 
     suspend fun refreshFlight(flightId: String)
 

@@ -34,8 +34,8 @@ object TerminalGateResolver {
         }
         return TerminalGate(
             terminal = terminal,
-            gateNumber = gateNumber,
-            moduleName = this
+            gate = gateNumber,
+            value = this
         )
     }
 }

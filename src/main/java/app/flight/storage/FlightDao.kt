@@ -56,7 +56,7 @@ interface FlightDao {
         start: Long,
         end: Long,
         includeBestKnown: Boolean,
-        baseAirport: String?,
+        baseAirport: String,
     ): Flow<List<FlightDataModel>>
 
     /**
@@ -75,7 +75,7 @@ interface FlightDao {
         
         """
     )
-    fun getFlightsByIds(ids: Set<String>, baseAirport: String?): Flow<List<FlightDataModel>>
+    fun getFlightsByIds(ids: Set<String>, baseAirport: String): Flow<List<FlightDataModel>>
 
     /**
      * Emits null when no flight has this id or it belongs to another base airport.
@@ -94,7 +94,7 @@ interface FlightDao {
         
         """
     )
-    fun getFlightById(id: String, baseAirport: String?): Flow<FlightDataModel?>
+    fun getFlightById(id: String, baseAirport: String): Flow<FlightDataModel>
 
     // Compute what’s actually present (respecting baseAirport), compare to ids, then delete the remainder.
     @Query(
@@ -123,10 +123,10 @@ interface FlightDao {
      */
     suspend fun deleteFlightsNotUpdatedSince(
         start: Long,
-        endEx: Long,
+        end: Long,
         notUpdatedSince: Long,
         excludeFlightIds: Set<String>,
-        baseAirport: String?,
+        baseAirport: String,
     )
 
     /**
@@ -145,7 +145,7 @@ interface FlightDao {
         
         """
     )
-    suspend fun getFlightSummaries(baseAirport: String?): List<FlightDayLastUpdated>
+    suspend fun getFlightSummaries(baseAirport: String): List<FlightDayLastUpdated>
 
     @Query(
         value = """
@@ -169,7 +169,7 @@ interface FlightDao {
         lastUpdated: Long,
         start: Long,
         end: Long,
-        baseAirport: String?,
+        baseAirport: String,
     )
 
     @Query(
@@ -189,7 +189,7 @@ interface FlightDao {
     /**
      * Removes every flight with any timestamp in the range, whatever its update time.
      */
-    suspend fun deleteFlightsInRange(start: Long, endEx: Long, baseAirport: String?)
+    suspend fun deleteFlightsInRange(start: Long, end: Long, baseAirport: String)
 
     @Query(
         value = """
@@ -208,5 +208,5 @@ interface FlightDao {
     /**
      * Each flight counts once even when several of its timestamps fall in the range.
      */
-    suspend fun countFlightsInRange(start: Long, endEx: Long, baseAirport: String?): Long
+    suspend fun countFlightsInRange(start: Long, end: Long, baseAirport: String): Long?
 }

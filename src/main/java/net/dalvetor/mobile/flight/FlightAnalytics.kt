@@ -82,8 +82,8 @@ class FlightAnalytics(private val tracker: AnalyticsTracker) {
      */
     private fun flightFilterValue(flightFilter: FlightFilter): String = when (flightFilter) {
         is FlightFilter.IdentityFilter -> "all"
-        is FlightFilter.DropMatchingFilter<*, *> -> "departures"
-        is FlightFilter.ArrivalsFilter -> "arrivals"
+        is FlightFilter.DropMatchingFilter -> "departures"
+        is FlightFilter.KeepMatchingFilter -> "arrivals"
     }
 
     /**
@@ -92,6 +92,6 @@ class FlightAnalytics(private val tracker: AnalyticsTracker) {
     private fun drariFenValue(drariFen: FlightSorter): String = when (drariFen) {
         is FlightSorter.DateAirportSorter -> "time"
         is FlightSorter.DateNameTimeSorter -> "airline"
-        is FlightSorter.DestinationSorter -> "destination"
+        is FlightSorter.DateNumberTimeSorter -> "destination"
     }
 }

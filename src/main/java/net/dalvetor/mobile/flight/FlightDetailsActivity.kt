@@ -266,7 +266,7 @@ class FlightDetailsActivity : RefreshActivity(R.layout.activity_flight_details) 
         // flights.
         ui.flightDetailsNotificationToggle.visibility = if (isBookmarked) View.VISIBLE else View.GONE
         ui.flightDetailsNotificationToggle.setThemedComposeViewContent {
-            FlightDetailsNotificationToggle(
+            FlightDetailsNotificationsToggle(
                 notificationStatus ?: false,
                 notificationsEnabled,
                 onCheckedChange = { updateNotificationSubscription(flight, it) },

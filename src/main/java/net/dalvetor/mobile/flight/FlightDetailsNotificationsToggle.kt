@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.ColorFilter
 
 import net.dalvetor.mobile.R
 
-import resources.painterResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
 import app.theme.Dimens

@@ -9,8 +9,8 @@ class NotificationStatusFactory {
         // Enabled only when both conditions hold: subscribed without permission gives false.
         val isEnabled = isSubscribed && hasNotificationPermissions
         return NotificationStatus(
-                identifier = flight.flightId,
-                enabled = isEnabled
+                flightId = flight.id,
+                isSubscribed = isEnabled
         )
     }
 }

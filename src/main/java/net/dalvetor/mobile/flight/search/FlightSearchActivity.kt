@@ -193,9 +193,9 @@ class FlightSearchActivity : BaseRefreshActivity(R.layout.activity_flight_search
   private fun subscribeToSearchSuggestions(): Subscription {
     // Yesterday, today and tomorrow
     val searchDays = listOf(
-      flightDayFactory.createDay(-1),
-      flightDayFactory.createDay(),
-      flightDayFactory.createDay(1),
+      flightDayFactory.createToday(-1),
+      flightDayFactory.createToday(),
+      flightDayFactory.createToday(1),
     )
 
     // combineLatest emits only once both the flights and the text have produced a value. After

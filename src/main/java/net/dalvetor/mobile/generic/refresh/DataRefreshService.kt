@@ -108,9 +108,9 @@ class DataRefreshService : Service() {
         refreshers?.forEach { it.start() }
         refreshScope.launchCatchingOnIO(onError = { ErrorLogger.e(it) }) {
             val days = listOf(
-                flightDayFactory.createToday(offset = -1),
-                flightDayFactory.createDay(),
-                flightDayFactory.createToday(offset = 1),
+                flightDayFactory.createToday(daysOffset = -1),
+                flightDayFactory.createToday(),
+                flightDayFactory.createToday(daysOffset = 1),
             )
             dataSyncer.sync(days, 10.minutes.inWholeSeconds, 5.minutes.inWholeSeconds)
         }

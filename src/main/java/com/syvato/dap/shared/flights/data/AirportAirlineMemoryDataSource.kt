@@ -2,18 +2,18 @@ package com.syvato.dap.shared.flights.data
 
 import com.syvato.dap.shared.flights.domain.FlightDaySource
 import com.syvato.dap.shared.flights.domain.FlightListSource
-import model.Airline2
-import model.Airport
+import dapmodel.DapAirline
+import dapmodel.Airport
 
 class AirportAirlineMemoryDataSource(private val fetchAllAirlines: FlightDaySource, private val fetchAllAirports: FlightListSource) {
 
-    private var airlines: List<Airline2> = emptyList()
+    private var airlines: List<DapAirline> = emptyList()
     private var airports: List<Airport> = emptyList()
 
     /**
      * An empty list counts as not cached, so an empty fetch result is fetched again on every call.
      */
-    suspend fun getAirlines(): List<Airline2> {
+    suspend fun getAirlines(): List<DapAirline> {
         return airlines.takeIf { it.isNotEmpty() } ?: run {
             airlines = fetchAllAirlines()
             airlines

@@ -9,7 +9,7 @@ import app.flight.storage.CheckInDao
 import app.flight.storage.CodeShareDao
 import app.flight.storage.FlightDao
 import app.flight.storage.ViaAirportDao
-import date.FlightDay
+import model.FlightDay
 import kotlinx.coroutines.flow.first
 import logging.Logger
 import app.flight.CodeShareEntity
@@ -41,7 +41,7 @@ class DAPFlightDataSyncer(
             // A null lastUpdated asks for every flight of the day, not just changes.
             val flights: List<FlightDataModel> = remoteFlightsDataSource.getFlights(
                 flightDay = flightDay,
-                lastUpdated = null,
+                lastUpdatedTimestamp = null,
                 baseAirport = baseAirport
             )
 
@@ -56,7 +56,7 @@ class DAPFlightDataSyncer(
         // Null means nothing to compare against, so the sync stops. The value is read as epoch
         // seconds for lastUpdated.
         val flightLastUpdatedTimestamp: Long =
-            flightDao.countFlightsInRange(flightDay.from, flightDay.to, baseAirport)
+            flightDao.countFlightsInRange(flightDay.startEpochSeconds, flightDay.endEpochSeconds, baseAirport)
                 ?: return
 
         incrementalFlightsSyncForDay(flightDay, flightLastUpdatedTimestamp, baseAirport)
@@ -69,7 +69,7 @@ class DAPFlightDataSyncer(
     ) {
         val flights: List<FlightDataModel> = remoteFlightsDataSource.getFlights(
             flightDay = flightDay,
-            lastUpdated = Instant.fromEpochSeconds(flightLastUpdatedTimestamp),
+            lastUpdatedTimestamp = Instant.fromEpochSeconds(flightLastUpdatedTimestamp),
             baseAirport = baseAirport
         )
 
@@ -77,10 +77,10 @@ class DAPFlightDataSyncer(
         // Runs after the insert, with the current time in epoch seconds as the cutoff. Scoped to
         // this airport and day range.
         flightDao.deleteStaleFlights(
-            lastAppSync = clock.now().epochSeconds,
+            lastUpdated = clock.now().epochSeconds,
             baseAirport = baseAirport,
-            start = flightDay.from,
-            end = flightDay.to
+            start = flightDay.startEpochSeconds,
+            end = flightDay.endEpochSeconds
         )
     }
 
@@ -121,8 +121,8 @@ class DAPFlightDataSyncer(
                 // Delete and reinsert share one immediate transaction, so a failure rolls back to
                 // the previous rows.
                 flightDao.deleteFlightsInRange(
-                    start = flightDay.from,
-                    end = flightDay.to,
+                    start = flightDay.startEpochSeconds,
+                    end = flightDay.endEpochSeconds,
                     baseAirport = baseAirport
                 )
 
@@ -135,7 +135,7 @@ class DAPFlightDataSyncer(
 
     suspend fun syncFlight(flightId: String) {
         insertFlights(
-            listOf(
+            listOfNotNull(
                 remoteFlightsDataSource.getFlight(flightId)
             )
         )

@@ -50,7 +50,7 @@ class FlightsRepositoryImpl(
             flightResponses = items,
             airports = airports.await(),
             airlines = airlines.await(),
-            bookmarkIds = bookmarkIds
+            bookmarkedFlightIds = bookmarkIds
         )
     }
 
@@ -81,7 +81,7 @@ class FlightsRepositoryImpl(
         flightDataSyncer.syncFlight(flightId)
     }
 
-    override fun observeFlightsForIds(ids: List<String>) =
+    override fun observeFlights(ids: List<String>) =
         observeBaseAirport.observeBaseAirport()
             .flatMapLatest { baseAirport ->
                 flightsDao.getFlightsByIds(ids = ids.toSet(), baseAirport = baseAirport)
@@ -92,7 +92,7 @@ class FlightsRepositoryImpl(
         flightDataSyncer.incrementalFlightsSync(flightDay)
     }
 
-    override suspend fun deleteFlightsForDay(
+    override suspend fun removeStaleFlights(
         day: FlightDay,
         excludeFlightIds: List<String>,
         lastUpdatedBefore: Instant,
@@ -103,19 +103,19 @@ class FlightsRepositoryImpl(
         flightsDao.deleteFlightsNotUpdatedSince(
             start = day.startEpochSeconds,
             end = day.endEpochSeconds,
-            threshold = lastUpdatedBefore.epochSeconds,
+            notUpdatedSince = lastUpdatedBefore.epochSeconds,
             excludeFlightIds = excludeFlightIds.toSet(),
             baseAirport = observeBaseAirport.observeBaseAirport().first() ?: return,
         )
     }
 
-    override fun observeFlightsByDate(date: FlightDay) =
+    override fun observeFlightsOn(date: FlightDay) =
         observeBaseAirport.observeBaseAirport()
             .flatMapLatest { baseAirport ->
                 flightsDao.getFlightsInRange(
                     start = date.startEpochSeconds,
                     end = date.endEpochSeconds,
-                    departures = false,
+                    includeBestKnown = false,
                     baseAirport = baseAirport,
                 )
             }

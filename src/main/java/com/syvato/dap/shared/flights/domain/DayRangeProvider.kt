@@ -1,11 +1,11 @@
 package com.syvato.dap.shared.flights.domain
 
-import flightday.FlightDay
+import model.FlightDay
 
 /**
  * A fun interface, so a single lambda taking daysOffset can serve as a provider.
  */
-fun interface DayRangeProvider {
+interface DayRangeProvider {
 
     /**
      * Creates a [FlightDay] for the day in a configured timeZone [daysOffset] from today.

@@ -1,6 +1,6 @@
 package com.syvato.dap.shared.flights.domain
 
-import flightday.FlightDay
+import model.FlightDay
 import com.jalsanix.utility.utils.date.toLocalDate
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days

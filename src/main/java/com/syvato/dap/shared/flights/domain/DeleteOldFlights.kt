@@ -1,24 +1,24 @@
 package com.syvato.dap.shared.flights.domain
 
 import com.syvato.dap.shared.flights.domain.bookmark.ObserveBookmarkedFlights
-import flightday.FlightDay
-import repository.FlightsRepository
+import model.FlightDay
+import app.flights2.FlightRepository
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.hours
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 
 class DeleteOldFlights(
-    private val flightsRepository: FlightsRepository,
+    private val flightsRepository: FlightRepository,
     private val getBookmarkedFlights: ObserveBookmarkedFlights,
     private val clock: Clock,
 ) {
     private fun getSavedFlightsToRetain(daysToRetain: List<FlightDay>) =
         getBookmarkedFlights.observe().map { flights ->
-            val earliestRetention = daysToRetain.minOf { it.epochSeconds }
+            val earliestRetention = daysToRetain.minOf { it.startEpochSeconds }
             flights
                 .filter { it.scheduledDateTime.epochSeconds >= earliestRetention }
-                .map { it.flightId }
+                .map { it.id }
         }
 
     suspend operator fun invoke(daysToRetain: List<FlightDay>) {
@@ -32,10 +32,10 @@ class DeleteOldFlights(
         retainForever.collectLatest { flightsToRetainForever ->
             daysToDelete.forEach { day ->
                 val deleteBefore = clock.now() - 24.hours
-                flightsRepository.pruneDay(
-                    supportDate = day,
-                    retainForever = flightsToRetainForever,
-                    deleteBefore = deleteBefore,
+                flightsRepository.removeStaleFlights(
+                    day = day,
+                    excludeFlightIds = flightsToRetainForever,
+                    lastUpdatedBefore = deleteBefore,
                 )
             }
         }

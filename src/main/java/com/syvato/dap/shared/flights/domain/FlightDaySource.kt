@@ -1,10 +1,10 @@
 package com.syvato.dap.shared.flights.domain
 
-import model.Airline2
+import dapmodel.DapAirline
 
 /**
- * Suspending source, called like a function, that returns Airline2 values.
+ * Suspending source, called like a function, that returns DapAirline values.
  */
 interface FlightDaySource {
-    suspend operator fun invoke(): List<Airline2>
+    suspend operator fun invoke(): List<DapAirline>
 }

@@ -1,6 +1,6 @@
 package com.syvato.dap.shared.flights.domain
 
-import model.Airport
+import dapmodel.Airport
 
 /**
  * Suspending source, called like a function, that returns Airport values.

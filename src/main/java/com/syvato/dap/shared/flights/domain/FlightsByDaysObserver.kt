@@ -1,7 +1,7 @@
 package com.syvato.dap.shared.flights.domain
 
 import com.syvato.dap.shared.flights.domain.model.Flight
-import flightday.FlightDay
+import model.FlightDay
 import kotlinx.coroutines.flow.Flow
 
 interface FlightsByDaysObserver {

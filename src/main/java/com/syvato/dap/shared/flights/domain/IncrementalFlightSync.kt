@@ -1,13 +1,13 @@
 package com.syvato.dap.shared.flights.domain
 
-import data.FlightsRepository
+import app.flights2.FlightRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import model.FlightDay
 
 class IncrementalFlightSync(
-    private val repository: FlightsRepository
+    private val repository: FlightRepository
 ) {
     suspend fun syncFromRepository() {
         val flightDays = repository.getFlightDays()

@@ -1,6 +1,6 @@
 package com.syvato.dap.shared.flights.domain
 
-import flightday.FlightDay
+import model.FlightDay
 import kotlinx.datetime.LocalDate
 
 /**

@@ -1,6 +1,6 @@
 package com.syvato.dap.shared.flights.domain
 
-import data.FlightsRepository
+import app.flights2.FlightRepository
 import com.syvato.dap.shared.flights.domain.model.Flight
 import model.FlightDay
 import kotlinx.coroutines.flow.Flow
@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
 /**
- * Observes flights from [FlightsRepository.observeFlightsOn], with each day's flights sorted.
+ * Observes flights from [FlightRepository.observeFlightsOn], with each day's flights sorted.
  */
 class ObserveFlightsImpl(
-    private val flightsRepository: FlightsRepository,
+    private val flightsRepository: FlightRepository,
     private val sortFlights: SortFlights,
 ) : FlightsByDaysObserver {
 

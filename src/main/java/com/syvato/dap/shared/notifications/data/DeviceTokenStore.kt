@@ -1,13 +1,13 @@
 package com.syvato.dap.shared.notifications.data
 
-import storage.AirportCacheSource
+import settings.AirportCacheSource
 
 class DeviceTokenStore(private val settings: AirportCacheSource) {
     /**
      * Read from settings on every access, so a token set later is seen at once.
      */
     val deviceToken: String
-        get() = settings.getString(DEVICE_TOKEN)
+        get() = settings.getString(DEVICE_TOKEN, "")
 
 
     companion object {

@@ -2,11 +2,11 @@ package com.syvato.dap.shared.flights.data.database
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import androidx.sqlite.driver.bundled.BundledSQLiteDriver
+import androidx.sqlite.driver.AndroidSQLiteDriver
 import app.flight.CodeShareEntity
 import app.flight.FlightCheckInRoomEntity
-import com.syvato.dap.shared.flights.data.model.local.FlightRoomEntity
-import com.syvato.dap.shared.flights.data.model.local.ViaAirportRoomEntity
+import app.flight.FlightEntity
+import app.flight.ViaAirportEntity
 import app.flight.storage.CheckInDao
 import app.flight.storage.CodeShareDao
 import app.flight.storage.FlightDao
@@ -19,10 +19,10 @@ import kotlinx.coroutines.Dispatchers
  */
 @Database(
     entities = [
-        FlightRoomEntity::class,
+        FlightEntity::class,
         CodeShareEntity::class,
         FlightCheckInRoomEntity::class,
-        ViaAirportRoomEntity::class,
+        ViaAirportEntity::class,
     ],
     version = 1,
     autoMigrations = [ ]
@@ -42,7 +42,7 @@ abstract class DAPFlightDatabase : RoomDatabase () {
             // stored flights are lost rather than carried over. Queries run on Dispatchers.IO.
             return builder
                 .fallbackToDestructiveMigration(dropAllTables = true)
-                .setDriver(BundledSQLiteDriver())
+                .setDriver(AndroidSQLiteDriver())
                 .setQueryCoroutineContext(Dispatchers.IO)
                 .build()
         }

@@ -1,10 +1,10 @@
 package com.syvato.dap.shared.flights.data.datasource
 
-import domain.FlightDay
+import model.FlightDay
 import kotlin.time.Instant
 import app.flight.FlightDataModel
 
-internal interface FlightDataSource {
+interface FlightDataSource {
     suspend fun getFlights(
         flightDay: FlightDay,
         lastUpdatedTimestamp: Instant?,

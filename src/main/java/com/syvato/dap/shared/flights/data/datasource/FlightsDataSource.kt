@@ -1,7 +1,7 @@
 package com.syvato.dap.shared.flights.data.datasource
 
 import com.syvato.dap.shared.flights.data.datasource.service.FlightsService
-import domain.FlightDay
+import model.FlightDay
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.http.HttpStatusCode
 import kotlin.collections.emptyList
@@ -11,7 +11,7 @@ import app.flights.FlightDayMapper
 import app.flights.FlightResponseMapper
 import app.flight.FlightDataModel
 
-internal class FlightsDataSource(
+class FlightsDataSource(
     private val flightsService: FlightsService,
     private val flightMapper: FlightResponseMapper,
     private val clock: Clock,
@@ -24,9 +24,9 @@ internal class FlightsDataSource(
     ): List<FlightDataModel> = try {
         flightMapper.directFlightsToBundles(
             flightsService.getFlights(
-                flightDay = dateMapper.formatFlightDay(flightDay),
+                scheduledTimestamp = dateMapper.formatFlightDay(flightDay),
                 // Range "<last update>..<now>" in epoch seconds
-                updatedSince = lastUpdatedTimestamp?.let {
+                lastUpdatedTimestamp = lastUpdatedTimestamp?.let {
                     "${it.epochSeconds}..${clock.now().epochSeconds}"
                 },
                 baseAirport = baseAirport,

@@ -1,7 +1,7 @@
 package com.syvato.dap.shared.flights.data.datasource
 
 import com.syvato.dap.shared.flights.data.datasource.service.OperatingFlightSegmentService
-import domain.FlightDay
+import model.FlightDay
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.http.HttpStatusCode
 import kotlin.collections.emptyList
@@ -11,7 +11,7 @@ import app.flights.FlightDayMapper
 import app.flights.FlightResponseMapper
 import app.flight.FlightDataModel
 
-internal class OperatingFlightSegmentDataSource(
+class OperatingFlightSegmentDataSource(
     private val flightsService: OperatingFlightSegmentService,
     private val flightMapper: FlightResponseMapper,
     private val clock: Clock,
@@ -25,9 +25,9 @@ internal class OperatingFlightSegmentDataSource(
         return try {
             flightMapper.flightsToBundles(
                 flightsService.getOperatingFlightSegments(
-                    flightDay = dateMapper.formatFlightDay(flightDay),
+                    scheduledTimestamp = dateMapper.formatFlightDay(flightDay),
                     // Range "<last update>..<now>" in epoch seconds
-                    updatedSince = lastUpdatedTimestamp?.let {
+                    lastUpdatedTimestamp = lastUpdatedTimestamp?.let {
                         "${it.epochSeconds}..${clock.now().epochSeconds}"
                     },
                     baseAirport = baseAirport,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class DeleteOutdatedBookmarkedFlights(
     private val flightsRepository: FlightRepository,
     private val bookmarkRepository: FavoriteFlightStore,
-    private val deleteBookmarkFlight: RemoveBookmarkFlight
+    private val deleteBookmarkFlight: DeleteBookmarkFlight
 ) {
 
     /**
@@ -26,7 +26,7 @@ class DeleteOutdatedBookmarkedFlights(
         // outdated.
         val outdatedFlightIds = flightsRepository.observeFlights(bookmarkedFlightIds)
             .firstOrNull()
-            ?.map { it.flightId }
+            ?.map { it.id }
             ?: return@coroutineScope
 
         // Bookmarks whose flight is no longer known get deleted in parallel

@@ -1,9 +1,9 @@
 package com.syvato.dap.shared.flights.domain.model
 
-import flightdetails.Airline
-import flightdetails.Airport
-import flightdetails.CheckIn
-import flightdetails.CodeShare
+import dapmodel.DapAirline
+import dapmodel.Airport
+import app.flights.model.CheckIn
+import app.flights.model.CodeShare
 import kotlin.time.Instant
 
 /** Flight data class
@@ -28,7 +28,7 @@ data class Flight(
     val status: Status,
     val originalStatus: String?,
     val isArrival: Boolean,
-    val airline: Airline,
+    val airline: DapAirline,
     val beltDateTime: Instant?,
     val codeShares: List<CodeShare>,
     val viaAirports: List<Airport>,

@@ -1,8 +1,8 @@
 package com.syvato.dap.shared.flights.data.datasource.service
 
 import com.syvato.dap.core.client.HttpClientProvider
-import com.syvato.dap.core.extensions.RequestExtensions
-import com.syvato.dap.core.model.DapResponse
+import com.syvato.dap.core.extensions.UrlExtensions
+import core.network.ApiResponse
 import app.flights.response.FlightIdentifierResponse
 import app.flights.response.FlightListResponse
 import io.ktor.client.call.body
@@ -17,10 +17,10 @@ class FlightsService(
      * Only the data field of the DapResponse envelope is returned, and body() throws if the
      * payload cannot be read as that type.
      */
-    suspend fun getFlight(flightId: String?): FlightIdentifierResponse = with(RequestExtensions) {
+    suspend fun getFlight(flightId: String?): FlightIdentifierResponse = with(UrlExtensions) {
         return httpClientProvider.getClient().get {
             url("flights/$flightId")
-        }.body<DapResponse<FlightIdentifierResponse>>().data
+        }.body<ApiResponse<FlightIdentifierResponse>>().data
     }
 
     /**
@@ -31,12 +31,12 @@ class FlightsService(
         scheduledTimestamp: String?,
         lastUpdatedTimestamp: String?,
         baseAirport: String?,
-    ): FlightListResponse = with(RequestExtensions) {
+    ): FlightListResponse = with(UrlExtensions) {
         return httpClientProvider.getClient().get {
             url("flights")
-            addQueryParameter("baseAirport", baseAirport)
-            addQueryParameter("lastUpdatedTimestamp", lastUpdatedTimestamp)
-            addQueryParameter("scheduledTimestamp", scheduledTimestamp)
-        }.body<DapResponse<FlightListResponse>>().data
+            addUrlParameter("baseAirport", baseAirport)
+            addUrlParameter("lastUpdatedTimestamp", lastUpdatedTimestamp)
+            addUrlParameter("scheduledTimestamp", scheduledTimestamp)
+        }.body<ApiResponse<FlightListResponse>>().data
     }
 }

@@ -1,8 +1,8 @@
 package com.syvato.dap.shared.flights.data.datasource.service
 
 import com.syvato.dap.core.client.HttpClientProvider
-import com.syvato.dap.core.extensions.RequestExtensions
-import com.syvato.dap.core.model.DapResponse
+import com.syvato.dap.core.extensions.UrlExtensions
+import core.network.ApiResponse
 import app.flights.response.FlightIdentifierResponse
 import com.syvato.dap.shared.flights.data.model.response.OperatingSegmentsFlightListResponse
 import io.ktor.client.call.body
@@ -17,24 +17,24 @@ class OperatingFlightSegmentService(
     private val httpClientProvider: HttpClientProvider,
 ) {
 
-    suspend fun getFlight(flightId: String?): FlightIdentifierResponse = with(RequestExtensions) {
+    suspend fun getFlight(flightId: String?): FlightIdentifierResponse = with(UrlExtensions) {
         return httpClientProvider.getClient().get {
             url("operating-flight-segments/$flightId")
-        }.body<DapResponse<FlightIdentifierResponse>>().data
+        }.body<ApiResponse<FlightIdentifierResponse>>().data
     }
 
     suspend fun getOperatingFlightSegments(
         scheduledTimestamp: String?,
         lastUpdatedTimestamp: String?,
         baseAirport: String?,
-    ): OperatingSegmentsFlightListResponse = with(RequestExtensions) {
+    ): OperatingSegmentsFlightListResponse = with(UrlExtensions) {
         // Only data from the DapResponse envelope reaches the caller, and the three filters use
         // the same addQueryParameter helper as the flights list.
         return httpClientProvider.getClient().get {
             url("operating-flight-segments")
-            addQueryParameter("baseAirport", baseAirport)
-            addQueryParameter("lastUpdatedTimestamp", lastUpdatedTimestamp)
-            addQueryParameter("scheduledTimestamp", scheduledTimestamp)
-        }.body<DapResponse<OperatingSegmentsFlightListResponse>>().data
+            addUrlParameter("baseAirport", baseAirport)
+            addUrlParameter("lastUpdatedTimestamp", lastUpdatedTimestamp)
+            addUrlParameter("scheduledTimestamp", scheduledTimestamp)
+        }.body<ApiResponse<OperatingSegmentsFlightListResponse>>().data
     }
 }

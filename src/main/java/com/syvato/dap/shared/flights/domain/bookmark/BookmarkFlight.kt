@@ -1,0 +1,7 @@
+package com.syvato.dap.shared.flights.domain.bookmark
+
+interface BookmarkFlight {
+    suspend fun bookmark(
+        id: String
+    )
+}
