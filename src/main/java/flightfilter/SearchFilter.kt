@@ -24,7 +24,7 @@ class SearchFilter(val searchTerm: String?) : (List<Flight>) -> List<Flight> {
             return flights.filter { flight ->
                 flight.flightNumber.startsWithIgnoreCase(searchTerm) or
                     flight.codeShares.any { airlineData ->
-                        airlineData.code.startsWithIgnoreCase(searchTerm)
+                        airlineData.codeShareFlightNumber.startsWithIgnoreCase(searchTerm)
                     } or
                     flight.viaAirports.any { code ->
                         code.code.startsWithIgnoreCase(searchTerm)

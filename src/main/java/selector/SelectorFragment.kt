@@ -28,7 +28,7 @@ open class SelectorFragment<T : Any> : BaseBottomSheetDialogFragment(), Selectio
     fun addGroup(selectorGroup: SelectorGroup<T>) {
         // A header row is added only when the group has a name, and the group's items follow it in
         // order.
-        selectorGroup.groupName?.also { SelectorHeaderUIModel(displayText = it).apply { adapter.getItems().add(this) } }
+        selectorGroup.groupName?.also { SelectorHeaderUIModel<T>(displayText = it).apply { adapter.getItems().add(this) } }
         selectorGroup.items.forEach(::addItem)
     }
 
