@@ -15,9 +15,12 @@ import net.dalvetor.mobile.domain.dap.model.McoAirline
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import kotlin.time.Clock
 import kotlin.time.Instant
 
+@RunWith(RobolectricTestRunner::class)
 class FlightCoreTest {
     private val now = Instant.parse("2026-12-16T17:00:00Z")
     private val clock = object : Clock { override fun now() = now }

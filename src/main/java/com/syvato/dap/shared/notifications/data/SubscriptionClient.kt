@@ -1,7 +1,7 @@
 package com.syvato.dap.shared.notifications.data
 
 import com.syvato.dap.core.client.HttpClientProvider
-import com.syvato.dap.core.extensions.RequestExtensions
+import com.syvato.dap.core.extensions.UrlExtensions
 import io.ktor.client.plugins.expectSuccess
 import io.ktor.client.request.delete
 import io.ktor.client.request.get
@@ -23,13 +23,13 @@ class SubscriptionClient(
     suspend fun register(request: ChangeEndpointRequest?, platform: String) {
         clientProvider.getClient().put {
             url("subscriptions/endpoint")
-            with(RequestExtensions) {
+            with(UrlExtensions) {
                 contentType(ContentType.Application.Json)
 
                 // A null request is sent as empty content
                 setBody(request)
 
-                addQueryParameter("platform", platform)
+                addUrlParameter("platform", platform)
             }
         }
     }
@@ -45,10 +45,10 @@ class SubscriptionClient(
         // A null id leaves a trailing slash, e.g. token "abc" and type "flight" give
         // subscriptions/abc/flight/.
         clientProvider.getClient().put("subscriptions/$token/$type/${id ?: ""}") {
-            with(RequestExtensions) {
-                addQueryParameter("language", language)
-                addQueryParameter("platform", platform)
-                addQueryParameter("payloadType", payloadType)
+            with(UrlExtensions) {
+                addUrlParameter("language", language)
+                addUrlParameter("platform", platform)
+                addUrlParameter("payloadType", payloadType)
             }
         }
     }
@@ -66,10 +66,10 @@ class SubscriptionClient(
             // status themselves.
             expectSuccess = false
 
-            with(RequestExtensions) {
-                addQueryParameter("language", language)
-                addQueryParameter("platform", platform)
-                addQueryParameter("payloadType", payloadType)
+            with(UrlExtensions) {
+                addUrlParameter("language", language)
+                addUrlParameter("platform", platform)
+                addUrlParameter("payloadType", payloadType)
             }
         }
 
@@ -84,10 +84,10 @@ class SubscriptionClient(
     ) {
         // Builds the same path as update and fetch, including the trailing slash when id is null.
         clientProvider.getClient().delete("subscriptions/$token/$type/${id ?: ""}") {
-            with(RequestExtensions) {
-                addQueryParameter("language", language)
-                addQueryParameter("platform", platform)
-                addQueryParameter("payloadType", payloadType)
+            with(UrlExtensions) {
+                addUrlParameter("language", language)
+                addUrlParameter("platform", platform)
+                addUrlParameter("payloadType", payloadType)
             }
         }
     }
