@@ -18,7 +18,7 @@ class TtsSpeaker(private val context: Context) : Speaker {
     /**
      * When null, speak results are not reported anywhere.
      */
-    var listener : ObserveSecurityWaitTimes? = null
+    var listener : TtsListener? = null
 
     private fun onInit(status: Int) {
         if (status == TextToSpeech.SUCCESS) {
@@ -34,14 +34,14 @@ class TtsSpeaker(private val context: Context) : Speaker {
         val result = tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, null)
         listener?.let { list ->
             when (result) {
-                TextToSpeech.ERROR_NOT_INSTALLED_YET -> list.onNotInstalled()
+                TextToSpeech.ERROR_NOT_INSTALLED_YET -> list.onMissingVoiceData()
                 TextToSpeech.ERROR_INVALID_REQUEST -> list.onError("Invalid request")
                 // Timeouts and general network failures are reported the same way.
                 TextToSpeech.ERROR_NETWORK_TIMEOUT -> list.onNetworkError()
                 TextToSpeech.ERROR_NETWORK -> list.onNetworkError()
-                TextToSpeech.ERROR_OUTPUT -> list.onOutputError()
+                TextToSpeech.ERROR_OUTPUT -> list.onOutputFailed()
                 TextToSpeech.ERROR_SERVICE -> list.onError("TTS service encountered an error")
-                TextToSpeech.ERROR_SYNTHESIS -> list.onSynthesisError()
+                TextToSpeech.ERROR_SYNTHESIS -> list.onSynthesisFailed()
                 TextToSpeech.ERROR -> list.onError("Unknown error encountered")
                 TextToSpeech.SUCCESS -> list.onSuccess()
                 else -> list.onError("Unknown result code encountered: $result")

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteDatabase
 
 import androidx.room.RoomDatabase
 
-import annotations.ColumnName
+import com.google.gson.annotations.SerializedName
 
 import net.dalvetor.mobile.content.model.ContentFieldUpdate
 
 public fun RoomDatabase.applyFieldUpdates(updates: List<ContentFieldUpdate>, tableName: String, entityClass: Class<*>) {
-    // Column names declared on the entity's fields through the column annotation
+    // Column names declared on the entity's fields through Gson's SerializedName (the column names are the JSON keys)
     val columns = entityClass.declaredFields.mapNotNull { f ->
-        f.annotations.filterIsInstance<ColumnName>().firstOrNull()?.value
+        f.annotations.filterIsInstance<SerializedName>().firstOrNull()?.value
     }
 
     // Updates naming a column that is not annotated on the entity are dropped, so those names

@@ -8,15 +8,14 @@ import net.dalvetor.mobile.domain.placemark.model.Placemark
  * Repository pattern for accessing placemarks on the map.
  */
 interface PlacemarkSource {
-    fun findByIata(iata: String): List<Placemark>
+    fun findByIata(iata: String?): List<Placemark>
     /**
-     * Single-result lookups return non-nullable Placemark, so an implementation cannot report a
-     * missing match with null.
+     * Single-result lookups return null when nothing matches.
      */
-    fun findPlacemark(placemarkId: String, mapId: String): Placemark
-    fun findByBaggageBelt(baggageBelt: String): Placemark
-    fun findByGate(gate: String): Placemark
-    fun findByCategory(category: String): List<Placemark>
+    fun findPlacemark(placemarkId: String, mapId: String): Placemark?
+    fun findByBaggageBelt(baggageBelt: String?): Placemark?
+    fun findByGate(gate: String?): Placemark?
+    fun findByCategory(category: String?): List<Placemark>
     fun findByKeys(vararg keys: String): List<Placemark>
 
     fun searchPlacemarks(searchTerm: String): Observable<List<Placemark>>

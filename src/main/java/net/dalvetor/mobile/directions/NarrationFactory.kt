@@ -9,7 +9,7 @@ class NarrationFactory {
     fun create(context: Context, crashReporter: CrashReporter): Speaker {
         // Every call builds a new TtsSpeaker that reports its failures to the crash reporter.
         val ttSpeaker = TtsSpeaker(context)
-        ttSpeaker.setListener(DirectionsNarrationResultListener(crashReporter))
+        ttSpeaker.listener = DirectionsNarrationResultListener(crashReporter)
         return ttSpeaker
     }
 }

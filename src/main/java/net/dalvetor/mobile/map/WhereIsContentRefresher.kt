@@ -33,7 +33,7 @@ class WhereIsContentRefresher(
         // The first error ends the merge and skips the log.
         subscription = Completable.mergeArray(
             mapRepository.refreshMaps(),
-            categoryRepository.refresh(),
+            categoryRepository.refreshCategories(),
             placemarkRepository.refresh()
         )
             .subscribeOnIO()

@@ -11,7 +11,7 @@ class CategoryAdapter(private val header: String? = null) : SelectorFragment<Cat
      * selectedCategoryId is marked, and none are if nothing matches.
      */
     fun updateCategories(categories: List<Category>, selectedCategoryId: String) {
-        adapter.items.clear()
+        getAdapter().getItems().clear()
         addGroup(
             SelectorGroup(
                 groupName = header,
@@ -19,7 +19,7 @@ class CategoryAdapter(private val header: String? = null) : SelectorFragment<Cat
                     SelectorOption(
                         displayText = category.name,
                         data = category,
-                        selected = category.id == selectedCategoryId
+                        isSelected = category.id == selectedCategoryId
                     )
                 }
             )

@@ -117,15 +117,15 @@ class CategoryAdapter2(
             val size = data.size
 
             with(binding) {
-                placemarkRowTitle.text = first.displayName
+                titleText.text = first.displayName
 
                 // The subtitle shows only when several placemarks share the name. E.g. 3 passes
                 // "3" to total_locations_format. Without a context it stays hidden.
-                placemarkRowSubtitle.isVisible = size > 1 && context != null
+                subtitleText.isVisible = size > 1 && context != null
 
-                placemarkRowSubtitle.text = context?.getString(R.string.total_locations_format, size.toString())
+                subtitleText.text = context?.getString(R.string.total_locations_format, size.toString())
 
-                imageLoader.load(placemarkRowImage, first.imageUrl)
+                imageLoader.load(imageView, first.imageUrl)
 
                 // The listener is attached only after data was checked non-null above, which the
                 // !! in onItemClick depends on.

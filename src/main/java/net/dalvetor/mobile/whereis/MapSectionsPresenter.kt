@@ -9,7 +9,7 @@ class MapSectionsPresenter : SelectorFragment<Map>() {
     fun loadMaps(maps: List<Map>, selectedMapId: String?, wholeAirportMap: Map? = null) {
         // Start from an empty list so a repeated call replaces the previous maps instead of
         // appending to them.
-        adapter.items.clear()
+        getAdapter().getItems().clear()
         // When given, the whole-airport map becomes a standalone option ahead of every group.
         wholeAirportMap?.let {
             addItem(it.toItem(selectedMapId))

@@ -107,14 +107,14 @@ class PlacemarkAdapter(
             val mapName = dataPair.first
 
             with(ui) {
-                placemarkRowTitle.text = data.displayName
+                titleText.text = data.displayName
 
                 // Placemarks whose map has no name get no subtitle.
-                placemarkRowSubtitle.isVisible = mapName.isNotBlank()
+                subtitleText.isVisible = mapName.isNotBlank()
 
-                placemarkRowSubtitle.text = mapName
+                subtitleText.text = mapName
 
-                imageLoader.load(placemarkRowImage, data.imageUrl)
+                imageLoader.load(imageView, data.imageUrl)
 
                 root.setOnClickListener { onItemClick(data, it) }
             }

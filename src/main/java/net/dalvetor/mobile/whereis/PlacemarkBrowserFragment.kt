@@ -39,7 +39,7 @@ import net.dalvetor.mobile.domain.placemark.model.Placemark
 import net.dalvetor.mobile.map.MapActivity
 import app.placemark.PlacemarkSource
 import selector.SelectionListener
-import sizing.ItemSize
+import imageloading.ImageLoader
 import app.theme.setThemedComposeViewContent
 
 /**
@@ -350,7 +350,7 @@ class PlacemarkBrowserFragment : Fragment(R.layout.fragment_placemark_browser), 
   // endregion
 
   private fun createAdapter() =
-    CategoryAdapter2(context, ItemSize(R.dimen.where_is_item_size), mapRepository, this)
+    CategoryAdapter2(context, ImageLoader(R.drawable.bg_logo), mapRepository, this)
 
   private fun setClickListeners() {
     ui.filterBinding.mapFilterButton.setOnClickListener { handleMapClick(it) }

@@ -127,7 +127,7 @@ class PlacemarkListAdapter(
         // The text is set even when the title is hidden, so a recycled row never keeps an older
         // title.
         binding.titleText.text = levelName
-        imageLoader.load(binding.placemarkRowImage, data.imageUrl)
+        imageLoader.load(binding.imageView, data.imageUrl)
 
         // The listener is replaced on every bind, so a recycled row reports the placemark it now
         // shows.

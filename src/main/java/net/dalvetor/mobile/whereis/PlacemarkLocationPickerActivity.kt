@@ -11,7 +11,7 @@ import app.repository.maps.MapRepository
 import app.res.attrs.AppComponent
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
-import imageloading.DefaultImageLoader
+import imageloading.ImageLoader
 import javax.inject.Inject
 import net.dalvetor.mobile.MCOApplication
 import net.dalvetor.mobile.R
@@ -126,7 +126,7 @@ class PlacemarkLocationPickerActivity : DataRefreshBindingActivity(
      * The activity handles both the row selection and the nearest-row callback.
      */
     private fun createAdapter(activity: PlacemarkLocationPickerActivity) = PlacemarkListAdapter(
-      imageLoader = DefaultImageLoader(errorImage = R.drawable.error),
+      imageLoader = ImageLoader(errorImage = R.drawable.error),
       mapRepository = activity.mapRepository,
       onItemSelectedListener = activity,
       onNavigateToNearestListener = activity,

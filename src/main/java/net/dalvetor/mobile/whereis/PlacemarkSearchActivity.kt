@@ -17,7 +17,7 @@ import com.jakewharton.rxbinding.widget.RxTextView
 import com.jalsanix.m2extensions.library.observeOnMain
 import com.jalsanix.m2extensions.library.subscribeOnIO
 import app.res.attrs.AppComponent
-import image.ImageLoader
+import imageloading.ImageLoader
 import interop.toV2Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

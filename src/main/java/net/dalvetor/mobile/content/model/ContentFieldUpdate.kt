@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A single update to content.
  */
-internal data class ContentFieldUpdate(
+data class ContentFieldUpdate(
     @SerializedName("uid") val uid: String,
     @SerializedName("column") val column: String,
     @SerializedName("field") val field: String

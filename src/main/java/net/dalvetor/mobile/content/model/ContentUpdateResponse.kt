@@ -35,7 +35,7 @@ import com.google.gson.annotations.SerializedName
  *
  * @param [T] The type of content-item to expect in the response.
  */
-internal data class ContentUpdateResponse<T>(
+data class ContentUpdateResponse<T>(
     @SerializedName("data") val data: Data<T>,
     @SerializedName("status") val status: Status
 ) {

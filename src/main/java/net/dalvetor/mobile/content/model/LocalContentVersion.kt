@@ -6,7 +6,7 @@ package net.dalvetor.mobile.content.model
  * @param [contentType] The type of content.
  * @param [version] The version of the content.
  */
-internal data class LocalContentVersion(
+data class LocalContentVersion(
     val contentType: String,
     val version: Int
 )

@@ -7,7 +7,7 @@ package net.dalvetor.mobile.content.model
  * @param [contentType] The type of content.
  * @param [version] The version of the content.
  */
-internal data class RemoteContentVersion(
+data class RemoteContentVersion(
     val contentType: String,
     val version: Long
 )

@@ -38,7 +38,7 @@ abstract class MCODatabase : RoomDatabase() {
                 context,
                 MCODatabase::class.java,
                 MCODatabase.getDatabaseFileName(),
-            ).b().build()
+            ).fallbackToDestructiveMigration().build()
         }
     }
 }

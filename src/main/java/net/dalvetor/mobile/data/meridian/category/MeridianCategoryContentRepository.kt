@@ -26,8 +26,8 @@ class MeridianCategoryContentRepository(
     /**
      * The file name and key follow the meridian_category name used by the service endpoints.
      */
-    override val contentPath: String = "content/meridian_category.json"
-    override val contentKey: String = "category"
+    override fun getContentTableName(): String = "content/meridian_category.json"
+    override fun getUpdateTableName(): String = "category"
 
     /**
      * Full download, with no version argument.

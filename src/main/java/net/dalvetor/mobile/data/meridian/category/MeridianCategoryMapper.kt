@@ -16,6 +16,6 @@ class MeridianCategoryMapper {
     fun toCategory(meridianCategory: MeridianCategory): Category =
             Category(
                     id = meridianCategory.id,
-                    title = meridianCategory.name,
+                    name = meridianCategory.name,
             )
 }

@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.data.meridian.category
 
-import categories.CategoryRepository
+import category.CategoryRepository
 import app.config.AppCodes
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -23,7 +23,7 @@ class MeridianCategoryRepository(
      * A getter, so the language is read again on every call rather than fixed at construction.
      */
     private val currentLanguage
-        get() = languageProvider.getLanguage()
+        get() = languageProvider.getLanguageTag()
 
     override fun refreshCategories(): Completable =
             contentUpdater.update()

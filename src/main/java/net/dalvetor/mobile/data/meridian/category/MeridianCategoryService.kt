@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.data.meridian.category
 
-import annotations.CategoryAnnotation
-import annotations.CategoryListAnnotation
+import api.ContentUpdateRequest
+import api.ContentRequest
 import io.reactivex.Single
 import net.dalvetor.mobile.content.model.ContentResponse
 import net.dalvetor.mobile.content.model.ContentUpdateResponse
@@ -14,7 +14,7 @@ import retrofit2.http.Path
  */
 interface MeridianCategoryService {
 
-    @CategoryListAnnotation
+    @ContentRequest
     @GET("content/meridian_category")
     fun getCategoryContent(): Single<ContentResponse<MeridianCategory>>
 
@@ -22,7 +22,7 @@ interface MeridianCategoryService {
      * The version is placed in the URL path, e.g. version 12 requests
      * content/update/meridian_category/12.
      */
-    @CategoryAnnotation
+    @ContentUpdateRequest
     @GET("content/update/meridian_category/{version}")
     fun getCategoryUpdate(@Path("version") version: Long): Single<ContentUpdateResponse<MeridianCategory>>
 

@@ -26,8 +26,8 @@ class MeridianMapContentRepository(
     /**
      * The file name and key follow the meridian_map name used by the service endpoints.
      */
-    override val contentPath: String = "content/meridian_map.json"
-    override val contentKey: String = "map"
+    override fun getContentTableName(): String = "content/meridian_map.json"
+    override fun getUpdateTableName(): String = "map"
 
     override fun fetchFullContent(): Single<ContentResponse<MeridianMap>> =
             service.getMapContent()

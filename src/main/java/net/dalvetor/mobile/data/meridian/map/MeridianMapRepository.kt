@@ -40,5 +40,5 @@ class MeridianMapRepository(
      * Read again on every call, so a language change applies from the next call.
      */
     private val currentLanguage
-        get() = languageProvider.getLanguage()
+        get() = languageProvider.getLanguageTag()
 }

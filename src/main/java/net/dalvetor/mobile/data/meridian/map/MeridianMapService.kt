@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.data.meridian.map
 
-import annotations.MapAnnotation
-import annotations.MapListAnnotation
+import api.ContentUpdateRequest
+import api.ContentRequest
 import io.reactivex.Single
 import net.dalvetor.mobile.content.model.ContentResponse
 import net.dalvetor.mobile.content.model.ContentUpdateResponse
@@ -14,7 +14,7 @@ import retrofit2.http.Path
  */
 interface MeridianMapService {
 
-    @MapListAnnotation
+    @ContentRequest
     @GET("content/meridian_map")
     fun getMapContent(): Single<ContentResponse<MeridianMap>>
 
@@ -22,7 +22,7 @@ interface MeridianMapService {
      * The version is placed in the URL path, e.g. version 12 requests
      * content/update/meridian_map/12.
      */
-    @MapAnnotation
+    @ContentUpdateRequest
     @GET("content/update/meridian_map/{version}")
     fun getMapUpdate(@Path("version") version: Long): Single<ContentUpdateResponse<MeridianMap>>
 

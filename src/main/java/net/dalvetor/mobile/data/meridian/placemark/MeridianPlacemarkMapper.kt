@@ -6,13 +6,13 @@ import net.dalvetor.mobile.domain.placemark.model.Placemark
 class MeridianPlacemarkMapper {
 
     /**
-     * Copies fields one to one, except that id becomes key and the integer hideOnMap becomes a
+     * Copies fields one to one, except that the integer hideOnMap becomes a
      * Boolean.
      */
     fun toPlacemark(meridianPlacemark: MeridianPlacemark): Placemark {
         return Placemark(
             uid = meridianPlacemark.uid,
-            key = meridianPlacemark.id,
+            id = meridianPlacemark.id,
             map = meridianPlacemark.map,
             type = meridianPlacemark.type,
             typeCategory = meridianPlacemark.typeCategory,

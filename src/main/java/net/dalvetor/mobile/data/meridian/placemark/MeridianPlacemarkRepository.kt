@@ -8,7 +8,7 @@ import net.dalvetor.mobile.data.meridian.category.model.MeridianCategory
 import net.dalvetor.mobile.domain.placemark.model.Placemark
 import app.placemark.PlacemarkSource
 import androidx.sqlite.db.SimpleSQLiteQuery
-import util.OptionalUnwrapper.unwrap
+import reactive.OptionalUnwrapper.unwrap
 
 class MeridianPlacemarkRepository(
     private val dao: MeridianPlacemarkDao,
@@ -40,7 +40,7 @@ class MeridianPlacemarkRepository(
         return observePlacemarksForCarRental(category).unwrap() ?: emptyList()
     }
 
-    override fun observeAllPlacemarks(): Observable<List<Placemark>> {
+    override fun observePlacemarks(): Observable<List<Placemark>> {
         return dao.getPlacemarksByLanguage(currentLanguage())
             .map(mapper::toPlacemarks)
     }
@@ -58,7 +58,7 @@ class MeridianPlacemarkRepository(
      * pattern per matched category. For "food" with category ids 12 and 40 that is six values:
      * language, "%food%" three times, "%12%", "%40%".
      */
-    override fun getPlacemarksForSearchTerm(searchTerm: String): Observable<List<Placemark>> {
+    override fun searchPlacemarks(searchTerm: String): Observable<List<Placemark>> {
         val searchCategories = searchCategories(searchTerm)
         val categoriesQuery = "%${searchTerm}%"
         val arguments = arrayOf(
@@ -122,6 +122,6 @@ class MeridianPlacemarkRepository(
     }
 
     private fun currentLanguage(): String {
-        return languageProvider.getLanguage()
+        return languageProvider.getLanguageTag()
     }
 }

@@ -1,0 +1,39 @@
+// Stand-in for the indoor map SDK's DirectionsSource: where a route starts, a point on a map or a placemark.
+package com.valrorio.meridian.maps.directions;
+
+import android.graphics.PointF;
+
+import com.valrorio.meridian.editor.EditorKey;
+
+public class DirectionsSource {
+    private final EditorKey mapKey;
+    private final PointF point;
+    private final EditorKey placemarkKey;
+
+    private DirectionsSource(EditorKey mapKey, PointF point, EditorKey placemarkKey) {
+        this.mapKey = mapKey;
+        this.point = point;
+        this.placemarkKey = placemarkKey;
+    }
+
+    public static DirectionsSource forMapPoint(EditorKey mapKey, PointF point) {
+        return new DirectionsSource(mapKey, point, null);
+    }
+
+    public static DirectionsSource forPlacemarkKey(EditorKey placemarkKey) {
+        return new DirectionsSource(placemarkKey.getParent(), null, placemarkKey);
+    }
+
+    public EditorKey getMapKey() {
+        return mapKey;
+    }
+
+    /** The start point, or null when the route starts at a placemark. */
+    public PointF getPoint() {
+        return point;
+    }
+
+    public EditorKey getPlacemarkKey() {
+        return placemarkKey;
+    }
+}
