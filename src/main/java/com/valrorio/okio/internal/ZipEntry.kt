@@ -1,6 +1,6 @@
 package com.valrorio.okio.internal
 
-import com.valrorio.okio.Path
+import okio.Path
 
 /**
  * Defaults of -1 and null stand for values not set.
