@@ -18,7 +18,7 @@ class ParkingLocationObserver (
      * Pairs the stored parking data with the area list and emits an Optional for each pairing.
      */
     fun observeParkingLocation(): Observable<Optional<CarParkingLocation>> =
-        Observables.combineLatest(parkingStorage.observe(), parkingRepository.getAreas().toObservable())
+        Observables.combineLatest(parkingStorage.observeParking(), parkingRepository.getAreas().toObservable())
             .map(::findParkingLocation)
 
     private fun findParkingLocation(

@@ -5,7 +5,7 @@ import parkingdata.ParkingStorage
 class ResetParkingStorage(private val parkingStorage: ParkingStorage) {
 
     /**
-     * Only forwards to ParkingStorage.reset; its effect is defined by the storage.
+     * Only forwards to ParkingStorage.clearParking; its effect is defined by the storage.
      */
-    fun reset() = parkingStorage.reset()
+    fun reset() = parkingStorage.clearParking()
 }

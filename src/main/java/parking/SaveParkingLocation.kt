@@ -10,14 +10,14 @@ class SaveParkingLocation(private val parkingStorage: ParkingStorage) {
      * timestamp is the save time in epoch milliseconds.
      */
     fun saveLocation(parkingLocation: CarParkingLocation) {
-        parkingStorage.save(
+        parkingStorage.saveParking(
             ParkingData(
                 areaId = parkingLocation.area.id,
                 levelId = parkingLocation.level?.id,
                 rowId = parkingLocation.row?.rowId,
                 locationId = parkingLocation.section?.locationIdentifier,
                 locationName = parkingLocation.locationName,
-                timestamp = System.currentTimeMillis()
+                parkingTimestamp = System.currentTimeMillis()
             )
         )
     }

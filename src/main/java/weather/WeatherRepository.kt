@@ -16,4 +16,8 @@ interface WeatherRepository {
     fun observeWeatherForAirport(
         iata: String
     ): Observable<Optional<Weather>>
+
+    fun getWeatherForAirport(iata: String): Weather?
+
+    fun getWeatherForIataCodes(iatas: List<String>): Observable<List<Weather>>
 }

@@ -98,7 +98,7 @@ class ParkingWidgetViewModel(
             navigationEvents.setEvent(
                 RememberParkingWidgetNavigationAction.OpenMap(
                     mapId = it.mapId,
-                    locationIds = arrayOf(it.appendLanguageToLocationId(textProvider.language))
+                    placemarks = arrayOf(it.appendLanguageToLocationId(textProvider.language))
                 )
             )
         }

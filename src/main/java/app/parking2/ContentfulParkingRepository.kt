@@ -2,7 +2,7 @@ package app.parking2
 
 import com.contentful.vault.Vault
 import io.reactivex.Single
-import repository.ParkingRepository
+import parkingdata.ParkingRepository
 import net.dalvetor.mobile.contentful.model.ParkingAreaResponse
 import net.dalvetor.mobile.domain.contentful.parking.model.CarParkingArea
 import com.jalsanix.utility.utils.locale.LanguageProvider
@@ -16,17 +16,17 @@ class ContentfulParkingRepository(
     /**
      * Results use the language returned when this method is called, not when data later changes.
      */
-    override fun observeAreas(): Single<List<CarParkingArea>> {
+    override fun getAreas(): Single<List<CarParkingArea>> {
         return vault.observe(ParkingAreaResponse::class.java)
-                .all(localeProvider.getLanguage())
+                .all(localeProvider.getLocaleTag())
                 .toList()
                 .map { mapper.toAreas(it) }
     }
 
-    override fun observeArea(areaId: String): Single<CarParkingArea> {
+    override fun getArea(areaId: String): Single<CarParkingArea> {
         return vault.observe(ParkingAreaResponse::class.java)
                 .where("remote_id = ?", areaId)
-                .all(localeProvider.getLanguage())
+                .all(localeProvider.getLocaleTag())
                 .firstOrError()
                 .map { mapper.toArea(it) }
     }

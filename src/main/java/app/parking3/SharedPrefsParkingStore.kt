@@ -2,7 +2,7 @@ package app.parking3
 
 import android.content.Context
 import androidx.core.content.edit
-import app.parking.ParkingStorage
+import parkingdata.ParkingStorage
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import net.dalvetor.mobile.domain.contentful.parking.model.ParkingData
@@ -70,7 +70,7 @@ class SharedPrefsParkingStore(private val context: Context) : ParkingStorage {
             levelId = preferences.getString(KEY_PARKING_LEVEL_ID, null),
             rowId = preferences.getString(KEY_PARKING_ROW_ID, null),
             locationId = preferences.getString(KEY_PARKING_LOCATION_ID, null),
-            levelTitle = preferences.getString(KEY_DETECTED_PARKING_LEVEL_TITLE, null),
+            locationName = preferences.getString(KEY_DETECTED_PARKING_LEVEL_TITLE, null),
             parkingTimestamp = preferences.getLong(KEY_PARKING_TIMESTAMP_ID, 0)
         )
     }

@@ -42,6 +42,7 @@ import net.dalvetor.mobile.whereis.PlacemarkSearchActivity
 import permissions.GetPermissionsState
 import rx.subscriptions.CompositeSubscription
 import searchsheet.SearchSheet
+import selmeno.FlightIntentFactory
 import waitingtimes.WaitingTimesRepository
 
 class DashboardFragment : Fragment() {
@@ -111,7 +112,7 @@ class DashboardFragment : Fragment() {
     private fun openFlightSearch() {
         // Does nothing when the fragment is not attached to a context.
         context?.let {
-            startActivity(FlightSearchActivity.createIntent(it, true))
+            startActivity(FlightSearchActivity.newIntent(it, true))
         }
     }
 
@@ -135,7 +136,7 @@ class DashboardFragment : Fragment() {
     private fun openPlacemarkSearch() {
         // The Map tab is selected before the search activity starts, so the map tab is the one
         // showing behind it.
-        mainNavigationViewModel.selectTab(MainNavigationTabs.Map)
+        mainNavigationViewModel.onTab(MainNavigationTabs.Map)
         context?.let {
             startActivity(PlacemarkSearchActivity.createIntent(it))
         }
@@ -185,7 +186,7 @@ class DashboardFragment : Fragment() {
 
     private fun onBookmark(flightCard: FlightCardUIModel) {
         context?.let {
-            it.startActivity(FlightDetailsActivity.createIntent(it, flightCard.id))
+            it.startActivity(FlightDetailsActivity.buildIntentForFlightId(it, flightCard.id))
         }
     }
 
@@ -217,9 +218,9 @@ class DashboardFragment : Fragment() {
         // LocalViewModelFactory.
         CompositionLocalProvider(LocalViewModelFactory provides viewModelFactory) {
             DashboardNavHost(
-                onFlightListClick = { openFlightList() },
-                onFlightCardClick = ::onBookmark,
-                onSearchClick = { showSearchSheet() },
+                onAddFlight = { openFlightList() },
+                onBookmark = ::onBookmark,
+                onSearchClicked = { showSearchSheet() },
                 modifier = Modifier.fillMaxSize()
             )
         }
@@ -230,8 +231,8 @@ class DashboardFragment : Fragment() {
 
         // Teardown mirrors onResume, so each resume starts from fresh subscriptions and restarted
         // components.
-        unsubscribeIfActive(resumeSubscriptions)
-        unsubscribeIfActive(refreshSubscriptions)
+        resumeSubscriptions.unsubscribeIfActive()
+        refreshSubscriptions.unsubscribeIfActive()
 
         dashboardRefresher.stopRefresh()
         bookmarkedFlightNotificationRegistry.stop()

@@ -6,8 +6,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
-import net.dalvetor.mobile.navigation.ParkingAvailabilityRoute
-import net.dalvetor.mobile.parkingavailability.composable.parkingAvailabilityScreen
+import net.dalvetor.mobile.navigation.Global.ParkingAvailability as ParkingAvailabilityRoute
+import net.dalvetor.mobile.parkingavailability.composable.ParkingAvailabilityScreen
 import net.dalvetor.mobile.presentation.dashboard.model.FlightCardUIModel
 
 fun NavGraphBuilder.dashboardRoutes(
@@ -23,14 +23,14 @@ fun NavGraphBuilder.dashboardRoutes(
                 onAddFlight = onAddFlight,
                 onBookmark = onBookmark,
                 onSearchClicked = onSearchClicked,
-                onNavigate = { navController.navigate(ParkingAvailabilityRoute) },
+                onParkingAvailability = { navController.navigate(ParkingAvailabilityRoute) },
                 modifier = Modifier.fillMaxSize(),
             )
         }
 
-        // It has to stay in this graph for the onNavigate call above to find it.
+        // It has to stay in this graph for the onParkingAvailability call above to find it.
         composable<ParkingAvailabilityRoute> {
-            parkingAvailabilityScreen(modifier = Modifier.fillMaxSize())
+            ParkingAvailabilityScreen(modifier = Modifier.fillMaxSize())
         }
     }
 }

@@ -34,7 +34,7 @@ internal fun DashboardNavHost(
     // any size or padding the caller set.
     NavHost(
         navController = navController,
-        startDestination = DashboardRoute,
+        startDestination = Dashboard,
         modifier = modifier
             .background(
                 ThemeAccessors.colors.background.color

@@ -35,7 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import actiontile.ActionTile
+import tiles.TileButton
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.jalsanix.utility.poser.composables.animations.StateCrossfade
 import com.jalsanix.utility.poser.extension.RetrieveAsEffect
@@ -90,7 +90,7 @@ fun DashboardScreen(
     // remember rather than rememberSaveable.
     var isRefreshing by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
-    val hasRememberedParking by parkingWidgetViewModel.hasRememberedParking.collectAsStateWithLifecycle()
+    val hasRememberedParking by parkingWidgetViewModel.loading.collectAsStateWithLifecycle()
 
     val weather by dashboardViewModel.weather.collectAsStateWithLifecycle()
     val draleLia by dashboardViewModel.draleLia.collectAsStateWithLifecycle()
@@ -192,7 +192,7 @@ fun DashboardScreen(
         ) {
             // The banner sits above the header and takes space only while draleLia is non-null.
             draleLia?.let {
-                DraleLiaBanner(dashboardViewModel::onDraleLiaClicked, it)
+                DraleLiaBanner({ alert -> alert.link?.let(dashboardViewModel::openUrl) }, it)
             }
 
             GenericImageHeader(
@@ -235,7 +235,7 @@ fun DashboardScreen(
                                 .padding(bottom = Dimens.space16),
                             horizontalArrangement = Arrangement.spacedBy(Dimens.space16)
                         ) {
-                            ActionTile(
+                            TileButton(
                                 2131165503,
                                 stringResource(2131886657),
                                 onParkingAvailability,
@@ -247,10 +247,10 @@ fun DashboardScreen(
                             )
                             // The remember parking shortcut is only offered while no spot is saved
                             if (!hasRememberedParking) {
-                                ActionTile(
+                                TileButton(
                                     2131165517,
                                     stringResource(2131886710),
-                                    dashboardViewModel::onRememberParkingClicked,
+                                    dashboardViewModel::openRememberParking,
                                     Modifier
                                         .weight(1f)
                                         .fillMaxHeight(),

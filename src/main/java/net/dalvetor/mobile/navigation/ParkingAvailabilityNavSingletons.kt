@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 
-import net.dalvetor.mobile.parkingavailability.composable.parkingAvailabilityScreen
+import net.dalvetor.mobile.parkingavailability.composable.ParkingAvailabilityScreen
 
 object ParkingAvailabilityNavSingletons {
     /**
@@ -12,6 +12,6 @@ object ParkingAvailabilityNavSingletons {
      */
     val parkingAvailabilityComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         {
-            parkingAvailabilityScreen()
+            ParkingAvailabilityScreen()
         }
 }

@@ -34,7 +34,7 @@ class CarParkingAreaSections : SelectorFragment<CarParkingArea>() {
      */
     fun setParkingAreas(parkingAreas: List<CarParkingArea>) {
         // Clearing first makes repeated calls replace the groups rather than append to them.
-        adapter.groups.clear()
+        getAdapter().getItems().clear()
         buildSections(parkingAreas)
     }
 }

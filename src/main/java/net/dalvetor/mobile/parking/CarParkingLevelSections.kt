@@ -14,7 +14,7 @@ class CarParkingLevelSections : SelectorFragment<CarParkingLevel>() {
      * Clears existing groups, then shows every level in one group. Each icon draws the level text.
      */
     fun setLevels(context: Context, levels: List<CarParkingLevel>) {
-        adapter.groups.clear()
+        getAdapter().getItems().clear()
         val groupName = context.getString(R.string.car_parking_spot_level)
 
         val options = levels.map {

@@ -16,7 +16,7 @@ class CarParkingRowSections : SelectorFragment<CarParkingRow>() {
      * rows add nothing.
      */
     fun setSections(context: Context, sections: List<CarParkingSection>) {
-        adapter.groups.clear()
+        getAdapter().getItems().clear()
         val groupName = context.getString(R.string.car_parking_spot_row)
         val options = mutableListOf<SelectorOption<CarParkingRow>>()
 

@@ -227,9 +227,9 @@ class RememberParkingActivity : DataRefreshBindingActivity(R.layout.activity_par
             navigationButton.isEnabled = viewModel.isNavigationButtonEnabled
             saveButton.isEnabled = viewModel.isSaveButtonEnabled
 
-            parkingRememberRemoveButton.isEnabled = viewModel.isSaveRemoveButtonEnabled
+            removeButton.isEnabled = viewModel.isSaveRemoveButtonEnabled
             // GONE also frees the button's layout space, unlike a disabled but visible button.
-            parkingRememberRemoveButton.visibility =
+            removeButton.visibility =
                 if (viewModel.isSaveRemoveButtonEnabled) View.VISIBLE else hiddenVisibility
         }
     }
@@ -240,14 +240,14 @@ class RememberParkingActivity : DataRefreshBindingActivity(R.layout.activity_par
         currentLocation?.mapIdentifier?.let { item ->
             val mapPackage = item.mapId
             val gate = item.appendLanguageToLocationId(getString(R.string.parking_location_identifier))
-            startActivity(MapActivity.createPlacemarkListIntentAlt(this, mapPackage, listOf(gate).toTypedArray()))
+            startActivity(MapActivity.createIntentWithPlacemarks(this, mapPackage, listOf(gate).toTypedArray()))
         }
     }
 
     private fun onParkingAreasReceived(parkingAreas: List<CarParkingArea>) {
         CarParkingAreaSections()
             .also { picker ->
-                picker.parkingAreas = parkingAreas
+                picker.setParkingAreas(parkingAreas)
                 picker.setOnSelectionListener(::onAreaPicked)
             }
             .show(supportFragmentManager, null)
@@ -399,7 +399,7 @@ class RememberParkingActivity : DataRefreshBindingActivity(R.layout.activity_par
             thirdSelectorButton.apply { setOnClickListener(::onRowButtonClick) }
             navigationButton.apply { setOnClickListener(::onMapButtonClick) }
             saveButton.apply { setOnClickListener(::onSaveButtonClick) }
-            parkingRememberRemoveButton.apply { setOnClickListener(::onRemoveButtonClick) }
+            removeButton.apply { setOnClickListener(::onRemoveButtonClick) }
             imageButton.apply {
                 setOnClickListener(::onBackButtonClick)
             }
@@ -409,7 +409,7 @@ class RememberParkingActivity : DataRefreshBindingActivity(R.layout.activity_par
             secondSelectorButton.isEnabled = false
             thirdSelectorButton.isEnabled = false
             navigationButton.isEnabled = false
-            parkingRememberRemoveButton.isEnabled = false
+            removeButton.isEnabled = false
             saveButton.isEnabled = false
         }
     }

@@ -27,7 +27,7 @@ import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import com.jalsanix.utility.utils.android.mvvm.EventFlow
 import net.dalvetor.mobile.genericcontent.page.composables.GenericContentPageContent
 import net.dalvetor.mobile.header.composable.GenericImageHeader
-import net.dalvetor.mobile.navigation.ParkingAvailabilityRoute
+import net.dalvetor.mobile.navigation.Global.ParkingAvailability as ParkingAvailabilityRoute
 import net.dalvetor.mobile.parking.RememberParkingActivity
 import net.dalvetor.mobile.parking.widget.RememberParkingWidget
 import net.dalvetor.mobile.presentation.genericcontent.page.GenericContentArgs
@@ -53,10 +53,10 @@ fun ToFromScreen(
 ) {
     // Collected with lifecycle awareness, so updates stop while the screen is below STARTED.
     // Passed down as State, not as a value, so only the content reads it.
-    val isLoading = parkingViewModel.loadingState.collectAsStateWithLifecycle()
+    val isLoading = parkingViewModel.loading.collectAsStateWithLifecycle()
 
     HandleNavigation(
-        flow = toFromViewModel.eventFlow,
+        flow = toFromViewModel.eventFlow(),
         navController = navController
     )
 
@@ -108,10 +108,10 @@ private fun ToFromScreenContent(
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxHeight(),
-                icon = R.drawable.ic_event_direction_fill_24,
-                label = stringResource(tofrom.R.string.orlando_tofrom_description),
-                onTileSelect = toFromViewModel::onParkingAvailabilityClicked,
-                isLoading = isLoading(loadingState)
+                resId = R.drawable.ic_event_direction_fill_24,
+                title = stringResource(tofrom.R.string.orlando_tofrom_description),
+                onClick = toFromViewModel::openParkingAvailability,
+                accented = isLoading(loadingState)
             )
             // The remember-parking tile is left out while loading, so the row holds one tile in
             // that case.
@@ -120,9 +120,9 @@ private fun ToFromScreenContent(
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxHeight(),
-                    icon = R.drawable.ic_pin_drop_fill_24,
-                    label = stringResource(parking.R.string.remembered_parking_homepage_label),
-                    onTileSelect = toFromViewModel::onRememberParkingClicked
+                    resId = R.drawable.ic_pin_drop_fill_24,
+                    title = stringResource(parking.R.string.remembered_parking_homepage_label),
+                    onClick = toFromViewModel::openRememberParking
                 )
             }
         }

@@ -18,7 +18,7 @@ open class WeatherFetcher(
     open fun fetchWeather(iata: String): Observable<List<Weather>> {
         return weatherService.getWeather(iata = iata)
                 .map { it.data as WeatherResponse }
-                .map { listOf(it.current_weather).toList() }
+                .map { listOfNotNull(it.current_weather) }
                 .doOnError { M2Log.e(LOG_TAG, "An error was encountered fetching weather", it) }
                 .onErrorReturn { emptyList() }
                 .doOnNext { weatherRepository.storeWeather(it) }

@@ -53,7 +53,7 @@ class ParkingAvailabilityMapper {
     private fun toParkingLot(response: ParkingAvailabilityResponse?): ParkingLot? {
         if (response == null) return null
 
-        // reopeningDate is always null from this mapper.
+        // rate stays null here: rates come from their own endpoint.
         return ParkingLot(
             id = response.id,
             name = response.name,
@@ -62,13 +62,13 @@ class ParkingAvailabilityMapper {
             tier = response.tier,
 
             status = toStatus(response.status),
-            availableSpaces = response.available,
-            occupiedSpaces = response.occupied,
-            totalSpaces = response.total,
-            reopeningDate = null,
+            available = response.available,
+            occupied = response.occupied,
+            total = response.total,
+            rate = null,
             terminalId = response.terminalId,
             terminalName = response.terminalName,
-            lastUpdated = response.lastUpdatedTimestamp
+            lastUpdatedTimestamp = response.lastUpdatedTimestamp
         )
     }
 
@@ -81,7 +81,7 @@ class ParkingAvailabilityMapper {
             category = response.category,
             tier = response.tier,
             rate = response.rate,
-            lastUpdated = response.lastUpdatedTimestamp
+            lastUpdatedTimestamp = response.lastUpdatedTimestamp
         )
     }
 

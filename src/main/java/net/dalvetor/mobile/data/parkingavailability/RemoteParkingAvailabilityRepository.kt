@@ -12,9 +12,9 @@ class RemoteParkingAvailabilityRepository(
     private val mapper: ParkingAvailabilityMapper,
     private val service: ParkingAvailabilityService
 ) : ParkingRepository {
-    override suspend fun fetchParkingRates(): List<ParkingRate> =
+    override suspend fun fetchRates(): List<ParkingRate> =
         mapper.mapParkingRates(service.getParkingRates())
 
-    override suspend fun fetchParkingLots(): List<ParkingLot> =
+    override suspend fun fetchLots(): List<ParkingLot> =
         mapper.mapParkingLots(service.getParkingAvailability())
 }

@@ -1,13 +1,13 @@
 package net.dalvetor.mobile.data.waitingtimes
 
-import datasource.WaitingTimeSource
+import net.dalvetor.mobile.presentation.waitingtime.WaitingTimeFetcher
 import io.reactivex.Single
 import net.dalvetor.mobile.domain.waittime.model.WaitingTime
 
 class RemoteWaitingTimeSource(
     private val mapper: WaitingTimeMapper,
     private val service: WaitingTimeService,
-) : WaitingTimeSource {
+) : WaitingTimeFetcher {
 
     /**
      * Yields an empty list when the response has no data.

@@ -7,7 +7,7 @@ import net.dalvetor.mobile.domain.parkingavailability.model.ParkingRate
 import net.dalvetor.mobile.domain.parkingavailability.model.ParkingZone
 import kotlin.comparisons.compareValues
 
-internal class FetchParkingAvailabilityZones(private val repository: ParkingRepository) {
+class FetchParkingAvailabilityZones(private val repository: ParkingRepository) {
     suspend fun fetchZones() = coroutineScope {
         // Both requests run concurrently; inside coroutineScope, a failure in either cancels the
         // other and fails fetchZones.
@@ -26,7 +26,7 @@ internal class FetchParkingAvailabilityZones(private val repository: ParkingRepo
         groupedLots.map { (category, lots) ->
             ParkingZone(
                 category = category,
-                lots = lots.sortLots().map { lot ->
+                parkingLot = lots.sortLots().map { lot ->
                     lot.copy(rate = rates.findLotRate(lot))
                 }
             )

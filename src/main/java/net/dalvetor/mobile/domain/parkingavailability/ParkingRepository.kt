@@ -6,7 +6,7 @@ import net.dalvetor.mobile.domain.parkingavailability.model.ParkingRate
 /**
  * Called concurrently by fetchZones; neither call may depend on the other.
  */
-internal interface ParkingRepository {
+interface ParkingRepository {
     suspend fun fetchRates(): List<ParkingRate>
     suspend fun fetchLots(): List<ParkingLot>
 }

@@ -9,7 +9,6 @@ class ParkingWidgetStrings(private val context: Context) : RowTextProvider {
     /**
      * Read once at construction, so later locale changes need a new instance.
      */
-    private val language: String = context.getString(R.string.localization_language)
+    override val language: String = context.getString(R.string.localization_language)
     override fun getRowText(rowName: String) = StringUIModel.Res(R.string.acc_throbber_parking, rowName)
-    override fun getLanguage() = language
 }

@@ -41,7 +41,7 @@ import net.dalvetor.mobile.presentation.parking.widget.model.RememberParkingWidg
 import app.parking.ParkingWidgetViewModel
 import shape.smoothCornerShape
 import app.theme.Dimens
-import theme.Fonts
+import app.theme.AppFontFamilies
 import app.theme.LocalViewModelFactory
 import app.theme.SurfaceColors
 import app.theme.ThemeAccessors
@@ -60,12 +60,12 @@ fun RememberParkingWidget(
     iconBackgroundColor: Color = SurfaceColors.surface1,
     viewModel: ParkingWidgetViewModel = viewModel(factory = LocalViewModelFactory.current)
 ) {
-    val modelState by viewModel.parkingLocationState.collectAsStateWithLifecycle()
+    val modelState by viewModel.getParkingLocationState().collectAsStateWithLifecycle()
     // This runs before the early return below, so navigation events are still handled while no
     // parking location is known yet.
-    HandleNavigation(viewModel.navigationEvents)
-    val onEditClick = viewModel::onEditClicked
-    val onDirectionsClick = viewModel::onDirectionsClicked
+    HandleNavigation(viewModel.navigationFlow)
+    val onEditClick = viewModel::onRememberParkingClicked
+    val onDirectionsClick = viewModel::onMapClicked
     // Nothing is shown until a parking location is known.
     val parkingModel = modelState ?: return
     Content(
@@ -215,7 +215,7 @@ fun ParkingInformationIcon(
             style = TextStyle(
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = Fonts.primary,
+                fontFamily = AppFontFamilies.fontFamily,
                 lineHeight = 21.sp,
                 lineBreak = LineBreak.Simple,
                 hyphens = Hyphens.None
@@ -260,11 +260,11 @@ private fun HandleNavigation(flow: EventFlow<RememberParkingWidgetNavigationActi
     flow.RetrieveAsEffect { action ->
         when (action) {
             is RememberParkingWidgetNavigationAction.OpenMap -> context.startActivity(
-                MapActivity.createIntent(context, action.mapId, action.placemarks)
+                MapActivity.createIntentWithPlacemarks(context, action.mapId, action.placemarks)
             )
 
             is RememberParkingWidgetNavigationAction.OpenRememberParking -> context.startActivity(
-                RememberParkingActivity.intentForEdit(context)
+                RememberParkingActivity.newIntent(context)
             )
         }
     }

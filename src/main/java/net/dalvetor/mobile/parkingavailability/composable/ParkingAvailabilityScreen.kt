@@ -235,10 +235,10 @@ fun ParkingAvailabilityScreen(
 
             Content(
                 state = state,
-                onBookParkingClicked = { model.onBookParkingClicked() },
-                onMapClicked = { model.onMapClicked() },
-                onRetryClicked = { model.onRetryClicked() },
-                onRefreshClicked = { model.onRefreshClicked() }
+                onBookParkingClicked = { model.openBookingUrl() },
+                onMapClicked = { model.openMap() },
+                onRetryClicked = { model.retry() },
+                onRefreshClicked = { model.refresh() }
             )
 
             // Page content is loaded by key and shown below the availability list.

@@ -6,7 +6,7 @@ import com.jalsanix.utility.utils.android.extensions.launchCatchingOnIO
 import com.jalsanix.utility.utils.android.extensions.observeOnMain
 import com.jalsanix.utility.utils.android.mvvm.EventFlow
 import com.jalsanix.utility.utils.android.mvvm.MutableEventFlow
-import com.jalsanix.utility.utils.extensions.subscribeOnIO
+import com.jalsanix.m2extensions.library.subscribeOnIO
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,7 +21,7 @@ import net.dalvetor.mobile.presentation.dashboard.model.WeatherUIModel
 import kotlin.jvm.optionals.getOrNull
 import weather.GetWeatherUseCase
 
-internal class DashboardViewModel(
+class DashboardViewModel(
     val fetchLatestDraleLia: FetchLatestDraleLia,
     private val observeWeather: GetWeatherUseCase,
     private val synchronizeContent: DashboardFlightCardRepository,
@@ -73,7 +73,7 @@ internal class DashboardViewModel(
             // to null.
             val alert = fetchLatestDraleLia.fetch() ?: return@launchCatchingOnIO
             draleLiaState.value = DraleLiaUIModel(
-                headline = alert.title,
+                title = alert.title,
                 link = alert.link
             )
         }

@@ -2,7 +2,7 @@ package net.dalvetor.mobile.presentation.dashboard
 
 import com.jalsanix.utility.utils.android.locale.model.StringUIModel
 
-internal interface WeatherTextProvider {
+interface WeatherTextProvider {
 
     /**
      * The temperature comes in as text already, so any number formatting happens before this call.

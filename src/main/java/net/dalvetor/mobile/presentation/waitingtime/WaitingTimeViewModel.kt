@@ -28,10 +28,10 @@ import net.dalvetor.mobile.presentation.waitingtime.model.WaitingTimesUIModel
 
 import logging.ErrorLogger
 
-import securitywaittimes.FlightCardSettings
+import waittime.ObserveSecurityWaitTimes
 
 class WaitingTimeViewModel(
-    private val observeSecurityWaitTimes: FlightCardSettings,
+    private val observeSecurityWaitTimes: ObserveSecurityWaitTimes,
     private val waitingTimeRefresher: WaitingTimeRefresher,
     private val mapper: WaitingTimeUIModelMapper,
 ) : ViewModel() {

@@ -2,18 +2,18 @@ package net.dalvetor.mobile.presentation.waitingtime;
 
 import dagger.internal.Factory;
 
-import flightcard.FlightCardSettings;
+import waittime.ObserveSecurityWaitTimes;
 
 import net.dalvetor.mobile.presentation.waitingtime.model.WaitingTimeUIModelMapper;
 
 import javax.inject.Provider;
 
 /**
- * Builds WaitingTimeViewModel from FlightCardSettings, a WaitingTimeRefresher and a
+ * Builds WaitingTimeViewModel from ObserveSecurityWaitTimes, a WaitingTimeRefresher and a
  * WaitingTimeUIModelMapper.
  */
 public final class WaitingTimeViewModelFactory implements Factory<WaitingTimeViewModel> {
-   private final Provider<FlightCardSettings> networkProvider;
+   private final Provider<ObserveSecurityWaitTimes> networkProvider;
    private final Provider<WaitingTimeUIModelMapper> mapper;
    private final Provider<WaitingTimeRefresher> repository;
 
@@ -21,17 +21,17 @@ public final class WaitingTimeViewModelFactory implements Factory<WaitingTimeVie
     * Constructor order is settings, refresher, mapper, which differs from the field order. The
     * view model constructor receives them in this order.
     */
-   public WaitingTimeViewModelFactory(Provider<FlightCardSettings> networkProvider, Provider<WaitingTimeRefresher> repository, Provider<WaitingTimeUIModelMapper> mapper) {
+   public WaitingTimeViewModelFactory(Provider<ObserveSecurityWaitTimes> networkProvider, Provider<WaitingTimeRefresher> repository, Provider<WaitingTimeUIModelMapper> mapper) {
       this.networkProvider = networkProvider;
       this.repository = repository;
       this.mapper = mapper;
    }
 
-   public static WaitingTimeViewModelFactory create(Provider<FlightCardSettings> networkProvider, Provider<WaitingTimeRefresher> repository, Provider<WaitingTimeUIModelMapper> mapper) {
+   public static WaitingTimeViewModelFactory create(Provider<ObserveSecurityWaitTimes> networkProvider, Provider<WaitingTimeRefresher> repository, Provider<WaitingTimeUIModelMapper> mapper) {
       return new WaitingTimeViewModelFactory(networkProvider, repository, mapper);
    }
 
-   public static WaitingTimeViewModel provideInstance(Provider<FlightCardSettings> networkProvider, Provider<WaitingTimeRefresher> repository, Provider<WaitingTimeUIModelMapper> mapper) {
+   public static WaitingTimeViewModel provideInstance(Provider<ObserveSecurityWaitTimes> networkProvider, Provider<WaitingTimeRefresher> repository, Provider<WaitingTimeUIModelMapper> mapper) {
       return new WaitingTimeViewModel(networkProvider.get(), repository.get(), mapper.get());
    }
 

@@ -60,7 +60,7 @@ fun WaitingTimes(
             when (it) {
                 is TypedUIState.Error -> ErrorContent(
                     model = lastUpdated,
-                    fetchData = model::onRefreshClicked
+                    fetchData = model::refresh
                 )
                 TypedUIState.Loading -> LoadingContent()
                 is TypedUIState.Normal -> NormalContent(
@@ -121,7 +121,7 @@ private fun ErrorContent(
                     )
                 }
                 // This icon is the only retry path on this screen. Normal has no refresh control,
-                // and tapping here calls onRefreshClicked.
+                // and tapping here calls refresh.
                 Image(
                     modifier = Modifier
                         .size(24.dp)
@@ -144,9 +144,9 @@ private fun ErrorContent(
         // Same disclaimer as Normal but with different text, an error icon and an error-colored
         // circle, so the failure stays visible below the empty rows.
         WaitingTimeDisclaimer(
-            text = stringResource(R.string.approximate_waiting_times_to_clear_security),
-            infoIcon = R.drawable.ic_round_error_outline_32,
-            circleColor = ThemeAccessors.colors.status.error
+            body = stringResource(R.string.approximate_waiting_times_to_clear_security),
+            icon = R.drawable.ic_round_error_outline_32,
+            iconTint = ThemeAccessors.colors.status.error
         )
     }
 }
@@ -243,7 +243,7 @@ private fun NormalContent(
             // An empty gate list draws no rows and no dividers, leaving only the header and the
             // disclaimer.
             gates.forEachIndexed { index, gate ->
-                WaitingTimeGateItem(gate = gate)
+                WaitingTimeGateItem(model = gate)
                 // Dividers only between gates, not after the last one
                 if (index < gates.lastIndex) {
                     Divider(color = SurfaceColors.divider)
@@ -251,8 +251,8 @@ private fun NormalContent(
             }
         }
         WaitingTimeDisclaimer(
-            text = stringResource(R.string.approximate_waiting_times),
-            infoIcon = 2131165530
+            body = stringResource(R.string.approximate_waiting_times),
+            icon = 2131165530
         )
     }
 }

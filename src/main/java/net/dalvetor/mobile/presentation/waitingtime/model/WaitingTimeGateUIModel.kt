@@ -7,7 +7,7 @@ import kotlinx.collections.immutable.ImmutableList
 /**
  * One gate group's header text and its lane rows, with the General lane first when present.
  */
-internal data class WaitingTimeGateUIModel(
+data class WaitingTimeGateUIModel(
     val gateRange: StringUIModel,
     val waitingTimes: ImmutableList<WaitingTimeUIModel>
 )

@@ -5,7 +5,7 @@ import com.jalsanix.utility.utils.android.locale.model.StringUIModel
 /**
  * One lane row. Its range text is the no-wait message whenever the indicator is Closed.
  */
-internal class WaitingTimeUIModel(
+class WaitingTimeUIModel(
     val lane: StringUIModel,
     val waitingTimeRange: StringUIModel,
     val indicator: WaitingTimeIndicator,

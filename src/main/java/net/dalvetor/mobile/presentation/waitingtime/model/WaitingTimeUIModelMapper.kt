@@ -10,7 +10,7 @@ import net.dalvetor.mobile.domain.waittime.model.WaitingTime
 import net.dalvetor.mobile.domain.waittime.model.WaitingTimeLaneType
 import net.dalvetor.mobile.presentation.waitingtime.WaitingTimeStrings
 
-internal class WaitingTimeUIModelMapper(
+class WaitingTimeUIModelMapper(
     private val textProvider: WaitingTimeStrings
 ) {
 

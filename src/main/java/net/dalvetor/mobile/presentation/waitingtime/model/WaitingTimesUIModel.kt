@@ -5,6 +5,6 @@ import kotlinx.collections.immutable.ImmutableList
 /**
  * Gates are in ascending gateStart order.
  */
-internal class WaitingTimesUIModel(
+class WaitingTimesUIModel(
     val waitingTimeGates: ImmutableList<WaitingTimeGateUIModel>
 )

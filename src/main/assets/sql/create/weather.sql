@@ -1,0 +1,1 @@
+CREATE TABLE IF NOT EXISTS weather (iata TEXT PRIMARY KEY NOT NULL, icon TEXT, wind_speed_metric REAL, wind_speed_imperial REAL, wind_direction REAL, temperature_metric REAL, temperature_imperial REAL, date TEXT, last_updated_timestamp INTEGER);
