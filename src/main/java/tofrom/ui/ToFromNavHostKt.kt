@@ -24,7 +24,7 @@ fun ToFromNavHost(modifier: Modifier = Modifier) {
     // Pushes and back pops use separate transitions, so going back plays the reverse motion.
     NavHost(
         navController = navController,
-        startDestination = ToFrom,
+        startDestination = ToFrom.Landing,
         modifier = modifier.background(ThemeAccessors.colors.background.primary),
         enterTransition = { slideInForward() },
         exitTransition = { fadeOutTween() },
