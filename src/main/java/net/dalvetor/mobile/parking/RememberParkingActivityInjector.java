@@ -17,7 +17,7 @@ import parking.SaveParkingLocation;
 public final class RememberParkingActivityInjector {
   public static void injectParkingStore(RememberParkingActivity instance,
       ResetParkingStorage resetParkingStorage) {
-    instance.clearParkingLocationUseCase = resetParkingStorage;
+    instance.clearParkingLocation = resetParkingStorage;
   }
 
   public static void injectSession(RememberParkingActivity instance,
@@ -27,22 +27,22 @@ public final class RememberParkingActivityInjector {
 
   public static void injectCoordinator(RememberParkingActivity instance,
       GetCarParkingAreas getCarParkingAreas) {
-    instance.allParkingAreasUseCase = getCarParkingAreas;
+    instance.getAllParkingAreas = getCarParkingAreas;
   }
 
   public static void injectParkingTimer(RememberParkingActivity instance,
       GetCarParkingLevels getCarParkingLevels) {
-    instance.parkingLevelByAreaUseCase = getCarParkingLevels;
+    instance.getParkingLevelByArea = getCarParkingLevels;
   }
 
   public static void injectParkingRepository(RememberParkingActivity instance,
       ParkingLocationObserver parkingLocationObserver) {
-    instance.parkingLocationUseCase = parkingLocationObserver;
+    instance.getParkingLocation = parkingLocationObserver;
   }
 
   public static void injectParkingNotifier(RememberParkingActivity instance,
       GetCarParkingSections getCarParkingSections) {
-    instance.parkingSectionsByLevelUseCase = getCarParkingSections;
+    instance.getParkingSectionsByLevel = getCarParkingSections;
   }
 
   public static void injectParkingLocator(RememberParkingActivity instance,
@@ -52,6 +52,6 @@ public final class RememberParkingActivityInjector {
 
   public static void injectParkingPreferences(RememberParkingActivity instance,
       SaveParkingLocation saveParkingLocation) {
-    instance.saveParkingLocationUseCase = saveParkingLocation;
+    instance.saveParkingLocation = saveParkingLocation;
   }
 }

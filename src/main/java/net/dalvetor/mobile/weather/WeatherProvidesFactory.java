@@ -4,10 +4,9 @@ import lastupdate.LastUpdateRepository;
 
 import android.content.Context;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class WeatherProvidesFactory implements Factory<LastUpdateRepository> {
+public final class WeatherProvidesFactory {
    public static LastUpdateRepository provideInstance(WeatherModule module, Context context) {
       // Throws NullPointerException with this message if the module returns null for the context.
       return Preconditions.checkNotNull(module.provideLastUpdateRepository(context), "Cannot return null from a non-@Nullable @Provides method");

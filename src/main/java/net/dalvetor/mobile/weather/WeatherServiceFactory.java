@@ -1,6 +1,5 @@
 package net.dalvetor.mobile.weather;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import app.network.HostUrl;
@@ -10,7 +9,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class WeatherServiceFactory implements Factory<WeatherService> {
+public final class WeatherServiceFactory {
    public static WeatherService provideInstance(WeatherModule module, HostUrl hostUrl, OkHttpClient client, GsonConverterFactory gsonConverterFactory, RxJava2CallAdapterFactory callAdapterFactory) {
       // All four collaborators go straight to the module. A null WeatherService result raises
       // NullPointerException instead of reaching callers.
