@@ -18,6 +18,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 import java.util.concurrent.TimeUnit
 
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -97,6 +98,7 @@ class WaitingTimeViewModel(
                 // only when none is outstanding.
                 while (true) {
                     waitingTimeRefresher.scheduleRefresh(System.currentTimeMillis(), REFRESH_INTERVAL_MILLIS)
+                    delay(REFRESH_INTERVAL_MILLIS)
                 }
             }
         }
