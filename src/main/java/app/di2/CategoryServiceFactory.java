@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.res.attrs.ServiceModule;
 import dagger.internal.Preconditions;
 
 import net.dalvetor.mobile.data.meridian.category.MeridianCategoryService;

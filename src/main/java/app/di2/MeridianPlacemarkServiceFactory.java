@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.res.attrs.ServiceModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -2,17 +2,19 @@ package app.res.attrs
 
 import airlinefeature.AirlineFeature
 import airlinefeature.AirlineModule
-import app.activity.ActivityModule
+import airportinfoinjection.AirportInfoInjector
+import airportinfoinjection.AirportInfoModule
+import app.activity.ActivityHost
+import app.di3.ActivityBinder
 import app.di3.MarkdownModule
-import markdown.MarkdownRenderer
-import buildinfo.BuildInfoModule
+import app.header.theme.HeaderThemeFactory
+import buildinfoinjection.BuildInfoModule
 import buildinfo.BuildInfoPresenter
 import carrental.CarRentalFeature
 import carrental.CarRentalModule
 import crash.CrashReporter
-import dashboard.DashboardFeature
 import navigation.DashboardInjector
-import dashboard.DashboardModule
+import navigation.ToFromInjector
 import flightfeature.FlightFeature
 import flightfeature.WhereIsModule
 import genericcontent.GenericContentModule
@@ -24,8 +26,8 @@ import net.dalvetor.mobile.flight.FlightListActivity
 import net.dalvetor.mobile.flight.search.FlightSearchActivity
 import net.dalvetor.mobile.generic.refresh.DataRefreshService
 import net.dalvetor.mobile.genericcontent.page.GenericContentActivity
+import net.dalvetor.mobile.more.MoreDependencies
 import net.dalvetor.mobile.more.MoreFragmentCallback
-import net.dalvetor.mobile.more.MoreModule
 import net.dalvetor.mobile.navigation.MainNavigationActivityCallback
 import net.dalvetor.mobile.parking.RememberParkingActivity
 import net.dalvetor.mobile.whereis.WhereIsLocationFeature
@@ -34,59 +36,60 @@ import permission.PermissionFeature
 import permission.PermissionModule
 
 /**
- * Getters build their result from the modules passed in; inject methods take an existing instance
- * and return nothing.
+ * The application component (di.MCOApplicationComponent and appcomponent.MCOApplicationComponent
+ * are it). Getters build their result from the host activity and the modules passed in; inject
+ * methods take an existing instance and return nothing. The implementation is DaggerAppComponent.
  */
 interface AppComponent {
-    fun getDashboardFeature(activityModule: ActivityModule, dashboardModule: DashboardModule): DashboardFeature
     /**
-     * The second argument is a NavigationModule, not a DashboardModule, despite its parameter
-     * name.
+     * The To & From tab's injector; its module is the header theme factory of that tab.
      */
-    fun getDashboardInjector(activityModule: ActivityModule, dashboardModule: NavigationModule): DashboardInjector
+    fun getDashboardFeature(activityModule: ActivityHost, dashboardModule: HeaderThemeFactory): ToFromInjector
+    fun getDashboardInjector(activityModule: ActivityHost, navigationModule: NavigationModule): DashboardInjector
+    fun getDashboardPresenter(activityModule: ActivityHost, airportInfoModule: AirportInfoModule): AirportInfoInjector
     fun injectRememberParkingActivity(rememberParkingActivity: RememberParkingActivity)
     fun getGenericContentPresenter(
-        activityModule: ActivityModule, genericContentModule: GenericContentModule, markdownModule: MarkdownModule
+        activityModule: ActivityHost, genericContentModule: GenericContentModule, markdownModule: MarkdownModule
     ): GenericContentPresenter
 
     /**
-     * Unlike most getters here, the ActivityModule comes second.
+     * Unlike most getters here, the activity host comes second.
      */
     fun getMainNavigator(
-        permissionModule: PermissionModule, mainNavigationActivityModule: ActivityModule
+        permissionModule: PermissionModule, mainNavigationActivityModule: ActivityHost
     ): MainNavigationActivityCallback
 
     /**
-     * The second argument is a WhereIsModule, despite being named dashboardModule.
+     * Injects FlightDetailsActivity.
      */
-    fun getFlightFeature(activityModule: ActivityModule, dashboardModule: WhereIsModule): FlightFeature
-    fun getMarkdownRenderer(activityModule: ActivityModule, markdownModule: MarkdownModule): MarkdownRenderer
+    fun getFlightFeature(activityModule: ActivityHost, whereIsModule: WhereIsModule): FlightFeature
+    /**
+     * Injects NewsActivity and MapActivity.
+     */
+    fun getMarkdownRenderer(activityModule: ActivityHost, markdownModule: MarkdownModule): ActivityBinder
     fun injectParkingSpotDialog(parkingSpotDialog: DetectedParkingSpotDialogFragment)
     fun injectFlightSearchActivity(flightSearchActivity: FlightSearchActivity)
-    fun getAirlineFeature(activityModule: ActivityModule, airlineModule: AirlineModule): AirlineFeature
+    fun getAirlineFeature(activityModule: ActivityHost, airlineModule: AirlineModule): AirlineFeature
+    fun getMoreFeature(activityModule: ActivityHost, moreModule: MoreDependencies): MoreFragmentCallback
+    fun getPermissionFeature(activityModule: ActivityHost, permissionModule: PermissionModule): PermissionFeature
     /**
-     * Nullable result: callers must handle null, as with the car rental, where-is and crash
-     * reporter getters.
-     */
-    fun getMoreFeature(activityModule: ActivityModule, moreModule: MoreModule): MoreFragmentCallback?
-    fun getPermissionFeature(activityModule: ActivityModule, permissionModule: PermissionModule): PermissionFeature
-    /**
-     * The BuildInfoModule comes first and the ActivityModule second; the types differ, so swapped
+     * The BuildInfoModule comes first and the activity host second; the types differ, so swapped
      * arguments will not compile.
      */
-    fun getBuildInfoPresenter(buildInfoActivityModule: BuildInfoModule, activityModule: ActivityModule): BuildInfoPresenter
-    fun getCarRentalFeature(
-        activityModule: ActivityModule, carRentalModule: CarRentalModule
-    ): CarRentalFeature?
+    fun getBuildInfoPresenter(buildInfoActivityModule: BuildInfoModule, activityModule: ActivityHost): BuildInfoPresenter
+    fun getCarRentalFeature(activityModule: ActivityHost, carRentalModule: CarRentalModule): CarRentalFeature
 
-    fun getWhereIsRepository(activityModule: ActivityModule): WhereIsLocationFeature?
+    /**
+     * Injects the where-is screens: the map tab, placemark search and the location picker.
+     */
+    fun getWhereIsRepository(activityModule: ActivityHost): WhereIsLocationFeature
     fun injectGenericContentActivity(genericContentActivity: GenericContentActivity)
     fun injectDataRefreshService(flightUpdateService: DataRefreshService)
     fun injectNotificationHandlerActivity(notificationHandlerActivity: ParkingNotificationHandlerActivity)
     fun injectFlightListActivity(flightListActivity: FlightListActivity)
     fun injectApplication(mcoApplication: MCOApplication)
     /**
-     * Returns a nullable CrashReporter despite the getPreferences name.
+     * Returns the CrashReporter despite the getPreferences name.
      */
-    fun getPreferences(): CrashReporter?
+    fun getPreferences(): CrashReporter
 }

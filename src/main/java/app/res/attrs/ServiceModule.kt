@@ -17,6 +17,9 @@ import com.jalsanix.utility.bouncer.scenario.versioncheck.configuration.VersionC
 import com.jalsanix.utility.utils.cache.CacheRegistry
 import com.jalsanix.utility.utils.cache.DefaultCacheRegistry
 import net.dalvetor.mobile.content.ContentVersionRepository
+import net.dalvetor.mobile.data.meridian.category.MeridianCategoryService
+import net.dalvetor.mobile.data.meridian.map.MeridianMapService
+import net.dalvetor.mobile.data.meridian.placemark.MeridianPlacemarkService
 import preferences.SharedPreferencesLastUpdateRepository
 import contentversion.SharedPreferencesContentVersionRepository
 import crash.CrashReporter
@@ -26,13 +29,14 @@ import lastupdate.LastUpdateRepository
 import services.Analytics
 import services.FlightCache
 import services.NotificationSettings
+import retrofit2.Retrofit
 import services.TrackingService
 
 class ServiceModule(private val applicationContext: Context) {
 
     // Resolves an instance from the root scope of the shared dependency container.
     private inline fun <reified T : Any> inject(): T =
-        GlobalContext.get().scopeRegistry.rootScope.get(T::class, null, null) as T
+        GlobalContext.get().get(T::class, null, null)
 
     /**
      * Uses the context passed in, not applicationContext, and opens the preferences in private
@@ -98,4 +102,12 @@ class ServiceModule(private val applicationContext: Context) {
         "minimum_preferred_app_version",
         "minimum_os_version"
     )
+
+    fun provideMeridianMapService(retrofit: Retrofit): MeridianMapService = retrofit.create(MeridianMapService::class.java)
+
+    fun provideMeridianCategoryService(retrofit: Retrofit): MeridianCategoryService =
+        retrofit.create(MeridianCategoryService::class.java)
+
+    fun provideMeridianPlacemarkService(retrofit: Retrofit): MeridianPlacemarkService =
+        retrofit.create(MeridianPlacemarkService::class.java)
 }

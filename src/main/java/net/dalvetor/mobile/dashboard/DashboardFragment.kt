@@ -22,7 +22,7 @@ import com.syvato.dap.shared.flights.domain.model.Flight
 import crash.CrashReporter
 import features.FeatureFlags
 import com.syvato.dap.shared.flights.data.datasource.FlightDataSource
-import injection.DashboardModule
+import app.activity.ActivityHost
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -159,9 +159,9 @@ class DashboardFragment : Fragment() {
     }
 
     private fun injectDependencies() {
-        val component = MCOApplication.appComponent(requireContext())
+        val component = MCOApplication.getAppComponent(requireContext())
         component
-            .plus(NavigationModule(requireActivity()), DashboardModule())
+            .getDashboardInjector(ActivityHost(requireActivity()), NavigationModule())
             .inject(this)
     }
 

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
-import activitymodule.ActivityModule
+import app.activity.ActivityHost
 import androidpermissions.NotificationPermissions
 import app.res.attrs.AppComponent
 import by.kirich1409.viewbindingdelegate.CreateMethod
@@ -25,7 +25,7 @@ import com.jalsanix.m2extensions.library.subscribeOnIO
 import com.jalsanix.utility.utils.android.extensions.launchCatchingOnIO
 import app.theme.setThemedComposeViewContent
 import crash.CrashReporter
-import defaultmodule.DefaultModule
+import flightfeature.WhereIsModule
 import flightshare.FlightShareDialog
 import flightshare.FlightShareIntentFactory
 import io.reactivex.Observable
@@ -145,7 +145,7 @@ class FlightDetailsActivity : RefreshActivity(R.layout.activity_flight_details) 
     lateinit var refreshFlight: FlightUpdater
 
     fun injectDependencies(mcoApplicationComponent: AppComponent) {
-        mcoApplicationComponent.flightDetailsComponent(ActivityModule(this), DefaultModule()).inject(this)
+        mcoApplicationComponent.getFlightFeature(ActivityHost(this), WhereIsModule()).inject(this)
     }
 
     private fun loadFlight() {
@@ -178,7 +178,7 @@ class FlightDetailsActivity : RefreshActivity(R.layout.activity_flight_details) 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        injectDependencies(MCOApplication.componentOf(this))
+        injectDependencies(MCOApplication.getAppComponent(this))
 
         // Saved state takes precedence over the extras, so a recreated activity keeps the id
         // written in onSaveInstanceState.

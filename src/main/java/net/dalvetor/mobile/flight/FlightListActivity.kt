@@ -113,7 +113,7 @@ class FlightListActivity : DataRefreshBindingActivity(R.layout.activity_flight_l
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        injectDependencies(MCOApplication.component(this))
+        injectDependencies(MCOApplication.getAppComponent(this))
         window.statusBarColor = getColor(R.color.background_update_status_bar)
         WindowInsetsControllerCompat(window, window.decorView).setAppearanceLightStatusBars(true)
         window.navigationBarColor = getColor(R.color.background_update_status_bar)

@@ -144,14 +144,14 @@ class MapActivity :
 
     override fun injectDependencies(mcoApplicationComponent: AppComponent) {
         mcoApplicationComponent.getMarkdownRenderer(ActivityHost(this), MarkdownModule())
-            .inject(this)
+            .injectMapActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Injected fields are used from here on, including in the permission handling below.
-        injectDependencies(MCOApplication.componentOf(this))
+        injectDependencies(MCOApplication.getAppComponent(this))
 
         //region permissions check and ble init
         val locationPermissionGranted = PermissionCheck(this, Manifest.permission.ACCESS_FINE_LOCATION).hasPermission()

@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.navigation
 
-import activitydi.ActivityModule
+import app.activity.ActivityHost
 import airport.AirportRepository
 import analytics.AnalyticsTracker
 import android.Manifest
@@ -40,8 +40,8 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.viewpager.widget.ViewPager
 import app.theme.LocalViewModelFactory
 import app.theme.setThemedComposeViewContent
-import bluetooth.BluetoothAvailabilityChecker
-import bluetooth.BluetoothEnableDialog
+import bluetooth.BluetoothEnableDialogFragment
+import bluetooth.DeviceCapabilities
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.valrorio.meridian.location.LocationRequest
@@ -65,16 +65,17 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import locationpermission.LocationPermissionRequester
-import navigationbar.MainNavigationBar
-import navigation.NavigationModule
+import app.navigation.MainNavigation
+import permission.PermissionModule
 import net.dalvetor.mobile.MCOApplication
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.airline.details.AirlineDetailsActivity
 import net.dalvetor.mobile.dashboard.bookmark.BookmarkedFlightNotificationRegistry
 import net.dalvetor.mobile.databinding.ActivityMainNavigationBinding
-import net.dalvetor.mobile.generic.refresh.BaseRefreshActivity
+import net.dalvetor.mobile.generic.connectivity.composable.ConnectivityBar
+import net.dalvetor.mobile.generic.refresh.DataRefreshBindingActivity
 import net.dalvetor.mobile.map.MapActivity
-import net.dalvetor.mobile.news.AppNewsFetcher
+import net.dalvetor.mobile.news.NewsFetcher
 import net.dalvetor.mobile.presentation.contextual.ContextualMessageViewModel
 import net.dalvetor.mobile.presentation.contextual.model.ContextualMessageUIModel.Link
 import net.dalvetor.mobile.presentation.navigation.MainNavigationViewModel
@@ -86,15 +87,15 @@ import timber.log.Timber
 import user.UserRepository
 import viewmodel.ViewModelFactory
 
-class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_navigation), RationaleCallback,
+class MainNavigationActivity : DataRefreshBindingActivity(R.layout.activity_main_navigation), RationaleCallback,
     PermissionGrantedCallback, PermissionDeniedCallback, LocationPermissionRequester {
-    private lateinit var mainNavigationActivityComponent: MainNavigationActivityComponent
+    private lateinit var mainNavigationActivityComponent: MainNavigationActivityCallback
     @Inject
-    lateinit var mainNavigationTracker: MainNavigationTracker
+    lateinit var mainNavigationTracker: BluetoothTracker
     @Inject
     lateinit var appConfig: AppConfig
     @Inject
-    lateinit var bluetoothAvailabilityChecker: BluetoothAvailabilityChecker
+    lateinit var bluetoothAvailabilityChecker: DeviceCapabilities
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
     @Inject
@@ -106,7 +107,7 @@ class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_naviga
     @Inject
     lateinit var permissionRepository: PermissionRepository
     @Inject
-    lateinit var appNewsFetcher: AppNewsFetcher
+    lateinit var appNewsFetcher: NewsFetcher
     @Inject
     lateinit var airportRepository: AirportRepository
     @Inject
@@ -148,7 +149,7 @@ class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_naviga
         // Injection has to finish before selectTab further down, because the view model delegates
         // read the lateinit viewModelFactory and would throw if it were still unset.
         injectComponent(
-            MCOApplication.getComponent(this)
+            MCOApplication.getAppComponent(this)
         )
         setContentView(R.layout.activity_main_navigation)
         // The binding uses CreateMethod.BIND, so it binds views that already exist; setContentView
@@ -175,7 +176,7 @@ class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_naviga
                 extras.getSerializable(KEY_SELECTED_TAB) as? MainNavigationTabs
             }
         }
-        selectedTab?.let { mainNavigationViewModel.selectTab(it, false) }
+        selectedTab?.let { mainNavigationViewModel.onTab(it, false) }
 
         // BLUETOOTH_SCAN is only checked from API 31, matching the permission list that
         // requestLocationPermissions asks for on that level.
@@ -197,8 +198,8 @@ class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_naviga
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
 
-        setupViewPager(ui.mainViewpager)
-        ui.bottomBar.setThemedComposeViewContent {
+        setupViewPager(ui.viewPager)
+        ui.bottomComposeView.setThemedComposeViewContent {
             val tabs by mainNavigationViewModel.tabs.collectAsState()
             // Keeps the pager on the tab that is currently selected
             LaunchedEffect(mainNavigationViewModel) {
@@ -206,7 +207,7 @@ class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_naviga
                 mainNavigationViewModel.tabs
                     .mapLatest { tabList -> tabList.indexOfFirst { it.isSelected } }
                     .collectLatest { position ->
-                        ui.mainViewpager.currentItem = position
+                        ui.viewPager.currentItem = position
                     }
             }
 
@@ -266,7 +267,7 @@ class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_naviga
                     }
                 }
 
-                MainNavigationBar(
+                MainNavigation(
                     mainNavigationViewModel::onTab,
                     tabs,
                     Modifier.fillMaxWidth()
@@ -275,9 +276,9 @@ class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_naviga
         }
         // Swipes are reported back to the view model; together with the LaunchedEffect above, this
         // keeps the pager and the tab bar in step in both directions.
-        ui.mainViewpager.addOnPageChangeListener(object : SimplePageChangeListener {
+        ui.viewPager.addOnPageChangeListener(object : SimplePageChangeListener {
             override fun onPageSelected(position: Int) {
-                mainNavigationViewModel.onPageSelected(position)
+                mainNavigationViewModel.onTab(position)
             }
         })
 
@@ -314,13 +315,13 @@ class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_naviga
     }
 
     fun injectComponent(mcoApplicationComponent: AppComponent) {
-        mainNavigationActivityComponent = mcoApplicationComponent.createMainNavigationActivityComponent(
-            NavigationModule(),
-            ActivityModule(this)
+        mainNavigationActivityComponent = mcoApplicationComponent.getMainNavigator(
+            PermissionModule(),
+            ActivityHost(this)
         )
 
         // This must run before any @Inject field or view model is used.
-        mainNavigationActivityComponent.inject(this)
+        mainNavigationActivityComponent.onMainNavigationActivity(this)
     }
 
     override fun requestLocationPermissions(showRationale: Boolean) {
@@ -367,7 +368,7 @@ class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_naviga
     override fun onPermissionGranted() {
         // The enable dialog and the relay event only happen when Bluetooth is supported, permitted
         // and switched off; this is the same condition updateTrackerState uses.
-        if (bluetoothAvailabilityChecker.isBluetoothSupported() && bluetoothAvailabilityChecker.hasBluetoothPermissions() && !bluetoothAvailabilityChecker.isBluetoothEnabled()) {
+        if (bluetoothAvailabilityChecker.hasBle() && bluetoothAvailabilityChecker.hasBlePermission() && !bluetoothAvailabilityChecker.isBluetoothEnabled()) {
             showBluetoothEnableDialog()
             permissionResultRelay.call(Unit)
         }
@@ -400,7 +401,7 @@ class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_naviga
             }
 
             is Link.SwitchNavigationTab -> {
-                mainNavigationViewModel.selectTab(link.tab, false)
+                mainNavigationViewModel.onTab(link.tab, false)
             }
 
             is Link.AirlineDetails -> {
@@ -430,7 +431,7 @@ class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_naviga
     }
 
     private fun setupConnectivityBar() {
-        ui.connectivityBar.setThemedComposeViewContent {
+        ui.topComposeView.setThemedComposeViewContent {
             CompositionLocalProvider(
                 LocalViewModelFactory provides viewModelFactory
             ) {
@@ -443,7 +444,7 @@ class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_naviga
         val adapter = MainNavigationPagerAdapter(supportFragmentManager)
         // Setting the limit to the page count keeps every tab page alive, so switching tabs does
         // not recreate their fragments.
-        viewPager.offscreenPageLimit = adapter.pageCount()
+        viewPager.offscreenPageLimit = adapter.count
         viewPager.adapter = adapter
     }
 
@@ -451,7 +452,7 @@ class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_naviga
         supportFragmentManager
             .beginTransaction()
             .add(
-                BluetoothEnableDialog(),
+                BluetoothEnableDialogFragment(),
                 "BLUETOOTH_ENABLE_DIALOG_TAG"
             )
             .commit()
@@ -471,7 +472,7 @@ class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_naviga
     }
 
     private fun subscribeToNews() {
-        appNewsFetcher.fetchLatestNews()
+        appNewsFetcher.observeLatestNews()
             .subscribeOnIO()
             .observeOnMain()
             .subscribe(
@@ -483,22 +484,22 @@ class MainNavigationActivity : BaseRefreshActivity(R.layout.activity_main_naviga
 
     private fun updateTrackerState() {
         // This reports the same condition that makes onPermissionGranted show the enable dialog.
-        if (bluetoothAvailabilityChecker.isBluetoothSupported() &&
-            bluetoothAvailabilityChecker.hasBluetoothPermissions() &&
+        if (bluetoothAvailabilityChecker.hasBle() &&
+            bluetoothAvailabilityChecker.hasBlePermission() &&
             !bluetoothAvailabilityChecker.isBluetoothEnabled()
         ) {
-            mainNavigationTracker.trackBluetoothEnableRequired(true)
+            mainNavigationTracker.trackBluetoothSelection(true)
         } else {
-            mainNavigationTracker.trackBluetoothEnableRequired(false)
+            mainNavigationTracker.trackBluetoothSelection(false)
         }
     }
 
-    private fun updateAirportInfoTab(news: News) {
+    private fun updateAirportInfoTab(news: News?) {
         // A missing timestamp is passed as 0L.
-        if (userRepository.hasUnreadNews(news.timestampDateTime?.millis ?: 0L)) {
-            mainNavigationViewModel.showBadge(MainNavigationTabs.AirportInfo)
+        if (userRepository.hasUnreadNews(news?.timestampDateTime?.millis ?: 0L)) {
+            mainNavigationViewModel.showAlert(MainNavigationTabs.AirportInfo)
         } else {
-            mainNavigationViewModel.hideBadge(MainNavigationTabs.AirportInfo)
+            mainNavigationViewModel.hideAlert(MainNavigationTabs.AirportInfo)
         }
     }
 

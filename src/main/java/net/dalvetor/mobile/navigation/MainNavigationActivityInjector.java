@@ -1,24 +1,24 @@
 package net.dalvetor.mobile.navigation;
 
-import app.belnenix.AirportBelneNixUseCase;
-import app.location.CurrentLocationProvider;
+import airport.AirportRepository;
+import analytics.AnalyticsTracker;
+import config.AppConfig;
 
 import bluetooth.DeviceCapabilities;
 
 import com.jakewharton.rxrelay.BehaviorRelay;
 
-import theme.FetchHeaderTheme;
+import permissions.PermissionRepository;
 
-import flight.ContextualFlightRepository;
+import net.dalvetor.mobile.flight.repository.FlightRepository;
 
 import user.UserRepository;
 
-import crash.CrashReporter;
+import viewmodel.ViewModelFactory;
 
 import net.dalvetor.mobile.dashboard.bookmark.BookmarkedFlightNotificationRegistry;
 import net.dalvetor.mobile.news.NewsFetcher;
 
-import routing.Router;
 
 /**
  * Static setters that store each dependency straight into a field of the activity, so those fields
@@ -52,22 +52,22 @@ public final class MainNavigationActivityInjector {
   }
 
   public static void injectSessionStore(MainNavigationActivity instance,
-      CrashReporter crashReporter) {
-    instance.dataFactory = crashReporter;
+      AppConfig appConfig) {
+    instance.appConfig = appConfig;
   }
 
-  public static void injectAuthState(MainNavigationActivity instance, FetchHeaderTheme fetchHeaderTheme) {
-    instance.airportRepository = fetchHeaderTheme;
+  public static void injectAuthState(MainNavigationActivity instance, AirportRepository airportRepository) {
+    instance.airportRepository = airportRepository;
   }
 
   public static void injectNotifier(MainNavigationActivity instance,
-      AirportBelneNixUseCase airportBelneNixUseCase) {
-    instance.analyticsEvents = airportBelneNixUseCase;
+      AnalyticsTracker analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
   }
 
   public static void injectConfigStore(MainNavigationActivity instance,
-      ContextualFlightRepository contextualFlightRepository) {
-    instance.mapRouter = contextualFlightRepository;
+      FlightRepository flightRepository) {
+    instance.flightRepository = flightRepository;
   }
 
   public static void injectCoordinator(MainNavigationActivity instance,
@@ -76,8 +76,8 @@ public final class MainNavigationActivityInjector {
   }
 
   public static void injectPreferences(MainNavigationActivity instance,
-      CurrentLocationProvider currentLocationProvider) {
-    instance.permissionRepository = currentLocationProvider;
+      PermissionRepository permissionRepository) {
+    instance.permissionRepository = permissionRepository;
   }
 
   public static void injectAnalytics(MainNavigationActivity instance,
@@ -85,7 +85,7 @@ public final class MainNavigationActivityInjector {
     instance.userRepository = userRepository;
   }
 
-  public static void injectRouter(MainNavigationActivity instance, Router currentViewProvider) {
-    instance.viewModelFactory = currentViewProvider;
+  public static void injectRouter(MainNavigationActivity instance, ViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -55,7 +55,7 @@ class NewsActivity : DataRefreshBindingActivity() {
     )
     // Must run before setThemedActivityContent: the viewModel delegate reads the lateinit
     // viewModelFactory on first access.
-    injectDependencies(MCOApplication.component(this))
+    injectDependencies(MCOApplication.getAppComponent(this))
     setThemedActivityContent {
       NewsScreen(viewModel)
     }
@@ -100,7 +100,7 @@ class NewsActivity : DataRefreshBindingActivity() {
   override fun injectDependencies(mcoApplicationComponent: AppComponent) {
     // Injection goes through the markdown component bound to this activity, which also supplies
     // markdownRenderer.
-    mcoApplicationComponent.getMarkdownRenderer(ActivityHost(this), MarkdownModule()).inject(this)
+    mcoApplicationComponent.getMarkdownRenderer(ActivityHost(this), MarkdownModule()).injectNewsActivity(this)
   }
 
   companion object {

@@ -21,7 +21,7 @@ import net.dalvetor.mobile.presentation.navigation.model.MainNavigationTabs
 class NotificationListenerService : FcmNotificationListenerService() {
 
     private val reporter by lazy {
-        MCOApplication.appComponent(this).crashReporter()
+        MCOApplication.getAppComponent(this).getPreferences()
     }
 
     private fun getNotificationManager() = getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager

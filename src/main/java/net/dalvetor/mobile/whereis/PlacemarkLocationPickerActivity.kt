@@ -39,7 +39,7 @@ class PlacemarkLocationPickerActivity : DataRefreshBindingActivity(
   lateinit var whereIsTracker : WhereIsAnalyticsTracker
 
   fun injectDependencies(mcoApplicationComponent: AppComponent) {
-    mcoApplicationComponent.createActivityComponent(ActivityHost(this)).inject(this)
+    mcoApplicationComponent.getWhereIsRepository(ActivityHost(this)).inject(this)
   }
 
   /**
@@ -58,7 +58,7 @@ class PlacemarkLocationPickerActivity : DataRefreshBindingActivity(
     super.onCreate(savedInstanceState)
 
     // This must run before anything touches the adapter or the injected repositories.
-    injectDependencies((MCOApplication.get(this)))
+    injectDependencies((MCOApplication.getAppComponent(this)))
 
     (savedInstanceState ?: intent.extras)?.apply {
       // If the keys are missing, the array is empty and the list shows only the header row.

@@ -79,7 +79,7 @@ class PlacemarkSearchActivity : DataRefreshBindingActivity(R.layout.activity_pla
 
         // Must run before setupResultsList, because creating searchAdapter lazily reads
         // mapRepository.
-        injectComponent(MCOApplication.appComponent(this))
+        injectComponent(MCOApplication.getAppComponent(this))
 
         setupResultsList()
         configureStatusBar()
@@ -336,7 +336,7 @@ class PlacemarkSearchActivity : DataRefreshBindingActivity(R.layout.activity_pla
 
     override fun injectComponent(mcoApplicationComponent: AppComponent) {
         val activityHost = ActivityHost(this)
-        val activityHostComponent = mcoApplicationComponent.plus(activityHost)
+        val activityHostComponent = mcoApplicationComponent.getWhereIsRepository(activityHost)
         activityHostComponent.inject(this)
     }
 

@@ -9,7 +9,7 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
 import app.res.attrs.AppComponent
 import javax.inject.Inject
-import navigation.ViewRouter
+import airlinefeature.AirlineModule
 import net.dalvetor.mobile.MCOApplication
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.airline.list.AirlineScreenTracker
@@ -49,7 +49,7 @@ class AirlineDetailsActivity : DataRefreshBindingActivity() {
 
     override fun injectComponent(mcoApplicationComponent: AppComponent) {
         mcoApplicationComponent
-            .getAirlineFeature(ActivityHost(this), ViewRouter())
+            .getAirlineFeature(ActivityHost(this), AirlineModule())
             .inject(this)
     }
 

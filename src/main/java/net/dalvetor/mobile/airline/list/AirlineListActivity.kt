@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.activity.ActivityHost
 import app.theme.LocalViewModelFactory
 import app.theme.setThemedActivityContent
-import module.ScreenModule
+import airlinefeature.AirlineModule
 import javax.inject.Inject
 import net.dalvetor.mobile.MCOApplication
 import net.dalvetor.mobile.generic.refresh.DataRefreshBindingActivity
@@ -51,7 +51,7 @@ class AirlineListActivity : DataRefreshBindingActivity() {
 
     override fun inject(mcoApplicationComponent: AppComponent) {
         mcoApplicationComponent
-                .getAirlineFeature(ActivityHost(this), ScreenModule())
+                .getAirlineFeature(ActivityHost(this), AirlineModule())
                 .inject(this)
     }
 

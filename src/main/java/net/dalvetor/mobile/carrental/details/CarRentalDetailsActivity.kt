@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.res.attrs.AppComponent
 import app.activity.ActivityHost
 import javax.inject.Inject
-import module.ActivityModule
+import carrental.CarRentalModule
 import net.dalvetor.mobile.MCOApplication
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.airline.list.AirlineScreenTracker
@@ -72,7 +72,7 @@ class CarRentalDetailsActivity : DataRefreshBindingActivity() {
     }
 
     fun injectDependencies(mcoApplicationComponent: AppComponent) {
-        mcoApplicationComponent.carRentalFeature(ActivityHost(this), ActivityModule()).inject(this)
+        mcoApplicationComponent.getCarRentalFeature(ActivityHost(this), CarRentalModule()).inject(this)
     }
 
     companion object {

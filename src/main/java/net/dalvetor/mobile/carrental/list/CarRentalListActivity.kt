@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.res.attrs.AppComponent
 import app.activity.ActivityHost
 import javax.inject.Inject
-import module.ActivityModule
+import carrental.CarRentalModule
 import net.dalvetor.mobile.MCOApplication
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.airline.list.AirlineScreenTracker
@@ -58,9 +58,9 @@ class CarRentalListActivity : DataRefreshBindingActivity() {
 
     fun injectDependencies(mcoApplicationComponent: AppComponent) {
         mcoApplicationComponent
-            .carRentalFeature(
-                host = ActivityHost(this),
-                activityModule = ActivityModule(),
+            .getCarRentalFeature(
+                activityModule = ActivityHost(this),
+                carRentalModule = CarRentalModule(),
             ).inject(this)
     }
 

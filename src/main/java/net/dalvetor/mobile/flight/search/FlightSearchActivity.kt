@@ -31,7 +31,7 @@ import net.dalvetor.mobile.flight.FlightListActivity
 import net.dalvetor.mobile.flight.search.model.SearchSuggestion
 import net.dalvetor.mobile.flight.search.model.SearchSuggestionViewModel
 import net.dalvetor.mobile.flight.search.repository.SharedPreferencesHistoricSearchRepository
-import net.dalvetor.mobile.generic.refresh.BaseRefreshActivity
+import net.dalvetor.mobile.generic.refresh.DataRefreshBindingActivity
 import rx.Observable
 import rx.Subscription
 import suggestions.AirlineSuggestionRule
@@ -47,7 +47,7 @@ import widget.changes
  * Search screen. Started from the dashboard, it opens the flight list for the chosen query.
  * Otherwise it hands the query back to its caller as a result.
  */
-class FlightSearchActivity : BaseRefreshActivity(R.layout.activity_flight_search) {
+class FlightSearchActivity : DataRefreshBindingActivity(R.layout.activity_flight_search) {
   @Inject
   lateinit var observeFlights: FlightsByDaysObserver
 
@@ -83,7 +83,7 @@ class FlightSearchActivity : BaseRefreshActivity(R.layout.activity_flight_search
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_flight_search)
-    injectDependencies(MCOApplication.componentOf(this))
+    injectDependencies(MCOApplication.getAppComponent(this))
 
     window.statusBarColor = getColor(R.color.white)
     WindowInsetsControllerCompat(window, window.decorView).setAppearanceLightStatusBars(true)

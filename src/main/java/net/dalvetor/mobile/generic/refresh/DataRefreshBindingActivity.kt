@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import phrase.ota.b_2
+import com.ixmevel.android.sdk.PhraseDelegate
 
 open class DataRefreshBindingActivity : AppCompatActivity {
     constructor()
@@ -12,7 +12,7 @@ open class DataRefreshBindingActivity : AppCompatActivity {
 
     private val connection = DataRefreshConnection()
 
-    override fun getDelegate(): AppCompatDelegate = b_2.e(this, super.getDelegate())
+    override fun getDelegate(): AppCompatDelegate = PhraseDelegate.getDelegate(this, super.getDelegate())
 
     override fun onStart() {
         super.onStart()

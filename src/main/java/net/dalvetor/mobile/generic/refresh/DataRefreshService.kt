@@ -80,7 +80,7 @@ class DataRefreshService : Service() {
         M2Log.d(LOG_TAG, "Service created")
 
         // Must run before synchronizeGenericContent, which reads the lateinit synchronizeContent.
-        this.injectComponent(MCOApplication.componentOf(this))
+        this.injectComponent(MCOApplication.getAppComponent(this))
 
         synchronizeGenericContent()
     }

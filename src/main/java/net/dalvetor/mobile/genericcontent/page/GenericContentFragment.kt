@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import filter.FlightDateFilter
+import genericcontent.GenericContentModule
 import javax.inject.Inject
 import app.di3.MarkdownModule
 import net.dalvetor.mobile.MCOApplication
@@ -32,7 +32,7 @@ class GenericContentFragment : Fragment() {
         super.onAttach(context)
         MCOApplication
             .getAppComponent(requireContext())
-            .getGenericContentPresenter(ActivityHost(requireActivity()), FlightDateFilter(), MarkdownModule())
+            .getGenericContentPresenter(ActivityHost(requireActivity()), GenericContentModule(), MarkdownModule())
             .inject(this)
     }
 

@@ -25,7 +25,7 @@ class MainNavigationViewModel() : ViewModel() {
      */
     private fun createInitialTabs(): ImmutableList<SelectableMainNavigationTab> {
         return MainNavigationTabs.entries.map { tab ->
-            SelectableMainNavigationTab(tab, selected = tab == MainNavigationTabs.Home)
+            SelectableMainNavigationTab(tab, isSelected = tab == MainNavigationTabs.Home)
         }.toImmutableList()
     }
 
@@ -36,7 +36,7 @@ class MainNavigationViewModel() : ViewModel() {
         tabsFlow.updateAndGet { current ->
             current.map { currentTab ->
                 if (currentTab.data == tab) {
-                    currentTab.copy(alert = hasAlert)
+                    currentTab.copy(hasAlert = hasAlert)
                 } else {
                     currentTab
                 }

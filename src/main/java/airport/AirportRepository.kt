@@ -1,0 +1,7 @@
+package airport
+
+import dapmodel.Airport
+
+interface AirportRepository {
+    suspend fun getAirports(): List<Airport>
+}

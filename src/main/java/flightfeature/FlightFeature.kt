@@ -1,0 +1,7 @@
+package flightfeature
+
+import net.dalvetor.mobile.flight.FlightDetailsActivity
+
+interface FlightFeature {
+    fun inject(flightDetailsActivity: FlightDetailsActivity)
+}

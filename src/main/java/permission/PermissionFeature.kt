@@ -1,0 +1,6 @@
+package permission
+
+/**
+ * The permission part of the application component, built by AppComponent.getPermissionFeature.
+ */
+interface PermissionFeature
