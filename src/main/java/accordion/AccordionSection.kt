@@ -30,7 +30,6 @@ import androidx.compose.ui.res.painterResource
 import app.theme.Dimens
 import app.theme.SurfaceColors
 import app.theme.ThemeAccessors
-import units.px
 
 import net.dalvetor.mobile.genericcontent.R
 import net.dalvetor.mobile.genericcontent.page.composables.MCOMarkdown
@@ -122,15 +121,15 @@ private fun AccordionItem(
                 verticalArrangement = Arrangement.Top
             ) {
                 MCOMarkdown(
-                    line = model.body,
+                    text = model.body,
                 )
                 // The link is optional and appears only in the expanded body, below the markdown.
                 model.link?.let { link ->
                     LinkItem(
-                        model = link,
-                        onClick = { onClickLink(link) },
+                        link = link,
+                        onClickLink = onClickLink,
                         modifier = Modifier.padding(top = Dimens.space16)
-                            .clip(RoundedCornerShape(16.px))
+                            .clip(RoundedCornerShape(16f))
                             .background(color = ThemeAccessors.colors.neutral.surface)
                     )
                 }

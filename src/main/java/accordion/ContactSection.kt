@@ -47,8 +47,8 @@ fun ContactSection(
             // An empty list renders nothing below the header.
             uiModel.items.forEach { contactInfo ->
                 ContactItem(
-                    model = contactInfo,
-                    onClick = onClickLink
+                    uiModel = contactInfo,
+                    onClickLink = onClickLink
                 )
             }
         }

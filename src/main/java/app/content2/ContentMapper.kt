@@ -1,9 +1,9 @@
 package app.content2
 
 import android.net.Uri
-import app.items.AccordionItem
-import app.items.CardItem
-import app.items.ContactItem
+import content.AccordionItem
+import content.CardItem
+import content.ContactItem
 import com.contentful.vault.Asset
 import com.contentful.vault.Resource
 import net.dalvetor.mobile.contentful.model.AccordionItemResponse
@@ -81,8 +81,8 @@ class ContentMapper {
         mapTheme(response.theme)?.let {
             CallToActionSection(
                 title = title ?: "",
-                subTitle = subtitle ?: "",
-                body = description ?: "",
+                subtitle = subtitle ?: "",
+                description = description ?: "",
                 links = mapLinks(links),
                 theme = it
             )
@@ -130,7 +130,7 @@ class ContentMapper {
     private fun mapContactSection(response: ContactSectionResponse) = with(response) {
         ContactSection(
             title = title ?: "",
-            contacts = mapContactItems(items)
+            items = mapContactItems(items)
         )
     }
 
@@ -154,7 +154,7 @@ class ContentMapper {
 
     private fun mapQuickLinksSection(response: QuickLinksSectionResponse) = with(response) {
         QuickLinksSection(
-            header = title,
+            title = title,
             links = mapLinks(links)
         )
     }
@@ -185,9 +185,9 @@ class ContentMapper {
             (resource.page as ContentPageResponse).id != null
         ) {
             InternalLink(
-                pageTitle = resource.title ?: "",
-                colorTag = resource.subtitle,
-                pageId = (resource.page as ContentPageResponse).id!!,
+                title = resource.title ?: "",
+                subtitle = resource.subtitle,
+                link = (resource.page as ContentPageResponse).id!!,
                 icon = resource.icon?.url()
             )
         } else {
@@ -198,8 +198,8 @@ class ContentMapper {
     private fun mapAssetLink(resource: Resource) = if (resource is AssetLinkResponse) {
         AssetLink(
             title = resource.title ?: "",
-            colorTag = resource.subtitle,
-            url = resource.asset?.url() ?: "",
+            subtitle = resource.subtitle,
+            link = resource.asset?.url() ?: "",
             icon = resource.icon?.url()
         )
     } else {
@@ -209,8 +209,8 @@ class ContentMapper {
     private fun mapEmailLink(resource: Resource) = if (resource is EmailLinkResponse) {
         EmailLink(
             title = resource.title ?: "",
-            colorTag = resource.subtitle,
-            email = resource.address ?: "",
+            subtitle = resource.subtitle,
+            link = resource.address ?: "",
             icon = resource.icon?.url()
         )
     } else {
@@ -221,8 +221,8 @@ class ContentMapper {
         // Phone links never carry a colour tag; the subtitle isn't read.
         PhoneLink(
             title = resource.title ?: "",
-            colorTag = null,
-            phoneNumber = resource.number ?: "",
+            subtitle = null,
+            link = resource.number ?: "",
             icon = resource.icon?.url()
         )
     } else {
@@ -232,8 +232,8 @@ class ContentMapper {
     private fun mapExternalLink(resource: Resource) = if (resource is ExternalLinkResponse) {
         ExternalLink(
             title = resource.title ?: "",
-            colorTag = resource.subtitle,
-            url = resource.url ?: "",
+            subtitle = resource.subtitle,
+            link = resource.url ?: "",
             icon = resource.icon?.url()
         )
     } else {
@@ -264,7 +264,7 @@ class ContentMapper {
                 id = id ?: "",
                 title = title?.trim() ?: "",
                 headerImages = mapHeaderImages(headerImages),
-                body = mapSections(sections)
+                sections = mapSections(sections)
             )
         }
 

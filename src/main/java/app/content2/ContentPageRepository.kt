@@ -1,8 +1,8 @@
 package app.content2
 
 import com.jalsanix.utility.utils.locale.LanguageProvider
-import app.repository.ContentRepository
-import app.vault.ContentfulVault
+import content.ContentRepository
+import app.contentful.ContentfulVault
 import net.dalvetor.mobile.contentful.model.ContentPageResponse
 import net.dalvetor.mobile.domain.genericcontent.model.GenericContentPage
 
@@ -19,7 +19,7 @@ class ContentPageRepository(
     override suspend fun fetchPage(id: String): GenericContentPage {
         val response = vault.query(ContentPageResponse::class)
             .where("id = ?", id)
-            .first(localeProvider.getLanguage())
+            .first(localeProvider.getLocaleTag())
         return contentMapper.mapPage(response)
     }
 

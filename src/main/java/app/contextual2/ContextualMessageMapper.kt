@@ -21,7 +21,7 @@ class ContextualMessageMapper {
      * rather than null.
      */
     private fun parseLocation(userLocation: String?) =
-            when(userLocation?.toLowerCase(Locale.ROOT)) {
+            when(userLocation?.lowercase(Locale.ROOT)) {
                 "unknown" -> ContextualMessageLocation.Unknown
                 "n/a" -> ContextualMessageLocation.NotApplicable
                 "not at airport" -> ContextualMessageLocation.NotAtAirport
@@ -32,7 +32,7 @@ class ContextualMessageMapper {
 
     // Unrecognised or missing values map to null.
     private fun parseBoolean(string: String?) =
-            when(string?.toLowerCase(Locale.ROOT)) {
+            when(string?.lowercase(Locale.ROOT)) {
                 TRUE -> true
                 FALSE -> false
                 else -> null
@@ -44,19 +44,19 @@ class ContextualMessageMapper {
      */
     fun toDomain(contextualMessageResponse: ContextualMessageResponse) =
             ContextualMessage(
-                    remoteId = contextualMessageResponse.remoteId(),
-                    contextDescription = contextualMessageResponse.contextDescription ?: "",
+                    id = contextualMessageResponse.remoteId(),
+                    description = contextualMessageResponse.contextDescription ?: "",
                     title = contextualMessageResponse.title ?: "",
                     message = contextualMessageResponse.message ?: "",
                     link = contextualMessageResponse.link ?: "",
-                    flightCancelled = parseBoolean(contextualMessageResponse.flightCancelled),
-                    beginTime = contextualMessageResponse.timeSlotStart ?: 0,
-                    endTime = contextualMessageResponse.timeSlotEnd ?: 0,
-                    location = parseLocation(contextualMessageResponse.userLocation),
-                    airportBusy = parseBoolean(contextualMessageResponse.airportBusy),
-                    gateKnown = parseBoolean(contextualMessageResponse.gateKnown),
-                    terminalCFlightTracked = parseBoolean(contextualMessageResponse.isTerminalCFlightTracked),
-                    anyFlightTracked = parseBoolean(contextualMessageResponse.isFlightTracked)
+                    isFlightCancelled = parseBoolean(contextualMessageResponse.flightCancelled),
+                    timeSlotStartMinutes = contextualMessageResponse.timeSlotStart ?: 0,
+                    timeSlotEndMinutes = contextualMessageResponse.timeSlotEnd ?: 0,
+                    userLocation = parseLocation(contextualMessageResponse.userLocation),
+                    isAirportBusy = parseBoolean(contextualMessageResponse.airportBusy),
+                    isGateKnown = parseBoolean(contextualMessageResponse.gateKnown),
+                    isTerminalCFlight = parseBoolean(contextualMessageResponse.isTerminalCFlightTracked),
+                    isFlightTracked = parseBoolean(contextualMessageResponse.isFlightTracked)
             )
 
 }

@@ -20,8 +20,8 @@ class ContextualMessageRepository(
      */
     override fun fetchContextualMessages(): Single<List<ContextualMessage>> =
             Single.just(
-                contentfulVault.messagesOf(ContextualMessageResponse::class)
-                        .forLanguage(languageProvider.language)
+                contentfulVault.query(ContextualMessageResponse::class)
+                        .all(languageProvider.getLocaleTag())
                         .map { message -> contentMapper.toDomain(message) }
             )
 }

@@ -1,6 +1,6 @@
 package app.contextual2;
 
-import content.ContentfulVault;
+import app.contentful.ContentfulVault;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import com.jalsanix.utility.utils.locale.LanguageProvider;

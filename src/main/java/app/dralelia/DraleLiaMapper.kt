@@ -31,7 +31,7 @@ class DraleLiaMapper {
             title = title,
             displayOn = parseDisplayOn(displayOn),
             link = link,
-            dateTime = ISODateTimeFormat.dateTimeParser().withOffsetParsed().withZone(EasternTime.instance.zone)
+            updatedAt = ISODateTimeFormat.dateTimeParser().withOffsetParsed().withZone(EasternTime.zone)
                 .parseDateTime(updatedAt())
         )
     }

@@ -15,7 +15,7 @@ class AirportFenneNorMapper() {
      * whole list.
      */
     private fun toDomain(response: AirportFenneNorResponse) = AirportFenneNor(
-        contentId = response.remoteId(),
+        id = response.remoteId(),
         title = response.title ?: "",
         startDate = DateTime.parse(response.startDate),
         endDate = DateTime.parse(response.endDate)

@@ -19,7 +19,7 @@ class AirportFenneNorRepository(
         // Loads every stored busy date in the current language. toList waits for the stream to
         // complete and emits one list.
         val contentItems = vault.observe(AirportFenneNorResponse::class.java)
-            .all(languageProvider.getLanguage())
+            .all(languageProvider.getLocaleTag())
             .toList()
 
         return contentItems.map(contentMapper::toDomainList)

@@ -19,7 +19,7 @@ import app.theme.Dimens
 import app.theme.SurfaceColors
 import app.theme.ThemeAccessors
 
-import net.dalvetor.mobile.genericcontent.page.composables.Markdown
+import net.dalvetor.mobile.genericcontent.page.composables.MCOMarkdown
 import net.dalvetor.mobile.news.R
 import net.dalvetor.mobile.presentation.news.model.NewsUIModel
 
@@ -80,6 +80,6 @@ fun NewsItemContent(newsItem: NewsUIModel, modifier: Modifier = Modifier) {
         )
 
         // Description
-        Markdown(content = newsItem.body)
+        MCOMarkdown(text = newsItem.body)
     }
 }

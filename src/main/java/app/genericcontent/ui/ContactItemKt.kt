@@ -55,7 +55,7 @@ fun ContactItem(
         )
         // A null description leaves out the markdown block entirely.
         uiModel.description?.let { description ->
-            MCOMarkdown(model = description)
+            MCOMarkdown(text = description)
         }
         // The card is only drawn when at least one link exists, so an empty list leaves no empty
         // box or top padding.

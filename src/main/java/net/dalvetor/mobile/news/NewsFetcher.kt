@@ -6,16 +6,16 @@ import io.reactivex.Observable
 import com.jalsanix.utility.utils.locale.LanguageProvider
 import net.dalvetor.mobile.news.network.NewsService
 import net.dalvetor.mobile.presentation.news.model.News
-import newsfeed.NewsDataSource
+import io.reactivex.Maybe
 import org.joda.time.DateTime
 
 class NewsFetcher(
     private val newsService: NewsService,
     private val languageProvider: LanguageProvider
-) : NewsDataSource {
+) : app.news.NewsFetcher {
 
     override fun observeNews(): Observable<List<News>> {
-        return newsService.getAlerts(languageProvider.language)
+        return newsService.getAlerts(languageProvider.getLanguageTag())
             .map { response ->
                 response.data?.alerts?.toList() ?: listOf()
             }
@@ -25,9 +25,9 @@ class NewsFetcher(
             .onErrorReturn { listOf() }
     }
 
-    override fun observeLatestNews(): Observable<News?> {
-        return observeNews().map { news ->
-            news.maxByOrNull { it.timestampDateTime ?: DateTime(0L) }
+    override fun observeLatestNews(): Observable<News> {
+        return observeNews().flatMapMaybe { news ->
+            Maybe.fromCallable { news.maxByOrNull { it.timestampDateTime ?: DateTime(0L) } }
         }
     }
 }

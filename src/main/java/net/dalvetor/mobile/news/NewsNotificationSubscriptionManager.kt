@@ -24,26 +24,24 @@ class NewsNotificationSubscriptionManager(
   private val subscriptions = CompositeSubscription()
 
   private fun checkIfSubscribed(token: String): Observable<Pair<String, Boolean>> {
-    return singleToV1Observable(
-        rxSingle {
+    return rxSingle {
           isNotificationSubscribed.get().check("alert")
         }.map { token to it }
-    )
+        .singleToV1Observable()
   }
 
   private fun registerForAlerts(): Observable<Boolean> {
-    return singleToV1Observable(
-        rxSingle {
+    return rxSingle {
           registerNotification.get().register("alert")
         }.map { true }
-    )
+        .singleToV1Observable()
   }
 
   // Registers for alert notifications once a push token is known and not yet subscribed.
   fun start() {
     // Each non-null token triggers a subscription check for the alert topic; the token is only
     // paired along for logging.
-    subscriptions += notificationsValueStorage.getTokenObservable()
+    subscriptions += notificationsValueStorage.tokenObservable
         .filterNotNull()
         .flatMap { token ->
           M2Log.d(LOG_TAG, "Push token: $token")

@@ -8,8 +8,8 @@ import net.dalvetor.mobile.notifications.SharedPreferencesNotificationStorage;
 
 import javax.inject.Provider;
 
-import storage.SettingsStorage;
-import storage.SubscriptionStorage;
+import push.IsNotificationSubscribed;
+import push.RegisterNotification;
 
 /**
  * Builds a fresh manager on every get(); nothing is cached between calls.
@@ -19,15 +19,15 @@ public final class NewsNotificationSubscriptionManager_Factory implements Factor
 
   private final Provider<SharedPreferencesNotificationStorage> notificationsProvider;
 
-  private final Provider<SettingsStorage> settingsProvider;
+  private final Provider<IsNotificationSubscribed> settingsProvider;
 
-  private final Provider<SubscriptionStorage> subscriptionProvider;
+  private final Provider<RegisterNotification> subscriptionProvider;
 
   public NewsNotificationSubscriptionManager_Factory(
       Provider<CrashReporter> sessionProvider,
       Provider<SharedPreferencesNotificationStorage> notificationsProvider,
-      Provider<SettingsStorage> settingsProvider,
-      Provider<SubscriptionStorage> subscriptionProvider) {
+      Provider<IsNotificationSubscribed> settingsProvider,
+      Provider<RegisterNotification> subscriptionProvider) {
     this.sessionProvider = sessionProvider;
     this.notificationsProvider = notificationsProvider;
     this.settingsProvider = settingsProvider;
@@ -42,8 +42,8 @@ public final class NewsNotificationSubscriptionManager_Factory implements Factor
   public static NewsNotificationSubscriptionManager_Factory create(
       Provider<CrashReporter> sessionProvider,
       Provider<SharedPreferencesNotificationStorage> notificationsProvider,
-      Provider<SettingsStorage> settingsProvider,
-      Provider<SubscriptionStorage> subscriptionProvider) {
+      Provider<IsNotificationSubscribed> settingsProvider,
+      Provider<RegisterNotification> subscriptionProvider) {
     return new NewsNotificationSubscriptionManager_Factory(sessionProvider, notificationsProvider, settingsProvider, subscriptionProvider);
   }
 
@@ -51,8 +51,8 @@ public final class NewsNotificationSubscriptionManager_Factory implements Factor
   public static NewsNotificationSubscriptionManager newInstance(
       Provider<CrashReporter> session,
       Provider<SharedPreferencesNotificationStorage> notifications,
-      Provider<SettingsStorage> settings,
-      Provider<SubscriptionStorage> subscription) {
+      Provider<IsNotificationSubscribed> settings,
+      Provider<RegisterNotification> subscription) {
     // The crash reporter and notification storage are resolved here, once per manager. The
     // settings and subscription providers are handed over unresolved, so the manager decides when,
     // and how often, to call get() on them.

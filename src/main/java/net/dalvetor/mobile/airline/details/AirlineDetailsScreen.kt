@@ -28,7 +28,9 @@ import com.jalsanix.utility.utils.android.extensions.dial
 import com.jalsanix.utility.utils.android.mvvm.EventFlow
 import com.jalsanix.utility.utils.android.mvvm.model.TypedUIState
 import app.genericcontent.ui.ContactItem
-import net.dalvetor.mobile.genericcontent.page.composables.Markdown
+import net.dalvetor.mobile.genericcontent.page.composables.MCOMarkdown
+import net.dalvetor.mobile.R
+import androidx.compose.ui.res.stringResource
 import net.dalvetor.mobile.map.MapActivity
 import net.dalvetor.mobile.presentation.genericcontent.airline.details.AirlineDetailsViewModel
 import net.dalvetor.mobile.presentation.genericcontent.airline.details.model.AirlineDetailNavigationAction
@@ -40,7 +42,6 @@ import net.dalvetor.mobile.presentation.genericcontent.airline.details.model.Pla
 import net.dalvetor.mobile.presentation.genericcontent.model.GenericContentLinkUIModel
 import quicklink.QuickLinkSection
 import quicklink.quickLinkSubtitled
-import resources.getString
 import app.ui.states.ErrorContent
 import app.theme.Dimens
 import app.theme.LocalViewModelFactory
@@ -82,9 +83,9 @@ fun AirlineDetailsScreen(
         // When the state holds no normal data, as during loading or after an error, the default
         // title is shown.
         MCOToolbarWithTitle(
-            title = state.normalDataOrNull()?.contact?.title ?: getString(StringR.airline_toolbar_title_default),
+            title = state.normalDataOrNull()?.contact?.title ?: stringResource(R.string.airline_toolbar_title_default),
             onNavigationClick = { activity?.onBackPressed() },
-            navigationIcon = DrawableR.ic_arrow_back
+            navigationIcon = R.drawable.ic_arrow_back
         )
 
         // The lambda's state shadows the outer one, so each branch draws the state the crossfade
@@ -94,11 +95,11 @@ fun AirlineDetailsScreen(
         ) { state ->
             when (state) {
                 is TypedUIState.Error -> ErrorContent(
-                    icon = DrawableR.ic_error,
+                    iconRes = R.drawable.ic_error,
                     modifier = Modifier.fillMaxSize(),
-                    message = getString(StringR.airline_error_message),
-                    actionButtonText = getString(StringR.airline_retry_code),
-                    onRetry = viewModel::onRetryClicked
+                    title = stringResource(R.string.error_content_title),
+                    body = stringResource(R.string.airline_error_message),
+                    onRetry = viewModel::retry
                 )
                 // An empty full-size spacer holds the layout's space while loading.
                 TypedUIState.Loading -> Spacer(Modifier.fillMaxSize())
@@ -130,7 +131,7 @@ private fun HandleNavigation(flow: EventFlow<AirlineDetailNavigationAction>) {
                 val startPage = action.map ?: "4813734383976448"
                 // The intent is built and started right away, so each OpenMap event opens one map
                 // screen. Only this placemark's uid is passed as the selection.
-                MapActivity.create(context, startPage, arrayOf(action.uid)).also { context.startActivity(it) }
+                MapActivity.createIntentWithPlacemarks(context, startPage, arrayOf(action.uid)).also { context.startActivity(it) }
             }
         }
     }
@@ -150,7 +151,7 @@ private fun NormalContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
 
-        ContactItem(airline.contact, onLinkClicked = onLinkClicked)
+        ContactItem(airline.contact, onClickLink = onLinkClicked)
 
         Divider(
             modifier = Modifier.padding(vertical = Dimens.space24),
@@ -159,7 +160,7 @@ private fun NormalContent(
 
         // A null description draws nothing, and the divider above still separates the contact from
         // the quick links.
-        airline.description?.let { Markdown(it) }
+        airline.description?.let { MCOMarkdown(it) }
 
         // With no placemarks, both the quick links heading and its section are left out, so no
         // empty header appears.
@@ -172,7 +173,7 @@ private fun NormalContent(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text(
-                    getString(StringR.airline_quick_links_title),
+                    stringResource(R.string.airline_quick_links_title),
                     style = ThemeAccessors.typography.title,
                     color = ThemeAccessors.colors.surface.onSurface
                 )
@@ -185,8 +186,8 @@ private fun NormalContent(
                             onClick = { onPlacemarkClicked(placemark) },
                             title = placemark.title,
                             subtitle = placemark.subtitle,
-                            icon = DrawableR.ic_map_pin_fill,
-                            trailingIcon = DrawableR.ic_chevron_right
+                            icon = R.drawable.ic_map_pin_fill,
+                            trailingIcon = R.drawable.ic_chevron_right
                         )
 
                         // Don't draw a divider below the last item in the list

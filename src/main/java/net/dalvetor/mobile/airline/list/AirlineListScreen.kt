@@ -2,7 +2,7 @@ package net.dalvetor.mobile.airline.list
 
 import app.theme.Dimens
 import app.theme.LocalViewModelFactory
-import designsystem.Palette
+import app.theme.SurfaceColors
 import app.theme.ThemeAccessors
 import quicklink.QuickLinkSection
 import quicklink.quickLinkSubtitled
@@ -78,7 +78,7 @@ fun AirlineListScreen(
                     // empty section.
                     if (it.data.airlines.isNotEmpty()) NormalContent(
                         model = it.data,
-                        onAirlineClick = model::onAirlineClicked
+                        onAirlineClick = model::openAirlineDetails
                     ) else EmptyContent(
                         iconRes = R.drawable.img_empty_content_favorites,
                         title = stringResource(R.string.empty_content_title),
@@ -96,7 +96,7 @@ fun AirlineListScreen(
                     iconRes = R.drawable.error_404,
                     title = stringResource(R.string.error_content_title),
                     body = stringResource(R.string.error_content_desc),
-                    onRetry = model::onRetryClicked,
+                    onRetry = model::refresh,
                     modifier = Modifier.fillMaxSize()
                 )
             }
@@ -112,7 +112,7 @@ private fun EventFlow<AirlineListNavigationAction>.HandleNavigation() {
     RetrieveAsEffect {
         when (it) {
             is AirlineListNavigationAction.OpenDetails -> context.startActivity(
-                AirlineDetailsActivity.newIntent(
+                AirlineDetailsActivity.createIntent(
                     context,
                     it.iata
                 )
@@ -161,7 +161,7 @@ private fun NormalContent(
             if (index != model.airlines.lastIndex) {
                 HorizontalDivider(
                     modifier = Modifier.padding(start = Dimens.space16),
-                    color = Palette.divider()
+                    color = SurfaceColors.divider
                 )
             }
         }

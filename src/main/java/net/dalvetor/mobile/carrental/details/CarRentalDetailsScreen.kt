@@ -40,7 +40,7 @@ import net.dalvetor.mobile.presentation.genericcontent.carrental.detail.model.Ca
 import net.dalvetor.mobile.presentation.genericcontent.airline.details.model.AirlineDetailUIModel
 import net.dalvetor.mobile.presentation.genericcontent.airline.details.model.PlacemarkUIModel
 import net.dalvetor.mobile.presentation.genericcontent.model.GenericContentLinkUIModel
-import states.errorContent
+import app.ui.states.ErrorContent
 import app.theme.Dimens
 import app.theme.LocalViewModelFactory
 import app.theme.SurfaceColors
@@ -65,7 +65,7 @@ fun CarRentalDetailsScreen(
   // Keyed on Unit, so the id is set once when the screen enters composition. A later change of
   // category does not call setCompanyId again.
   LaunchedEffect(Unit) {
-    viewModel.setCompanyId(category)
+    viewModel.companyId = category
   }
 
   Column(
@@ -90,14 +90,14 @@ fun CarRentalDetailsScreen(
     ) {
       when (it) {
         is TypedUIState.Error -> {
-          errorContent(
-            drawableResource = R.drawable.ic_globe,
-            headline = stringResource(id = R.string.error_header_uncaught),
-            cta = stringResource(id = R.string.error_Cta_uncaught),
+          ErrorContent(
+            iconRes = R.drawable.ic_globe,
+            title = stringResource(id = R.string.error_header_uncaught),
+            body = stringResource(id = R.string.error_Cta_uncaught),
             modifier = Modifier.fillMaxSize()
           ) {
             // Retrying goes through the view model, which produces a new state for the crossfade.
-            viewModel.onRetryClicked()
+            viewModel.reload()
           }
         }
 
@@ -133,7 +133,7 @@ private fun HandleNavigation(navigationEvents: EventFlow<CarRentalDetailNavigati
       is CarRentalDetailNavigationAction.OpenUrl -> uriHandler.openUriSafely(action.url)
       is CarRentalDetailNavigationAction.OpenMap -> {
         context.startActivity(
-          MapActivity.createIntent(
+          MapActivity.createIntentWithPlacemarks(
             context,
             // Fallback map id when the action carries none
             action.map ?: "4813734383976448",
@@ -162,8 +162,8 @@ private fun NormalContent(
     horizontalAlignment = Alignment.CenterHorizontally
   ) {
     ContactItem(
-      appearance = data.contact,
-      onLinkClick = onLinkClick
+      uiModel = data.contact,
+      onClickLink = onLinkClick
     )
 
     HorizontalDivider(
@@ -174,7 +174,7 @@ private fun NormalContent(
     // A null description renders nothing; an empty placemark list is handled separately below.
     data.description?.let {
       MCOMarkdown(
-        markdownBody = it
+        text = it
       )
     }
 

@@ -71,7 +71,7 @@ fun CarRentalListScreen(
                         title = stringResource(id = 2131886194),
                         body = stringResource(id = 2131886193),
                         modifier = Modifier.fillMaxSize(),
-                        onRetry = viewModel::onRetryClicked,
+                        onRetry = viewModel::reload,
                     )
                 }
                 // Loading shows a blank full-size spacer, with no progress indicator.
@@ -127,6 +127,7 @@ private fun NormalContent(
                 quickLinkSubtitled(
                     onClick = { onCarRentalClick(carRental) },
                     title = carRental.name,
+                    subtitle = null,
                     imageUrl = logoUrl,
                     trailingIcon = 2131165431,
                 )

@@ -42,11 +42,11 @@ class `AccordionItemResponse$$ModelHelper`: ModelHelper<AccordionItemResponse>()
     /**
      * An unknown field id returns false; a value of the wrong type throws from the cast.
      */
-    override fun setField(instance: AccordionItemResponse, fieldId: String?, value: Any?): Boolean = when (fieldId) {
+    override fun setField(instance: AccordionItemResponse, fieldId: String?, value: Any?): Boolean { when (fieldId) {
         AccordionItemResponse.Fields.TITLE -> instance.title = value as String?
         AccordionItemResponse.Fields.BODY -> instance.body = value as String?
         AccordionItemResponse.Fields.LINK -> instance.link = value as Resource?
         else -> return false
-    }.let { true }
+    }; return true }
 
 }

@@ -32,9 +32,9 @@ class `AccordionSectionResponse$$ModelHelper` : ModelHelper<AccordionSectionResp
         title = cursor.getString(3)
     }
 
-    override fun setField(instance: AccordionSectionResponse, fieldId: String?, value: Any?): Boolean = when (fieldId) {
+    override fun setField(instance: AccordionSectionResponse, fieldId: String?, value: Any?): Boolean { when (fieldId) {
         AccordionSectionResponse.Fields.TITLE -> instance.title = value as String?
         AccordionSectionResponse.Fields.ITEMS -> instance.items = value as List<@JvmSuppressWildcards Resource>
         else -> return false
-    }.let { true }
+    }; return true }
 }

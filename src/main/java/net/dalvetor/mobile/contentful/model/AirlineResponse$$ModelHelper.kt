@@ -56,7 +56,7 @@ class `AirlineResponse$$ModelHelper` : ModelHelper<AirlineResponse>() {
      * An unknown field id returns false; a value of the wrong type throws from the cast instead of
      * being ignored.
      */
-    override fun setField(instance: AirlineResponse, fieldId: String?, value: Any?): Boolean = when (fieldId) {
+    override fun setField(instance: AirlineResponse, fieldId: String?, value: Any?): Boolean { when (fieldId) {
         AirlineResponse.Fields.IATA -> instance.iata = value as String?
         AirlineResponse.Fields.ICAO -> instance.icao = value as String?
         AirlineResponse.Fields.NAME -> instance.name = value as String?
@@ -68,5 +68,5 @@ class `AirlineResponse$$ModelHelper` : ModelHelper<AirlineResponse>() {
         AirlineResponse.Fields.CHECKIN_PAGE -> instance.checkinPage = value as String?
         AirlineResponse.Fields.DESCRIPTION -> instance.description = value as String?
         else -> return false
-    }.let { true }
+    }; return true }
 }

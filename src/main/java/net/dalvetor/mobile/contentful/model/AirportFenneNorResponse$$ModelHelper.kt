@@ -40,10 +40,10 @@ class `AirportFenneNorResponse$$ModelHelper` : ModelHelper<AirportFenneNorRespon
     /**
      * An unknown field id returns false; a non-string value throws from the cast.
      */
-    override fun setField(instance: AirportFenneNorResponse, fieldId: String?, value: Any?): Boolean = when (fieldId) {
+    override fun setField(instance: AirportFenneNorResponse, fieldId: String?, value: Any?): Boolean { when (fieldId) {
         AirportFenneNorResponse.Fields.TITLE -> instance.title = value as String?
         AirportFenneNorResponse.Fields.START_DATE -> instance.startDate = value as String?
         AirportFenneNorResponse.Fields.END_DATE -> instance.endDate = value as String?
         else -> return false
-    }.let { true }
+    }; return true }
 }

@@ -41,11 +41,11 @@ class `AirportResponse$$ModelHelper` : ModelHelper<AirportResponse>() {
     /**
      * An unknown field id returns false; a non-string value throws from the cast.
      */
-    override fun setField(instance: AirportResponse, fieldId: String?, value: Any?): Boolean = when (fieldId) {
+    override fun setField(instance: AirportResponse, fieldId: String?, value: Any?): Boolean { when (fieldId) {
         AirportResponse.Fields.IATA -> instance.iata = value as String?
         AirportResponse.Fields.ICAO -> instance.icao = value as String?
         AirportResponse.Fields.CITY -> instance.city = value as String?
         AirportResponse.Fields.NAME -> instance.name = value as String?
         else -> return false
-    }.let { true }
+    }; return true }
 }

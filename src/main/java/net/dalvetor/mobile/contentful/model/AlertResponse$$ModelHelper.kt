@@ -44,12 +44,12 @@ class `AlertResponse$$ModelHelper` : ModelHelper<AlertResponse>() {
      * An unknown field id returns false; a value of the wrong type, such as a string for
      * pushNotification, throws from the cast.
      */
-    override fun setField(instance: AlertResponse, fieldId: String?, value: Any?): Boolean = when (fieldId) {
+    override fun setField(instance: AlertResponse, fieldId: String?, value: Any?): Boolean { when (fieldId) {
         AlertResponse.Fields.TITLE -> instance.title = value as String?
         AlertResponse.Fields.EXCERPT -> instance.excerpt = value as String?
         AlertResponse.Fields.BODY -> instance.body = value as String?
         AlertResponse.Fields.PUSH_NOTIFICATION -> instance.pushNotification = value as Boolean?
         AlertResponse.Fields.TYPE -> instance.type = value as String?
         else -> return false
-    }.let { true }
+    }; return true }
 }

@@ -6,7 +6,7 @@ import com.contentful.vault.ModelHelper
 import com.contentful.vault.SpaceHelper
 
 @Suppress("UNCHECKED_CAST")
-class TextSectionResponseModelHelper : ModelHelper<TextSectionResponse>() {
+class `TextSectionResponse$$ModelHelper` : ModelHelper<TextSectionResponse>() {
 
 private val fieldList: MutableList<FieldMeta> = ArrayList()
 

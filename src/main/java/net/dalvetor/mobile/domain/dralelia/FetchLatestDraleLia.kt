@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.domain.dralelia
 
-import ordering.Ordering
+import app.ordering.Ordering
 import repository.NewsAlertRepository
 import net.dalvetor.mobile.domain.dralelia.model.DraleLia
 import net.dalvetor.mobile.domain.dralelia.model.DraleLiaDisplayOn

@@ -55,13 +55,13 @@ import app.theme.AppShapes
 
 @Composable
 private fun rememberScrollConnection(): HeaderNestedScrollConnection {
-    val maxHeaderSize = convertToPx(HeaderDefaults.headerHeight)
+    val maxHeaderSize = HeaderDefaults.headerHeight.convertToPx()
 
     // Keyed on the pixel height, so a density change builds a new connection. The saver carries
     // the offset across recreation.
-    return rememberSaveable(maxHeaderSize, saver = HeaderNestedScrollConnection.Saver()) {
+    return rememberSaveable(maxHeaderSize, saver = HeaderNestedScrollConnection.saver) {
         HeaderNestedScrollConnection(
-            initialOffset = maxHeaderSize
+            headerOffsetPx = maxHeaderSize
         )
     }
 }
@@ -137,7 +137,7 @@ fun GenericImageHeader(
             }
             .onGloballyPositioned {
                 // Reports the whole Box height, not just the 150dp image, on every layout pass.
-                scrollConnection.updateHeaderHeight(it.size.height)
+                scrollConnection.scrollPosition = it.size.height
                 headerPosition = it.positionInWindow()
             }
     ) {
@@ -183,7 +183,7 @@ fun GenericImageHeader(
                             // The reported size stays the placeable's own size, so the header
                             // offset only moves the content down and does not change how much
                             // space it claims.
-                            placeable.place(0, scrollConnection.headerOffset.roundToInt())
+                            placeable.place(0, scrollConnection.currentOffset.roundToInt())
                         }
                     }
                     .verticalScroll(scrollState)
@@ -192,7 +192,7 @@ fun GenericImageHeader(
                     modifier = Modifier.onSizeChanged {
                         // Measured inside verticalScroll, so this is the full content height, not
                         // the visible part.
-                        scrollConnection.updateContentHeight(it.height)
+                        scrollConnection.scrollLimit = it.height
                     }
                 ) {
                     content()
@@ -211,7 +211,7 @@ fun GenericImageHeader(
     content: (@Composable (() -> Unit))? = null,
 ) {
     // Collected with lifecycle awareness, so collection stops while the owner is below STARTED.
-    val headerThemeImageUrl by viewModel.headerImageUrls.collectAsStateWithLifecycle()
+    val headerThemeImageUrl by viewModel.imageUrl.collectAsStateWithLifecycle()
 
     GenericImageHeader(
         modifier = modifier,

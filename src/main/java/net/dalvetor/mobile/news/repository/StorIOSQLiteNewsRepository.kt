@@ -10,7 +10,7 @@ import rx.Observable
 
 class StorIOSQLiteNewsRepository(storIOSQLiteWrapper: StorIOSQLiteWrapper) : NewsRepository {
 
-    private val storIOSQLite = storIOSQLiteWrapper.storIOSQLite
+    private val storIOSQLite = storIOSQLiteWrapper.getStorIOSQLite()
 
     /**
      * Returns every row of "news", newest timestamp first. It emits again whenever StorIO sees the

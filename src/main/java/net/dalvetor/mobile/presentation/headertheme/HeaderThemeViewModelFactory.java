@@ -2,7 +2,7 @@ package net.dalvetor.mobile.presentation.headertheme;
 
 import dagger.internal.Factory;
 
-import theme.FetchHeaderTheme;
+import usecase.FetchHeaderTheme;
 
 import javax.inject.Provider;
 

@@ -20,9 +20,9 @@ class CarRentalCompanyMapper {
         category = response.category ?: "",
         imageUrl = response.image?.secureUrl(),
         logoUrl = response.logo?.secureUrl(),
-        squareLogoUrl = response.squareLogo?.secureUrl(),
+        squareLogo = response.squareLogo?.secureUrl(),
         phoneNumber = response.phoneNumber,
-        websiteUrl = response.website,
+        website = response.website,
         description = response.description
     )
 }

@@ -18,7 +18,7 @@ class CarRentalCompanyRepository(
     override suspend fun findByCategory(category: String): CarRentalCompany =
         vault.fetch(CarRentalCompanyResponse::class.java)
             .where("category = ?", category)
-            .first(localeProvider.language)
+            .first(localeProvider.getLocaleTag())
             .let { mapper.map(it) }
 
     /**
@@ -26,6 +26,6 @@ class CarRentalCompanyRepository(
      */
     override suspend fun findAll(): List<CarRentalCompany> =
         vault.fetch(CarRentalCompanyResponse::class.java)
-            .all(localeProvider.language)
+            .all(localeProvider.getLocaleTag())
             .let { mapper.mapList(it) }
 }

@@ -11,6 +11,6 @@ class GetAirline(
      * Return type is non-null, so callers never receive a null airline here.
      */
     suspend operator fun invoke(iataCode: String): Airline {
-        return repository.getAirlineByIataCode(iataCode)
+        return requireNotNull(repository.getAirlineByIataCode(iataCode))
     }
 }

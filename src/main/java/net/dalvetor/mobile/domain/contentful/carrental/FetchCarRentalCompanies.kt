@@ -1,7 +1,7 @@
 package net.dalvetor.mobile.domain.contentful.carrental
 
 import app.ordering.NameOrdering
-import carrentalsource.CarRentalCompanySource
+import carrental.domain.CarRentalCompanySource
 import net.dalvetor.mobile.domain.contentful.carrental.model.CarRentalCompany
 
 class FetchCarRentalCompanies(
@@ -10,7 +10,7 @@ class FetchCarRentalCompanies(
 
     suspend operator fun invoke(): List<CarRentalCompany> {
         // sortedWith is stable: companies with equal names keep the source's order.
-        return repository.getCarRentalCompanies()
+        return repository.findAll()
             .sortedWith(CarRentalNameComparator())
     }
 

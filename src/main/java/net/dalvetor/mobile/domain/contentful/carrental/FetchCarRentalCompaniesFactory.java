@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.domain.contentful.carrental;
 
-import carrentals.CarRentalCompanySource;
+import carrental.domain.CarRentalCompanySource;
 
 import dagger.internal.Factory;
 

@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.domain.contentful.carrental
 
-import carrentalsource.CarRentalCompanySource
+import carrental.domain.CarRentalCompanySource
 import net.dalvetor.mobile.domain.contentful.carrental.model.CarRentalCompany
 
 class GetCarRentalCompany(
@@ -11,6 +11,6 @@ class GetCarRentalCompany(
      * Result is nullable, so callers must handle no company for the category.
      */
     suspend operator fun invoke(category: String): CarRentalCompany? {
-        return repository.getCarRentalCompanyByCategory(category)
+        return repository.findByCategory(category)
     }
 }

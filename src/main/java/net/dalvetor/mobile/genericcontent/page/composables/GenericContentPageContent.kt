@@ -1,11 +1,11 @@
 package net.dalvetor.mobile.genericcontent.page.composables
 
 import accordion.AccordionSection
-import accordion.callToActionSection
-import accordion.cardSection
-import accordion.contactSection
-import accordion.quickLinksSection
-import markdown.LocalMarkdownTheme
+import accordion.CallToActionSection
+import accordion.CardSection
+import accordion.ContactSection
+import accordion.QuickLinksSection
+import designsystem.LocalTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -79,7 +79,7 @@ fun EventFlow<out GenericContentEvent>.HandleNavigation() {
 			is GenericContentEvent.Email -> context.email(event.emailAddress)
 			is GenericContentEvent.OpenLink -> uriHandler.openUriSafely(event.uri)
 			is GenericContentEvent.OpenExternalLink -> uriHandler.openUriSafely(event.uri)
-			is GenericContentEvent.OpenContentPage -> context.startActivity(GenericContentActivity.newIntent(context, event.args))
+			is GenericContentEvent.OpenContentPage -> context.startActivity(GenericContentActivity.newIntent(context, event.args.pageId))
 		}
 	}
 }
@@ -141,8 +141,8 @@ private fun AccordionSectionItem(
 ) {
 	// Every section item applies the same 16 horizontal padding.
 	AccordionSection(
-		model = model,
-		onGenericContentLinkClicked = onGenericContentLinkClicked,
+		uiModel = model,
+		onClickLink = onGenericContentLinkClicked,
 		modifier = Modifier
 			.padding(horizontal = Dimens.space16),
 	)
@@ -154,9 +154,9 @@ private fun CallToActionSectionItem(
 	model: CallToActionSectionUIModel,
 	onGenericContentLinkClicked: (GenericContentLinkUIModel) -> Unit,
 ) {
-	callToActionSection(
-		model = model,
-		onGenericContentLinkClicked = onGenericContentLinkClicked,
+	CallToActionSection(
+		uiModel = model,
+		onClickLink = onGenericContentLinkClicked,
 		modifier = Modifier.padding(horizontal = Dimens.space16),
 	)
 }
@@ -166,9 +166,9 @@ private fun CardSectionItem(
 	model: CardSectionUIModel,
 	onGenericContentLinkClicked: (GenericContentLinkUIModel) -> Unit,
 ) {
-	cardSection(
-		model = model,
-		onGenericContentLinkClicked = onGenericContentLinkClicked,
+	CardSection(
+		uiModel = model,
+		onClickLink = onGenericContentLinkClicked,
 		modifier = Modifier.padding(horizontal = Dimens.space16),
 	)
 }
@@ -178,9 +178,9 @@ private fun QuickLinksSectionItem(
 	model: QuickLinksSectionUIModel,
 	onGenericContentLinkClicked: (GenericContentLinkUIModel) -> Unit,
 ) {
-	quickLinksSection(
-		model = model,
-		onGenericContentLinkClicked = onGenericContentLinkClicked,
+	QuickLinksSection(
+		uiModel = model,
+		onClickLink = onGenericContentLinkClicked,
 		modifier = Modifier.padding(horizontal = Dimens.space16),
 	)
 }
@@ -190,9 +190,9 @@ private fun ContactSectionItem(
 	model: ContactSectionUIModel,
 	onGenericContentLinkClicked: (GenericContentLinkUIModel) -> Unit,
 ) {
-	contactSection(
-		model = model,
-		onGenericContentLinkClicked = onGenericContentLinkClicked,
+	ContactSection(
+		uiModel = model,
+		onClickLink = onGenericContentLinkClicked,
 		modifier = Modifier.padding(horizontal = Dimens.space16),
 	)
 }
@@ -203,7 +203,7 @@ private fun ContactSectionItem(
 @Composable
 private fun TextSectionItem(model: TextSectionUIModel) {
 	// Markdown is rendered with the full markdown theme provided
-	CompositionLocalProvider(LocalMarkdownTheme provides MarkyMarkThemes.getFullTheme()) {
-		mcoMarkdown(text = model.body)
+	CompositionLocalProvider(LocalTheme provides MarkyMarkThemes.fullTheme) {
+		MCOMarkdown(text = model.body)
 	}
 }

@@ -13,10 +13,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
-import com.elnezo.markymark.composable.b_2
+import com.elnezo.markymark.composable.LocalMarkdownTextStyle
 import com.elnezo.markymark.converter.MarkyMarkConverter
-import com.elnezo.markymark.model.composable.c_2
-import parser.Parser
+import com.elnezo.markymark.model.composable.ComposableNode
+import org.commonmark.parser.Parser
 import rendering.markdownSpacing
 import styles.LocalContentStyles
 import theming.MarkdownTheme
@@ -26,25 +26,25 @@ import theming.MarkdownTheme
  */
 @Composable
 fun MCOMarkdown(
-    markdown: String,
+    text: String,
     modifier: Modifier = Modifier
 ) {
     val config = MarkdownTheme.config
     // Rebuilt only when the theme config changes, so recompositions reuse one parser.
     val parser = remember(config) {
-        Parser.Builder(config.extensions).build()
+        Parser.builder().extensions(config.extensions).build()
     }
     // Reparsed only when the text or the parser changes.
-    val node = remember(markdown, parser) {
-        parser.parse(markdown)
+    val node = remember(text, parser) {
+        parser.parse(text)
     }
 
     // Starts empty, so the first frame renders nothing until the effect below has converted the
     // document.
-    var nodes by remember { mutableStateOf<ImmutableList<c_2>>(persistentListOf()) }
+    var nodes by remember { mutableStateOf<ImmutableList<ComposableNode>>(persistentListOf()) }
     // Converts the parsed document into renderable nodes whenever the document changes.
     LaunchedEffect(parser, node) {
-        nodes = MarkyMarkConverter.b(node)
+        nodes = MarkyMarkConverter.convert(node)
     }
     val markdownRenderer = MarkdownTheme.config.renderer
 
@@ -56,7 +56,7 @@ fun MCOMarkdown(
     ) {
         // The renderer reads markdown styles from this local, so Render must stay inside it.
         CompositionLocalProvider(
-            b_2.c() provides LocalContentStyles.current.markdown
+            LocalMarkdownTextStyle provides LocalContentStyles.current.markdown
         ) {
             markdownRenderer.Render(nodes)
         }

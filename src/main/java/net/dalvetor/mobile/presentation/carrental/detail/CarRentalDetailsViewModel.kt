@@ -16,7 +16,7 @@ import net.dalvetor.mobile.domain.contentful.carrental.GetCarRentalCompany
 import net.dalvetor.mobile.presentation.genericcontent.carrental.detail.model.CarRentalDetailNavigationAction
 import net.dalvetor.mobile.presentation.genericcontent.model.GenericContentLinkUIModel
 import logging.ErrorLogger
-import detailmappers.CarRentalDetailsUIMapper
+import carrental.CarRentalDetailsUIMapper
 import placemarks.FetchPlacemarksForCarRental
 import net.dalvetor.mobile.presentation.genericcontent.airline.details.model.AirlineDetailUIModel
 import net.dalvetor.mobile.presentation.genericcontent.airline.details.model.PlacemarkUIModel
@@ -61,7 +61,7 @@ class CarRentalDetailsViewModel(
             if (companyId == null) {
                 mutableState.setError()
             } else {
-                val companyData = fetchCarRentalCompany.getCarRentalCompany(companyId)
+                val companyData = fetchCarRentalCompany(companyId)
                 // This call runs after the company call. If either throws, onFetchDataFailed sets
                 // the error state, and nothing partial is shown.
                 val placemarks = fetchPlaceMarksForCarRental.execute(companyId)
@@ -97,10 +97,7 @@ class CarRentalDetailsViewModel(
 
     fun onPlacemarkClicked(placemark: PlacemarkUIModel) {
         mutableNavigationEvents.setEvent(
-            CarRentalDetailNavigationAction.OpenMap(
-                latitude = placemark.latitude,
-                longitude = placemark.longitude
-            )
+            CarRentalDetailNavigationAction.OpenMap(placemark.mapId, placemark.placemarkId)
         )
     }
 

@@ -2,9 +2,9 @@ package net.dalvetor.mobile.presentation.carrental.detail;
 
 import app.repository.maps.MapRepository;
 
-import carrental.CarRentalUiMapper;
+import carrental.CarRentalDetailsUIMapper;
 
-import placemarks.GetPlacemarks;
+import placemarks.FetchPlacemarksForCarRental;
 
 import dagger.internal.Factory;
 
@@ -19,16 +19,16 @@ import javax.inject.Provider;
 public final class CarRentalDetailsViewModel_Factory implements Factory<CarRentalDetailsViewModel> {
   private final Provider<GetCarRentalCompany> fetchCarRentalCompanyProvider;
 
-  private final Provider<CarRentalUiMapper> uiMapperProvider;
+  private final Provider<CarRentalDetailsUIMapper> uiMapperProvider;
 
-  private final Provider<GetPlacemarks> fetchPlacemarksProvider;
+  private final Provider<FetchPlacemarksForCarRental> fetchPlacemarksProvider;
 
   private final Provider<MapRepository> mapRepositoryProvider;
 
   public CarRentalDetailsViewModel_Factory(
       Provider<GetCarRentalCompany> fetchCarRentalCompanyProvider,
-      Provider<CarRentalUiMapper> uiMapperProvider,
-      Provider<GetPlacemarks> fetchPlacemarksProvider,
+      Provider<CarRentalDetailsUIMapper> uiMapperProvider,
+      Provider<FetchPlacemarksForCarRental> fetchPlacemarksProvider,
       Provider<MapRepository> mapRepositoryProvider) {
     this.fetchCarRentalCompanyProvider = fetchCarRentalCompanyProvider;
     this.uiMapperProvider = uiMapperProvider;
@@ -43,17 +43,17 @@ public final class CarRentalDetailsViewModel_Factory implements Factory<CarRenta
 
   public static CarRentalDetailsViewModel_Factory create(
       Provider<GetCarRentalCompany> fetchCarRentalCompanyProvider,
-      Provider<CarRentalUiMapper> uiMapperProvider,
-      Provider<GetPlacemarks> fetchPlacemarksProvider,
+      Provider<CarRentalDetailsUIMapper> uiMapperProvider,
+      Provider<FetchPlacemarksForCarRental> fetchPlacemarksProvider,
       Provider<MapRepository> mapRepositoryProvider) {
     return new CarRentalDetailsViewModel_Factory(fetchCarRentalCompanyProvider, uiMapperProvider, fetchPlacemarksProvider, mapRepositoryProvider);
   }
 
-  /** Proxies {@link CarRentalDetailsViewModel#CarRentalDetailsViewModel(GetCarRentalCompany, CarRentalUiMapper, GetPlacemarks, MapRepository)}. */
+  /** Proxies {@link CarRentalDetailsViewModel#CarRentalDetailsViewModel(GetCarRentalCompany, CarRentalDetailsUIMapper, FetchPlacemarksForCarRental, MapRepository)}. */
   public static CarRentalDetailsViewModel newInstance(
       Provider<GetCarRentalCompany> fetchCarRentalCompany,
-      Provider<CarRentalUiMapper> uiMapper,
-      Provider<GetPlacemarks> fetchPlacemarks,
+      Provider<CarRentalDetailsUIMapper> uiMapper,
+      Provider<FetchPlacemarksForCarRental> fetchPlacemarks,
       Provider<MapRepository> mapRepository) {
     // All four providers are resolved, left to right, for each view model. The view model
     // therefore receives plain instances rather than providers and cannot defer or repeat the

@@ -16,7 +16,7 @@ import net.dalvetor.mobile.presentation.carrental.list.model.CarRentalListNaviga
 import net.dalvetor.mobile.presentation.genericcontent.carrental.list.model.CarRentalListUIModel
 import net.dalvetor.mobile.presentation.genericcontent.carrental.list.model.CarRentalUIModel
 import logging.ErrorLogger
-import listmappers.CarRentalPreferences
+import carrental.CarRentalPreferences
 
 class CarRentalListViewModel(
     private val fetchCarRentalCompanies: FetchCarRentalCompanies,
@@ -45,7 +45,7 @@ class CarRentalListViewModel(
             onError = ::onFetchCarRentalsFailed,
         ) {
             mutableState.setNormal(
-                mapper.map(fetchCarRentalCompanies.getSortedCarRentalCompanies())
+                mapper.map(fetchCarRentalCompanies.invoke())
             )
         }
     }

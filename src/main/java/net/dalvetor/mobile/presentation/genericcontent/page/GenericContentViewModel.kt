@@ -61,11 +61,11 @@ class GenericContentViewModel(
     fun onLinkClicked(link: GenericContentLinkUIModel) {
         // Used as an expression, so a new link subtype won't compile until it maps to an event.
         when (link) {
-            is GenericContentLinkUIModel.AssetLink -> GenericContentEvent.OpenAsset(link.link)
-            is GenericContentLinkUIModel.EmailLink -> GenericContentEvent.OpenEmail(link.email)
-            is GenericContentLinkUIModel.ExternalLink -> GenericContentEvent.OpenExternal(link.url)
-            is GenericContentLinkUIModel.InternalLink -> GenericContentEvent.OpenInternal(link.link)
-            is GenericContentLinkUIModel.PhoneLink -> GenericContentEvent.CallPhone(link.number)
+            is GenericContentLinkUIModel.AssetLink -> GenericContentEvent.OpenLink(link.link)
+            is GenericContentLinkUIModel.EmailLink -> GenericContentEvent.Email(link.email)
+            is GenericContentLinkUIModel.ExternalLink -> GenericContentEvent.OpenExternalLink(link.url)
+            is GenericContentLinkUIModel.InternalLink -> GenericContentEvent.OpenContentPage(GenericContentArgs(link.link))
+            is GenericContentLinkUIModel.PhoneLink -> GenericContentEvent.Dial(link.number)
         }.also { event ->
             mutableEvents.setEvent(event)
         }

@@ -1,31 +1,31 @@
 package net.dalvetor.mobile.presentation.genericcontent.page;
 
-import content.ContentRepository;
+import mapper.GenericContentPageMapper;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import settings.SettingsRepository;
+import usecase.FetchContentPage;
 
 /**
- * Supplies GenericContentViewModel with a ContentRepository and a SettingsRepository, taken from
+ * Supplies GenericContentViewModel with a GenericContentPageMapper and a FetchContentPage, taken from
  * the providers in this constructor order.
  */
 public final class GenericContentViewModelFactory implements Factory<GenericContentViewModel> {
-   private final Provider<ContentRepository> contentProvider;
-   private final Provider<SettingsRepository> settingsProvider;
+   private final Provider<GenericContentPageMapper> contentProvider;
+   private final Provider<FetchContentPage> settingsProvider;
 
-   public GenericContentViewModelFactory(Provider<ContentRepository> contentProvider, Provider<SettingsRepository> settingsProvider) {
+   public GenericContentViewModelFactory(Provider<GenericContentPageMapper> contentProvider, Provider<FetchContentPage> settingsProvider) {
       this.contentProvider = contentProvider;
       this.settingsProvider = settingsProvider;
    }
 
-   public static GenericContentViewModelFactory create(Provider<ContentRepository> contentProvider, Provider<SettingsRepository> settingsProvider) {
+   public static GenericContentViewModelFactory create(Provider<GenericContentPageMapper> contentProvider, Provider<FetchContentPage> settingsProvider) {
       return new GenericContentViewModelFactory(contentProvider, settingsProvider);
    }
 
-   public static GenericContentViewModel provideInstance(Provider<ContentRepository> contentProvider, Provider<SettingsRepository> settingsProvider) {
+   public static GenericContentViewModel provideInstance(Provider<GenericContentPageMapper> contentProvider, Provider<FetchContentPage> settingsProvider) {
       return new GenericContentViewModel(contentProvider.get(), settingsProvider.get());
    }
 

@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.presentation.genericcontent.airline.details;
 
-import airlines.AirlineDetailsSettings;
+import airlinedetails.AirlineDetailsSettings;
 
 import dagger.internal.Factory;
 

@@ -29,8 +29,8 @@ class AirlineDetailsUIModelMapper(
 
     private fun buildContactItem(airline: Airline) = ContactItemUIModel(
         title = airline.name,
-        logoUrl = airline.logoUrl,
-        subtitle = null,
+        description = null,
+        image = airline.logoUrl,
         links = mutableListOf<GenericContentLinkUIModel>().also { list ->
             airline.phoneNumber?.let { list.add(GenericContentLinkUIModel.PhoneLink(null, it, null, it)) }
             // Phone and website links show their raw value as the label.

@@ -56,7 +56,7 @@ class AirlineDetailsViewModel(
 
             // The airline, its placemarks and each map are fetched one after another, so one
             // failure fails the whole load.
-            val airline = fetchAirline.getAirline(id)
+            val airline = fetchAirline(id)
             val placemark = fetchPlaceMarksForAirline.getPlacemarks(id)
             // Placemarks without a map id are kept, paired with null. Equal placemarks share one
             // key, and the last one wins.

@@ -1,6 +1,6 @@
 package net.dalvetor.mobile.presentation.genericcontent.airline.details;
 
-import analytics.AirlineDetailsAnalytics;
+import placemarks.AirlineDetailsAnalytics;
 
 import dagger.internal.Factory;
 

@@ -67,7 +67,7 @@ class AirlineListViewModel(
         viewModelScope.launchCatchingOnIO(
             onError = ::onFetchAirlinesFailed
         ) {
-            val airlines = fetchAirlines.getSortedAirlines()
+            val airlines = fetchAirlines()
             mutableState.setNormal(mapper.mapAirlines(airlines))
         }
     }
