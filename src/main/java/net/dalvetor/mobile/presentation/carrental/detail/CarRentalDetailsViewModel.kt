@@ -92,6 +92,9 @@ class CarRentalDetailsViewModel(
             is GenericContentLinkUIModel.PhoneLink -> {
                 mutableNavigationEvents.setEvent(CarRentalDetailNavigationAction.Dial(link.number))
             }
+
+            // A company's contact card carries only website and phone links.
+            else -> Unit
         }
     }
 
