@@ -1,16 +1,24 @@
 package logging
 
-import co.touchlab.kermit.Logger as KermitLogger
-
 /**
- * The flight core's log: messages go to Kermit under the "DAP" tag.
+ * The flight core's log: silent until an output is registered (LoggingSetup does so in debug builds).
  */
 object Logger {
-    private const val TAG = "DAP"
+    private var output: SegmentSorter? = null
 
-    fun log(message: String) = KermitLogger.i(message, null, TAG)
+    fun register(output: SegmentSorter) {
+        this.output = output
+    }
 
-    fun e(message: String) = KermitLogger.e(message, null, TAG)
+    fun log(message: String) {
+        output?.i(message)
+    }
 
-    fun error(message: String, throwable: Throwable?) = KermitLogger.e(message, throwable, TAG)
+    fun e(message: String) {
+        output?.e(message, null)
+    }
+
+    fun error(message: String, throwable: Throwable?) {
+        output?.e(message, throwable)
+    }
 }

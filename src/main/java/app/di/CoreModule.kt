@@ -1,6 +1,5 @@
 package app.di
 
-import app.dap.DapSettingsBuilder
 import app.dap.DapSettingsFactory
 import com.syvato.dap.shared.core.DapConfig
 import com.syvato.dap.shared.core.DapSharedCore
@@ -17,7 +16,7 @@ internal class CoreModule {
             // The config and network modules are included so one createCoreModule call loads their
             // definitions too.
             includes(
-                DapSettingsFactory().configModule(),
+                DapSettingsFactory().configKoinModule,
                 DapClientFactory().networkModule(),
             )
             // A single definition, so there is one DapSharedCore per container. It needs a
@@ -35,6 +34,6 @@ internal class CoreModule {
     }
 }
 
-internal fun DapSettingsBuilder.coreModule(): Module {
+internal fun DapSettingsFactory.coreModule(): Module {
     return CoreModule.createCoreModule()
 }

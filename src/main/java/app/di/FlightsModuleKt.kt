@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase
 import com.syvato.dap.shared.flights.data.AirportAirlineMemoryDataSource
 import com.syvato.dap.shared.flights.data.DAPFlightDataSyncer
 import com.syvato.dap.shared.flights.data.FlightsRepositoryImpl
-import com.syvato.dap.shared.flights.data.datasource.FlightsDataSource
+import com.syvato.dap.shared.flights.data.datasource.FlightDataSource
 import com.syvato.dap.shared.flights.data.datasource.OperatingFlightSegmentDataSource
 import com.syvato.dap.shared.flights.data.datasource.service.FlightsService
 import com.syvato.dap.shared.flights.data.datasource.service.OperatingFlightSegmentService
@@ -43,7 +43,7 @@ fun createFlightsModule(): Module = module {
     // resolution, so each request gets a fresh result.
     factory {
         platform.provideFlightsDataSource(get(), get(), get(), get())
-    } bind FlightsDataSource::class
+    } bind FlightDataSource::class
     factory {
         platform.provideOperatingFlightSegmentDataSource(get(), get(), get(), get())
     } bind OperatingFlightSegmentDataSource::class

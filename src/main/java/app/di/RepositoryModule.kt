@@ -1,19 +1,19 @@
 package app.di
 
 import app.repository.FirstRepository
-import app.repository.FirstRepositoryApi
 import app.repository.FourthRepository
-import app.repository.FourthRepositoryApi
 import app.repository.NotificationRepository
 import app.repository.SecondRepository
-import app.repository.SecondRepositoryApi
 import app.repository.ThirdRepository
-import app.repository.ThirdRepositoryApi
 import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import notificationservices.IsNotificationSubscribedService
+import notificationservices.RegisterNotificationService
+import notificationservices.UnregisterNotificationService
 import repository.RepositoryFactory
+import tokens.NotificationTokenUpdater
 
 internal class RepositoryModule {
 
@@ -21,11 +21,11 @@ internal class RepositoryModule {
 
         private fun Module.declareRepositoryModule() {
             // Each factory definition builds a new repository per request. The bind also lets
-            // callers resolve it by its Api interface.
-            factory<FirstRepository> { createFirstRepository() } bind FirstRepositoryApi::class
-            factory<SecondRepository> { createSecondRepository() } bind SecondRepositoryApi::class
-            factory<ThirdRepository> { createThirdRepository() } bind ThirdRepositoryApi::class
-            factory<FourthRepository> { createFourthRepository() } bind FourthRepositoryApi::class
+            // callers resolve it by its use-case interface.
+            factory<FirstRepository> { createFirstRepository() } bind RegisterNotificationService::class
+            factory<SecondRepository> { createSecondRepository() } bind UnregisterNotificationService::class
+            factory<ThirdRepository> { createThirdRepository() } bind IsNotificationSubscribedService::class
+            factory<FourthRepository> { createFourthRepository() } bind NotificationTokenUpdater::class
         }
 
         private fun Scope.createFirstRepository(): FirstRepository {

@@ -106,7 +106,7 @@ class FlightResponseMapper(
         checkIns: List<CheckIn>,
     ): Flight =
         Flight(
-            id = flightResponse.id,
+            flightId = flightResponse.id,
             trackNumber = flightResponse.operatingAirlineTrackNumber,
             flightNumber = flightResponse.operatingAirlineFlightNumber,
             operatingAirlineSuffix = flightResponse.operatingAirlineSuffix,

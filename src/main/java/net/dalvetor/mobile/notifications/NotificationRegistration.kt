@@ -117,9 +117,9 @@ class NotificationRegistration(
 
         // Cancels an update that is still running or waiting to retry, so only the newest token is
         // sent.
-        unsubscribeIfActive(subscription)
+        subscription.unsubscribeIfActive()
         subscription = retryWithDelay(
-                singleToV1Observable(rxSingle { updateNotificationToken.get().invoke() })
+                rxSingle { updateNotificationToken.get().invoke() }.singleToV1Observable()
                         .subscribeOn(RxSchedulers.io())
                         .doOnError {
                             // This runs before retryWhen sees the error, so even the first retry

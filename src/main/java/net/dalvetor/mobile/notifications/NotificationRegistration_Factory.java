@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import storage.Subscription;
+import tokens.NotificationTokenUpdater;
 
 /**
  * Each get() builds a new registration; nothing is cached here.
@@ -20,13 +20,13 @@ public final class NotificationRegistration_Factory implements Factory<Notificat
 
   private final Provider<FcmManager> fcmManagerProvider;
 
-  private final Provider<Subscription> subscriptionProvider;
+  private final Provider<NotificationTokenUpdater> subscriptionProvider;
 
   public NotificationRegistration_Factory(
       Provider<Context> contextProvider,
       Provider<SharedPreferencesNotificationStorage> preferencesProvider,
       Provider<FcmManager> fcmManagerProvider,
-      Provider<Subscription> subscriptionProvider) {
+      Provider<NotificationTokenUpdater> subscriptionProvider) {
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;
     this.fcmManagerProvider = fcmManagerProvider;
@@ -42,7 +42,7 @@ public final class NotificationRegistration_Factory implements Factory<Notificat
       Provider<Context> contextProvider,
       Provider<SharedPreferencesNotificationStorage> preferencesProvider,
       Provider<FcmManager> fcmManagerProvider,
-      Provider<Subscription> subscriptionProvider) {
+      Provider<NotificationTokenUpdater> subscriptionProvider) {
     return new NotificationRegistration_Factory(contextProvider, preferencesProvider, fcmManagerProvider, subscriptionProvider);
   }
 
@@ -51,10 +51,10 @@ public final class NotificationRegistration_Factory implements Factory<Notificat
       Provider<Context> context,
       Provider<SharedPreferencesNotificationStorage> preferences,
       Provider<FcmManager> fcmManager,
-      Provider<Subscription> subscription) {
+      Provider<NotificationTokenUpdater> subscription) {
     // Context, notification storage and FcmManager are resolved now. The subscription provider
     // itself is passed in, leaving the registration to call get() on it when, and as often as, it
-    // needs a Subscription.
+    // needs a NotificationTokenUpdater.
     return new NotificationRegistration(context.get(), preferences.get(), fcmManager.get(), subscription);
   }
 }

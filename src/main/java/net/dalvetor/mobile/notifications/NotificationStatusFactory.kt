@@ -9,7 +9,7 @@ class NotificationStatusFactory {
         // Enabled only when both conditions hold: subscribed without permission gives false.
         val isEnabled = isSubscribed && hasNotificationPermissions
         return NotificationStatus(
-                flightId = flight.id,
+                flightId = flight.flightId,
                 isSubscribed = isEnabled
         )
     }

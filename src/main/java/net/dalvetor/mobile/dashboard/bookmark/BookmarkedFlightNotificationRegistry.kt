@@ -29,7 +29,7 @@ class BookmarkedFlightNotificationRegistry(
      */
     private val statusSubject: BehaviorSubject<MutableMap<String, Boolean>> = BehaviorSubject.createDefault(mutableMapOf<String, Boolean>())
 
-    fun getNotificationStatuses(): Observable<MutableMap<String, Boolean>> {
+    fun notificationStatuses(): Observable<MutableMap<String, Boolean>> {
         return statusSubject
     }
 
@@ -39,7 +39,7 @@ class BookmarkedFlightNotificationRegistry(
             notificationStatusMapper.create(
                 flight = flight,
                 isSubscribed = it,
-                isGranted = getPermissionState.getPermissionState(Permission.NOTIFICATION).hasPermission,
+                hasNotificationPermissions = getPermissionState.getPermissionState(Permission.NOTIFICATION).hasPermission,
             )
         }
 
@@ -50,7 +50,7 @@ class BookmarkedFlightNotificationRegistry(
             .asObservable()
             .subscribeOnIO()
             .flatMap { flights -> Observable.fromIterable(flights) }
-            .flatMap(::mapToNotificationStatus)
+            .flatMapMaybe(::mapToNotificationStatus)
             .subscribeBy(
                 onNext = { notifyNotificationStatus(it) },
                 onError = { ErrorLogger.d(it, "Notification status observing failed") },
@@ -65,9 +65,10 @@ class BookmarkedFlightNotificationRegistry(
         statusSubject.onNext(currentStatuses)
     }
 
-    fun unregisterFromNotifications(flight: Flight): Observable<NotificationStatus> =
+    fun unregister(flight: Flight): Observable<NotificationStatus> =
         notificationService.unsubscribe(flight)
             .flatMap { mapToNotificationStatus(flight) }
+            .toObservable()
             .doOnNext(::notifyNotificationStatus)
 
     fun start() {
@@ -78,10 +79,11 @@ class BookmarkedFlightNotificationRegistry(
         disposable?.dispose()
     }
 
-    fun registerForNotifications(flight: Flight): Observable<NotificationStatus> =
+    fun register(flight: Flight): Observable<NotificationStatus> =
         notificationService.subscribe(flight)
             .flatMap {
                 mapToNotificationStatus(flight)
             }
+            .toObservable()
             .doOnNext(::notifyNotificationStatus)
 }

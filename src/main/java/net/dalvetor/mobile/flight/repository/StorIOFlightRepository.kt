@@ -20,7 +20,7 @@ class StorIOFlightRepository(storIOSQLiteWrapper: StorIOSQLiteWrapper): FlightRe
     /**
      * Taken once from the wrapper at construction and shared by every query below.
      */
-    val storIOSQLite: StorIOSQLite = storIOSQLiteWrapper.storIOSQLite()
+    val storIOSQLite: StorIOSQLite = storIOSQLiteWrapper.getStorIOSQLite()
 
     /**
      * Shared by getFlightsById and observeFlightsById so both use the same filter. The IN list is

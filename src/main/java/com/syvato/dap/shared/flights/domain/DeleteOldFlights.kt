@@ -18,7 +18,7 @@ class DeleteOldFlights(
             val earliestRetention = daysToRetain.minOf { it.startEpochSeconds }
             flights
                 .filter { it.scheduledDateTime.epochSeconds >= earliestRetention }
-                .map { it.id }
+                .map { it.flightId }
         }
 
     suspend operator fun invoke(daysToRetain: List<FlightDay>) {

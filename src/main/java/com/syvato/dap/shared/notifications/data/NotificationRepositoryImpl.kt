@@ -3,10 +3,10 @@ package com.syvato.dap.shared.notifications.data
 import core.network.ApiResponse
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
-import notificationdomain.DeviceTokenProvider
+import notificationservices.DeviceTokenProvider
 import com.jalsanix.utility.utils.locale.LanguageProvider
 import notificationsettings.NotificationConfig
-import notificationdomain.NotificationRepository
+import app.repository.NotificationRepository
 import notifications.model.ChangeEndpointRequest
 import notifications.model.SubscriptionInfoResponse
 
@@ -21,43 +21,43 @@ class NotificationRepositoryImpl(
     private val deviceTokenStorage: DeviceTokenStore,
     private val deviceTokenProvider: DeviceTokenProvider
 ) : NotificationRepository {
-    override suspend fun registerNotification(id: String?, type: String?) {
+    override suspend fun registerNotification(id: String?, type: String) {
         val newToken = deviceTokenProvider.token
 
         val deviceToken = deviceTokenProvider.token
-        val locale = languageProvider.invoke()
+        val locale = languageProvider.getLanguageTag()
         val primaryId = notificationConfig.primaryConfig().key
         val secondaryId = notificationConfig.secondaryConfig().key
 
         notificationService.update(
-            uniqueDeviceId = deviceToken,
+            token = deviceToken,
             type = type,
-            identifier = id,
-            locale = locale,
-            primaryConfig = primaryId,
-            secondaryConfig = secondaryId
+            id = id,
+            language = locale,
+            platform = primaryId,
+            payloadType = secondaryId
         )
         // Stored only after update returns, so if update throws, the previously stored token is
         // kept.
-        deviceTokenStorage.deviceToken = newToken
+        deviceTokenStorage.setDeviceToken(newToken)
     }
 
     override suspend fun isSubscribedToNotification(
-        type: String?,
+        type: String,
         id: String?
     ): Boolean {
         val deviceToken = deviceTokenProvider.token
-        val locale = languageProvider.invoke()
+        val locale = languageProvider.getLanguageTag()
         val primaryId = notificationConfig.primaryConfig().key
         val secondaryId = notificationConfig.secondaryConfig().key
 
         val response = notificationService.fetch(
-            uniqueDeviceId = deviceToken,
+            token = deviceToken,
             type = type,
-            identifier = id,
-            locale = locale,
-            primaryConfig = primaryId,
-            secondaryConfig = secondaryId
+            id = id,
+            language = locale,
+            platform = primaryId,
+            payloadType = secondaryId
         )
         // Any status other than NotFound or OK throws IllegalStateException with the status as its
         // message.
@@ -71,7 +71,7 @@ class NotificationRepositoryImpl(
                 // With an id, only an enabled subscription for that identifier counts; without
                 // one, any enabled subscription does. An empty list gives false.
                 if (id != null) {
-                    subs.any { it.identifier == id && it.enabled }
+                    subs.any { it.id == id && it.enabled }
                 } else {
                     subs.any { it.enabled }
                 }
@@ -82,21 +82,21 @@ class NotificationRepositoryImpl(
         }
     }
 
-    override suspend fun unregisterNotification(id: String?, type: String?) {
+    override suspend fun unregisterNotification(id: String?, type: String) {
         val deviceToken = deviceTokenProvider.token
-        val locale = languageProvider.invoke()
+        val locale = languageProvider.getLanguageTag()
         val primaryId = notificationConfig.primaryConfig().key
         val secondaryId = notificationConfig.secondaryConfig().key
 
         notificationService.delete(
-            uniqueDeviceId = deviceToken,
+            token = deviceToken,
             type = type,
-            identifier = id,
-            locale = locale,
-            primaryConfig = primaryId,
-            secondaryConfig = secondaryId
+            id = id,
+            language = locale,
+            platform = primaryId,
+            payloadType = secondaryId
         )
-        deviceTokenStorage.deviceToken = deviceToken
+        deviceTokenStorage.setDeviceToken(deviceToken)
     }
 
     override suspend fun updateToken() {
@@ -107,10 +107,10 @@ class NotificationRepositoryImpl(
         deviceTokenStorage.deviceToken?.let { oldToken ->
             val changeEndpointRequest = ChangeEndpointRequest(oldToken, newToken)
             notificationService.register(
-                body = changeEndpointRequest,
-                primaryConfig = notificationConfig.primaryConfig().key,
+                request = changeEndpointRequest,
+                platform = notificationConfig.primaryConfig().key,
             )
         }
-        deviceTokenStorage.deviceToken = newToken
+        deviceTokenStorage.setDeviceToken(newToken)
     }
 }

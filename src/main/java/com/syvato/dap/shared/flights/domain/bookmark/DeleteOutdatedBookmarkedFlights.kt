@@ -26,7 +26,7 @@ class DeleteOutdatedBookmarkedFlights(
         // outdated.
         val outdatedFlightIds = flightsRepository.observeFlights(bookmarkedFlightIds)
             .firstOrNull()
-            ?.map { it.id }
+            ?.map { it.flightId }
             ?: return@coroutineScope
 
         // Bookmarks whose flight is no longer known get deleted in parallel

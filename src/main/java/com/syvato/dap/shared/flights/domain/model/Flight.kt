@@ -8,14 +8,14 @@ import kotlin.time.Instant
 
 /** Flight data class
  *
- * @param id is the unique identifier of a flight
+ * @param flightId is the unique identifier of a flight
  * @param airline base info about an airline
  * @param scheduledDateTime the originally scheduled date and time of the flight
  * @param bestKnownDateTime the most accurate date and time of the flight
  * @param isBookmarked is true if the user has bookmarked/added this flight to favorites
  */
 data class Flight(
-    val id: String,
+    val flightId: String,
     var trackNumber: String,
     val flightNumber: String,
     val terminal: String?,
