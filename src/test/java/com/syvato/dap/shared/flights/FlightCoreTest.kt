@@ -60,7 +60,7 @@ class FlightCoreTest {
         )
 
         val flight = flights.single()
-        assertEquals("DL1234-1", flight.id)
+        assertEquals("DL1234-1", flight.flightId)
         assertEquals("Atlanta", flight.otherAirport.name)
         assertEquals("A12", flight.gate)
         assertEquals(Flight.Status.Boarding, flight.status)
