@@ -1,6 +1,6 @@
 package selmeno
 
-import airports.Airport
+import dapmodel.Airport
 import android.content.Context
 import android.content.Intent
 import android.provider.CalendarContract

@@ -22,7 +22,7 @@ class PickerSheet : SelectorFragment<Long>() {
             SelectorOption(
                 displayText = context.getString(R.string.share_flight),
                 data = 0L,
-                selected = false,
+                isSelected = false,
                 displayIconResourceId = R.drawable.ic_share
             )
         )
@@ -31,7 +31,7 @@ class PickerSheet : SelectorFragment<Long>() {
             SelectorOption(
                 displayText = context.getString(R.string.add_reminder),
                 data = 1L,
-                selected = false,
+                isSelected = false,
                 displayIconResourceId = R.drawable.ic_calendar
             )
         )

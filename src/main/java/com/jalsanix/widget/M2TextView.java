@@ -2,6 +2,7 @@ package com.jalsanix.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -56,4 +57,10 @@ public class M2TextView extends AppCompatTextView {
         ta.recycle();
     }
 
+    /**
+     * Strikes the text through, or stops doing so.
+     */
+    public void setStrikeThruEnabled(boolean enabled) {
+        setPaintFlags(enabled ? getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG : getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+    }
 }

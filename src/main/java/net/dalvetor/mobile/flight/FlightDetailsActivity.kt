@@ -26,8 +26,8 @@ import com.jalsanix.utility.utils.android.extensions.launchCatchingOnIO
 import app.theme.setThemedComposeViewContent
 import crash.CrashReporter
 import flightfeature.WhereIsModule
-import flightshare.FlightShareDialog
-import flightshare.FlightShareIntentFactory
+import selmeno.PickerSheet
+import selmeno.FlightIntentFactory
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -44,13 +44,13 @@ import net.dalvetor.mobile.domain.permission.model.Permission
 import net.dalvetor.mobile.domain.waittime.model.WaitingTime
 import net.dalvetor.mobile.domain.weather.model.Weather
 import net.dalvetor.mobile.flight.model.FlightDetailsViewModel
-import net.dalvetor.mobile.generic.refresh.RefreshActivity
+import net.dalvetor.mobile.generic.refresh.DataRefreshBindingActivity
 import net.dalvetor.mobile.notifications.network.FlightNotificationServiceWrapper
-import net.dalvetor.mobile.weather.AppWeatherFetcher
+import net.dalvetor.mobile.weather.WeatherFetcher
 import kotlin.jvm.optionals.getOrNull
 import permissionresult.PermissionResult
 import permissions.GetPermissionsState
-import placemarks.PlacemarkRepository
+import app.placemark.PlacemarkSource
 import rx.subscriptions.CompositeSubscription
 import timber.log.Timber
 import waitingtimes.WaitingTimesRepository
@@ -60,7 +60,7 @@ import weather.WeatherRepository
  * Shows one flight, chosen by an id from the launch intent or from saved state. Its data streams
  * are created in onResume and cleared in onPause.
  */
-class FlightDetailsActivity : RefreshActivity(R.layout.activity_flight_details) {
+class FlightDetailsActivity : DataRefreshBindingActivity(R.layout.activity_flight_details) {
 
     /**
      * Registered as a property initializer so registration happens during construction, before the
@@ -103,13 +103,13 @@ class FlightDetailsActivity : RefreshActivity(R.layout.activity_flight_details) 
     lateinit var crashReporter: CrashReporter
 
     @Inject
-    lateinit var placemarkRepository: PlacemarkRepository
+    lateinit var placemarkRepository: PlacemarkSource
 
     @Inject
     lateinit var notificationServiceWrapper: FlightNotificationServiceWrapper
 
     @Inject
-    lateinit var appWeatherFetcher: AppWeatherFetcher
+    lateinit var appWeatherFetcher: WeatherFetcher
 
     @Inject
     lateinit var weatherRepository: WeatherRepository
@@ -124,7 +124,7 @@ class FlightDetailsActivity : RefreshActivity(R.layout.activity_flight_details) 
     lateinit var getPermissionsState: GetPermissionsState
 
     @Inject
-    lateinit var flightShareIntentFactory: FlightShareIntentFactory
+    lateinit var flightShareIntentFactory: FlightIntentFactory
 
     @Inject
     lateinit var bookmarkedFlightNotificationRegistry: BookmarkedFlightNotificationRegistry
@@ -150,7 +150,7 @@ class FlightDetailsActivity : RefreshActivity(R.layout.activity_flight_details) 
 
     private fun loadFlight() {
         // Prefers the id of the flight already loaded over the launch id.
-        val id = currentFlight?.flightId ?: flightId
+        val id = currentFlight?.id ?: flightId
         // Nothing is added while the container is null, which is before the first onResume.
         compositeDisposable?.add(
             Observable.combineLatest(
@@ -166,7 +166,7 @@ class FlightDetailsActivity : RefreshActivity(R.layout.activity_flight_details) 
                     // Weather is fetched for the arrival airport only when a bookmarked flight is
                     // a departure.
                     if (bookmarked && !flight.isArrival) {
-                        appWeatherFetcher.fetchWeather(flight.arrivalAirport.code)
+                        appWeatherFetcher.fetchWeather(flight.arrivalAirport.code).subscribeOnIO().subscribe()
                     }
                     // Each flight emission adds another inner subscription to the same container.
                     // They are all cleared together in onPause.
@@ -243,7 +243,7 @@ class FlightDetailsActivity : RefreshActivity(R.layout.activity_flight_details) 
 
         // Writes the loaded flight's id, falling back to the launch id, under the same key
         // onCreate reads.
-        outState.putString(KEY_FLIGHT_ID, currentFlight?.flightId ?: flightId)
+        outState.putString(KEY_FLIGHT_ID, currentFlight?.id ?: flightId)
     }
 
     private fun bindFlightToUI(flight: Flight, waitingTime: WaitingTime?, weather: Weather?, notificationStatus: Boolean?, airlineLogo: String) {
@@ -304,7 +304,7 @@ class FlightDetailsActivity : RefreshActivity(R.layout.activity_flight_details) 
                 observeWeatherForFlight(flight),
                 bookmarkedFlightNotificationRegistry.notificationStatuses(),
             ) { waitingTimes, weather, status ->
-                val matchingStatus = status.filterKeys { it == flight.flightId }.values.firstOrNull()
+                val matchingStatus = status.filterKeys { it == flight.id }.values.firstOrNull()
                 Triple(waitingTimes, weather, matchingStatus)
             }
                 .observeOnMain()
@@ -340,7 +340,7 @@ class FlightDetailsActivity : RefreshActivity(R.layout.activity_flight_details) 
         currentFlight?.let { flight ->
             compositeDisposable?.add(
                 rxSingle {
-                    refreshFlight.update(flight.flightId)
+                    refreshFlight.update(flight.id)
                 }.subscribeOnIO()
                     .observeOnMain()
                     .subscribe(
@@ -354,13 +354,13 @@ class FlightDetailsActivity : RefreshActivity(R.layout.activity_flight_details) 
     private fun showShareDialog() {
         val flight = currentFlight ?: return
 
-        val dialog = FlightShareDialog()
-        // Item 0 opens the calendar intent and item 1 opens the share intent. Any other id is
-        // ignored.
-        dialog.setOnOptionSelected { itemId ->
+        val dialog = PickerSheet()
+        // Item 0 (share) opens the share intent and item 1 (reminder) the calendar intent. Any
+        // other id is ignored.
+        dialog.setOnSelectionListener { itemId ->
             when (itemId) {
-                0L -> dialog.startActivity(flightShareIntentFactory.buildCalendarIntent(flight))
-                1L -> dialog.startActivity(flightShareIntentFactory.buildShareIntent(flight))
+                0L -> dialog.startActivity(flightShareIntentFactory.buildShareIntent(flight))
+                1L -> dialog.startActivity(flightShareIntentFactory.buildCalendarIntent(flight))
             }
         }
         dialog.show(supportFragmentManager, null)
@@ -375,7 +375,7 @@ class FlightDetailsActivity : RefreshActivity(R.layout.activity_flight_details) 
             complete = { refreshThenFinish() },
         )
         lifecycleScope.launchCatchingOnIO {
-            removeBookmarkFlight.remove(flight.flightId)
+            removeBookmarkFlight(flight.id)
         }
     }
 
@@ -384,15 +384,15 @@ class FlightDetailsActivity : RefreshActivity(R.layout.activity_flight_details) 
     }
 
     private fun onAddFlightButtonClicked(flight: Flight) {
-        flightTracker.trackFlightAdded()
+        flightTracker.trackAddFlight()
         // Bookmark failures are only logged. The permission check below proceeds whatever the
         // outcome.
         lifecycleScope.launchCatchingOnIO(Timber.Forest::e) {
-            bookmarkFlight.bookmark(flight.flightId)
+            bookmarkFlight.bookmark(flight.id)
         }
 
         // Unlike loadFlight, weather here is fetched for arrival and departure flights alike.
-        appWeatherFetcher.fetchWeather(flight.arrivalAirport.code)
+        appWeatherFetcher.fetchWeather(flight.arrivalAirport.code).subscribeOnIO().subscribe()
 
         val hasPermission = PermissionResult.Granted.from(getPermissionsState(Permission.NOTIFICATION))
         // The bookmark is requested before the permission outcome is known. A denial leaves it
@@ -466,14 +466,14 @@ class FlightDetailsActivity : RefreshActivity(R.layout.activity_flight_details) 
                 .subscribe(
                     {
                         complete?.invoke()
-                        Timber.i("Subscribed ${flight.flightId} for notifications")
+                        Timber.i("Subscribed ${flight.id} for notifications")
                     },
                     {
                         // On failure, complete runs only after the rationale dialog is dismissed.
                         showNotificationRationale {
                             complete?.invoke()
                         }
-                        Timber.e(it, "Failed to subscribe notifications for ${flight.flightId}")
+                        Timber.e(it, "Failed to subscribe notifications for ${flight.id}")
                     },
                 ),
         )
@@ -488,13 +488,13 @@ class FlightDetailsActivity : RefreshActivity(R.layout.activity_flight_details) 
                 .subscribe(
                     {
                         complete?.invoke()
-                        Timber.i("Unsubscribed ${flight.flightId} from notifications")
+                        Timber.i("Unsubscribed ${flight.id} from notifications")
                     },
                     {
                         showNotificationRationale {
                             complete?.invoke()
                         }
-                        Timber.e(it, "Failed to unsubscribe notifications for ${flight.flightId}")
+                        Timber.e(it, "Failed to unsubscribe notifications for ${flight.id}")
                     },
                 ),
         )
@@ -538,7 +538,7 @@ class FlightDetailsActivity : RefreshActivity(R.layout.activity_flight_details) 
         private const val KEY_FLIGHT_ID = "KEY_FLIGHT_ID"
 
         fun buildIntent(context: Context, flight: Flight): Intent {
-            return buildIntentForFlightId(context, flight.flightId)
+            return buildIntentForFlightId(context, flight.id)
         }
 
         fun buildIntentForFlightId(context: Context, flightId: String): Intent {

@@ -4,7 +4,7 @@ import selmeno.FlightIntentFactory;
 
 import com.syvato.dap.shared.flights.domain.FlightObserver;
 import com.syvato.dap.shared.flights.domain.FlightUpdater;
-import com.syvato.dap.shared.flights.domain.bookmark.DeleteBookmarkFlight;
+import com.syvato.dap.shared.flights.domain.bookmark.BookmarkFlight;
 import com.syvato.dap.shared.flights.domain.bookmark.ObserveBookmarkedFlights;
 import com.syvato.dap.shared.flights.domain.bookmark.RemoveBookmarkFlight;
 
@@ -16,7 +16,7 @@ import waitingtimes.WaitingTimesRepository;
 import weather.WeatherRepository;
 
 import net.dalvetor.mobile.dashboard.bookmark.BookmarkedFlightNotificationRegistry;
-import net.dalvetor.mobile.domain.contentful.airline.GetAirline;
+import airline.AirlineRepository;
 import net.dalvetor.mobile.notifications.network.FlightNotificationServiceWrapper;
 import net.dalvetor.mobile.weather.WeatherFetcher;
 
@@ -32,8 +32,8 @@ public final class FlightDetailsActivityInjector {
         flightDetailsActivity.appWeatherFetcher = weatherFetcher;
     }
 
-    public static void setAirlineRepository(FlightDetailsActivity flightDetailsActivity, DeleteBookmarkFlight deleteFromBookmarks) {
-        flightDetailsActivity.bookmarkFlight = deleteFromBookmarks;
+    public static void setAirlineRepository(FlightDetailsActivity flightDetailsActivity, BookmarkFlight bookmarkFlight) {
+        flightDetailsActivity.bookmarkFlight = bookmarkFlight;
     }
 
     public static void setBookmarkRegistry(FlightDetailsActivity flightDetailsActivity, BookmarkedFlightNotificationRegistry bookmarkRegistry) {
@@ -44,7 +44,7 @@ public final class FlightDetailsActivityInjector {
         flightDetailsActivity.crashReporter = crashReporter;
     }
 
-    public static void setFlightRepository(FlightDetailsActivity flightDetailsActivity, GetAirline airlineRepository) {
+    public static void setFlightRepository(FlightDetailsActivity flightDetailsActivity, AirlineRepository airlineRepository) {
         flightDetailsActivity.airlineRepository = airlineRepository;
     }
 
@@ -53,9 +53,9 @@ public final class FlightDetailsActivityInjector {
     }
 
     /**
-     * The same FlightTracker type also goes into FlightListActivity.flightTracker and FlightSearchActivity.flightTracker.
+     * The same FlightAnalytics type also goes into FlightListActivity.flightTracker and FlightSearchActivity.flightTracker.
      */
-    public static void setFlightFilter(FlightDetailsActivity flightDetailsActivity, FlightTracker flightTracker) {
+    public static void setFlightFilter(FlightDetailsActivity flightDetailsActivity, FlightAnalytics flightTracker) {
         flightDetailsActivity.flightTracker = flightTracker;
     }
 

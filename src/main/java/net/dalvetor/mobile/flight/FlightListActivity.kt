@@ -35,7 +35,7 @@ import displayformat.DisplayFormat
 import flightfilter.FlightFilter
 import flightfilter.SearchFilter
 
-import drarifen.DrariFen
+import drarifen.FlightSorter
 import drarifen.SortOptionsSheet
 
 import crash.CrashReporter
@@ -57,7 +57,7 @@ import net.dalvetor.mobile.generic.refresh.DataRefreshBindingActivity
 import rx.Observable
 import rx.Subscription
 
-import scheduling.SchedulerProvider
+import threading.UiSchedulers
 
 class FlightListActivity : DataRefreshBindingActivity(R.layout.activity_flight_list) {
 
@@ -90,7 +90,7 @@ class FlightListActivity : DataRefreshBindingActivity(R.layout.activity_flight_l
 
     // Filter and sort settings
     private var filter: FlightFilter = FlightFilter.IdentityFilter
-    private var sorting: DrariFen = DrariFen.DateAirportSorter
+    private var sorting: FlightSorter = FlightSorter.DateAirportSorter
     /**
      * Both relays are seeded, so a new subscriber receives a value immediately. The null search
      * term means no search is active.
@@ -107,7 +107,7 @@ class FlightListActivity : DataRefreshBindingActivity(R.layout.activity_flight_l
 
     private val adapter = FlightListAdapter(::openFlightDetails)
 
-    override fun injectDependencies(mcoApplicationComponent: AppComponent) {
+    fun injectDependencies(mcoApplicationComponent: AppComponent) {
         mcoApplicationComponent.injectFlightListActivity(this)
     }
 
@@ -121,17 +121,17 @@ class FlightListActivity : DataRefreshBindingActivity(R.layout.activity_flight_l
         // Toolbar top padding and list bottom padding follow the window insets. The other sides
         // keep their layout padding.
         ViewCompat.setOnApplyWindowInsetsListener(ui.root) { _, insets ->
-            ui.toolbar.setPadding(
-                ui.toolbar.paddingLeft,
+            ui.searchLayout.setPadding(
+                ui.searchLayout.paddingLeft,
                 insets.getInsets(WindowInsetsCompat.Type.statusBars()).top,
-                ui.toolbar.paddingRight,
-                ui.toolbar.paddingBottom
+                ui.searchLayout.paddingRight,
+                ui.searchLayout.paddingBottom
             )
 
-            ui.flightlistList.setPadding(
-                ui.flightlistList.paddingLeft,
-                ui.flightlistList.paddingTop,
-                ui.flightlistList.paddingRight,
+            ui.recyclerView.setPadding(
+                ui.recyclerView.paddingLeft,
+                ui.recyclerView.paddingTop,
+                ui.recyclerView.paddingRight,
                 insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             )
             // The insets are returned unchanged so child views still receive them.
@@ -144,9 +144,9 @@ class FlightListActivity : DataRefreshBindingActivity(R.layout.activity_flight_l
         ui.searchButton.setOnClickListener { setSearchText("") }
         ui.emptyText.setOnClickListener(::showSortingDialog)
 
-        ui.flightlistList.layoutManager = LinearLayoutManager(this)
-        ui.flightlistList.adapter = adapter
-        ui.flightlistList.addItemDecoration(SpaceItemDecoration(dimenPx(com.syvato.dap.shared.R.dimen.space_8)))
+        ui.recyclerView.layoutManager = LinearLayoutManager(this)
+        ui.recyclerView.adapter = adapter
+        ui.recyclerView.addItemDecoration(SpaceItemDecoration(dimenPx(R.dimen.space_8)))
         ui.searchInput.setOnClickListener { openSearch() }
     }
 
@@ -188,7 +188,7 @@ class FlightListActivity : DataRefreshBindingActivity(R.layout.activity_flight_l
                 .applyFilters(filters, search)
                 .sortFlights(sort)
         }
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(UiSchedulers.mainThread())
             .subscribe({ updateList(it) }, { crashReporter.report(it) })
     }
 
@@ -210,12 +210,12 @@ class FlightListActivity : DataRefreshBindingActivity(R.layout.activity_flight_l
      * the filter and requests a scroll to the first upcoming flight.
      */
     private fun observeFilterChanges(): Observable<FlightFilter> {
-        return ui.flightlistFilterGroup
+        return ui.radioGroup
             .checkedChanges()
             .map { checkedId ->
                 when (checkedId) {
-                    R.id.filter_matching -> FlightFilter.KeepMatchingFilter
-                    R.id.filter_not_matching -> FlightFilter.DropMatchingFilter
+                    R.id.arrivalsRadio -> FlightFilter.KeepMatchingFilter
+                    R.id.departuresRadio -> FlightFilter.DropMatchingFilter
                     else -> FlightFilter.IdentityFilter
                 }
             }
@@ -229,7 +229,7 @@ class FlightListActivity : DataRefreshBindingActivity(R.layout.activity_flight_l
     }
 
     private fun openFlightDetails(flight: Flight) {
-        startActivityForResult(FlightDetailsActivity.create(this, flight), REQUEST_CODE_DETAILS)
+        startActivityForResult(FlightDetailsActivity.buildIntent(this, flight), REQUEST_CODE_DETAILS)
     }
 
     private fun openSearch() {
@@ -245,12 +245,12 @@ class FlightListActivity : DataRefreshBindingActivity(R.layout.activity_flight_l
         SortOptionsSheet()
             .apply {
                 addSortOptions(view.context, sortingRelay.value)
-                setOnSortingSelected { onSortingSelected(it) }
+                setOnSelectionListener { onSortingSelected(it) }
             }
             .show(supportFragmentManager, null)
     }
 
-    private fun onSortingSelected(selected: DrariFen?) {
+    private fun onSortingSelected(selected: FlightSorter?) {
         if (selected != null) {
             // The relay triggers the list rebuild. The field keeps the same value for analytics
             // and for the next filter change.
@@ -269,7 +269,7 @@ class FlightListActivity : DataRefreshBindingActivity(R.layout.activity_flight_l
             filter(result)
         }
 
-    private fun List<Flight>.sortFlights(drariFen: DrariFen): List<Flight> {
+    private fun List<Flight>.sortFlights(drariFen: FlightSorter): List<Flight> {
         return drariFen(this)
     }
 
@@ -318,7 +318,7 @@ class FlightListActivity : DataRefreshBindingActivity(R.layout.activity_flight_l
         adapter.items.indexOfFirstOrNull {
             (it as? FlightListItemViewModel)?.flight?.scheduledDateTime?.isAfterNow() == true
         }?.let {
-            ui.flightlistList.scrollToPosition(it)
+            ui.recyclerView.scrollToPosition(it)
         }
     }
 

@@ -19,9 +19,9 @@ public final class FlightListActivityInjector {
     }
 
     /**
-     * FlightTracker lands in flightTracker here, the same field FlightSearchActivity uses.
+     * FlightAnalytics lands in flightTracker here, the same field FlightSearchActivity uses.
      */
-    public static void setFlightFilter(FlightListActivity flightListActivity, FlightTracker flightTracker) {
+    public static void setFlightFilter(FlightListActivity flightListActivity, FlightAnalytics flightTracker) {
         flightListActivity.flightTracker = flightTracker;
     }
 

@@ -118,14 +118,14 @@ class FlightListAdapter(private var onFlightSelected: ((Flight) -> Unit)?) :
             binding.primaryText.text = model.getAirlineFlightNoText()
             binding.timeText.text = model.getTerminalText(context)
             binding.tertiaryText.text = model.getGateText(context)
-            binding.flightlistRowBagclaim.text = model.getBagClaimText(context)
-            binding.flightlistRowBagclaim.isVisible = model.hasBagClaim()
+            binding.secondaryText.text = model.getBagClaimText(context)
+            binding.secondaryText.isVisible = model.hasBagClaim()
 
             // Rows are recycled, so both branches set secondaryValue and extraText. A changed time
             // shows the scheduled time beside the last known one. Otherwise extraText carries the
             // scheduled time.
             when {
-                model.isTimeChanged -> {
+                model.isTimeChanged() -> {
                     binding.secondaryValue.visibility = View.VISIBLE
                     binding.secondaryValue.text = model.getScheduledTimeText(context)
                     binding.extraText.text = model.getLastKnownTimeText(context)

@@ -8,6 +8,8 @@ object FlightCardStatusColors {
 
     val smallPadding = 24.dp
     val largePadding = 33.dp
+    // Height of the dashed tear line between the card's two halves.
+    val dividerHeight = 16.dp
 
     @ColorRes
     fun FlightCardUIModel.statusColor(): Int {

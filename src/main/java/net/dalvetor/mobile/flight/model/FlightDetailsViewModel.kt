@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.syvato.dap.shared.flights.domain.model.Flight
 import weather.compose.iconRes
 import kotlin.time.Instant
-import locale.ObserveSecurityWaitTimes
+import app.locale.LocaleHelper
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.domain.placemark.model.Placemark
 import net.dalvetor.mobile.domain.waittime.model.WaitingTime
@@ -82,7 +82,7 @@ class FlightDetailsViewModel(
      */
     private fun isWithin24Hours(dateTime: DateTime) = dateTime.isBefore(DateTime.now().plus(Days.ONE))
 
-    private fun timeRemainingFormatter(context: Context) = PeriodFormat.wordBased(ObserveSecurityWaitTimes.instance.locale(context))
+    private fun timeRemainingFormatter(context: Context) = PeriodFormat.wordBased(LocaleHelper.getLocale(context))
 
     fun getArrivalDepartureLabelText(context: Context): String =
         if (flight.isArrival) {
@@ -128,9 +128,9 @@ class FlightDetailsViewModel(
         // Rendered in Eastern time whatever the device zone, matching the other flight times.
         return DateTime(
             flight.scheduledDateTime.toEpochMilliseconds(),
-            EasternTime.instance.zone
+            EasternTime.zone
         )
-            .toString(format, ObserveSecurityWaitTimes.instance.locale(context))
+            .toString(format, LocaleHelper.getLocale(context))
     }
 
     /**
@@ -184,19 +184,19 @@ class FlightDetailsViewModel(
         bagClaimPlacemark?.let {
             // A placemark without its own map opens on this fixed map id.
             val map = it.map ?: "4813734383976448"
-            context.startActivity(MapActivity.createPlacemarkListIntentAlt(context, map, arrayOf(it.uid)))
+            context.startActivity(MapActivity.createRouteIntent(context, map, arrayOf(it.uid)))
         }
     }
 
     fun onGateClicked(context: Context) {
         gatePlacemark?.let {
             val map = it.map ?: "4813734383976448"
-            context.startActivity(MapActivity.createPlacemarkListIntent(context, map, arrayOf(it.uid)))
+            context.startActivity(MapActivity.createIntentWithPlacemarks(context, map, arrayOf(it.uid)))
         }
     }
 
     fun onTerminalClicked(context: Context) {
-        context.startActivity(MapActivity.createMapIntent(context, "6328595544932352"))
+        context.startActivity(MapActivity.createIntent(context, "6328595544932352"))
     }
 }
 
@@ -204,5 +204,5 @@ class FlightDetailsViewModel(
  * Reads the instant in the Eastern zone, the same zone used for display.
  */
 fun Instant.toDateTime(): DateTime {
-    return DateTime(toEpochMilliseconds(), EasternTime.instance.zone)
+    return DateTime(toEpochMilliseconds(), EasternTime.zone)
 }

@@ -3,7 +3,7 @@ package net.dalvetor.mobile.flight.model
 import android.content.Context
 import androidx.core.content.ContextCompat
 import com.syvato.dap.shared.flights.domain.model.Flight
-import locale.ObserveSecurityWaitTimes
+import app.locale.LocaleHelper
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.airline.details.AirlineDetailsActivity
 import org.joda.time.DateTime
@@ -43,7 +43,7 @@ open class FlightViewModel(val flight: Flight) {
     fun getAirportName(): String {
         // The first via airport wins; otherwise the far end of the trip, the origin for arrivals.
         with(flight.viaAirports.firstOrNull() ?: (if (flight.isArrival) flight.departureAirport else flight.arrivalAirport)) {
-            return "${name ?: iata} (${code})"
+            return "$name ($code)"
         }
     }
 
@@ -57,10 +57,10 @@ open class FlightViewModel(val flight: Flight) {
 
     fun getLastKnownTimeText(context: Context): String {
         val bestKnownDateTime = flight.bestKnownDateTime?.let { timeInstance ->
-            val dateTime = DateTime(timeInstance.toEpochMilliseconds(), EasternTime.instance.zone)
+            val dateTime = DateTime(timeInstance.toEpochMilliseconds(), EasternTime.zone)
             dateTime.toString(
                 context.getString(R.string.time_format_h_mm_a),
-                ObserveSecurityWaitTimes.instance.locale(context)
+                LocaleHelper.getLocale(context)
             )
         }
         // Empty when there is no best known time.
@@ -68,10 +68,10 @@ open class FlightViewModel(val flight: Flight) {
     }
 
     fun getScheduledTimeText(context: Context): String {
-        val dateTime = DateTime(flight.scheduledDateTime.toEpochMilliseconds(), EasternTime.instance.zone)
+        val dateTime = DateTime(flight.scheduledDateTime.toEpochMilliseconds(), EasternTime.zone)
         return dateTime.toString(
             context.getString(R.string.time_format_h_mm_a),
-            ObserveSecurityWaitTimes.instance.locale(context)
+            LocaleHelper.getLocale(context)
         )
     }
 

@@ -34,6 +34,7 @@ import net.dalvetor.mobile.flight.search.repository.SharedPreferencesHistoricSea
 import net.dalvetor.mobile.generic.refresh.DataRefreshBindingActivity
 import rx.Observable
 import rx.Subscription
+import com.jakewharton.rxbinding.widget.textChanges
 import suggestions.AirlineSuggestionRule
 import suggestions.AirportSuggestionRule
 import suggestions.CitySuggestionRule
@@ -41,7 +42,6 @@ import suggestions.FlightNumberSuggestionRule
 import suggestions.HistoricSuggestionRule
 import suggestions.SuggestionInferrer
 import threading.UiSchedulers
-import widget.changes
 
 /**
  * Search screen. Started from the dashboard, it opens the flight list for the chosen query.
@@ -116,7 +116,7 @@ class FlightSearchActivity : DataRefreshBindingActivity(R.layout.activity_flight
     }
   }
 
-  override fun injectDependencies(mcoApplicationComponent: AppComponent) =
+  fun injectDependencies(mcoApplicationComponent: AppComponent) =
     mcoApplicationComponent.injectFlightSearchActivity(this@FlightSearchActivity)
 
   /**
@@ -180,7 +180,7 @@ class FlightSearchActivity : DataRefreshBindingActivity(R.layout.activity_flight
 
     if (isFromDashboard) {
       // Finishing here means back from the flight list skips this screen.
-      startActivity(FlightListActivity.newIntent(this, searchQuery))
+      startActivity(FlightListActivity.createIntent(this, searchQuery))
       finish()
     } else {
       setResult(RESULT_OK, Intent().putExtra(KEY_SEARCH_TERM, searchQuery))
@@ -203,7 +203,7 @@ class FlightSearchActivity : DataRefreshBindingActivity(R.layout.activity_flight
     // error is reported and ends this subscription until the next resume.
     return Observable.combineLatest(
       observeFlights.observe(searchDays).asObservable().toV1Observable2(),
-      ui.searchInput.changes()
+      ui.searchInput.textChanges()
         .doOnNext { updateClearButtonVisibility(it) }
         .map(CharSequence::toString)
     ) { flightList, searchText -> suggestionProvider.infer(flightList, searchText) }

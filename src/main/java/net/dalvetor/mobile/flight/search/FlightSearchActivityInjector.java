@@ -5,7 +5,7 @@ import com.syvato.dap.shared.flights.domain.FlightsByDaysObserver;
 
 import crash.CrashReporter;
 
-import net.dalvetor.mobile.flight.FlightTracker;
+import net.dalvetor.mobile.flight.FlightAnalytics;
 
 /**
  * Assigns the four FlightSearchActivity fields directly, in the same layout as
@@ -20,7 +20,7 @@ public final class FlightSearchActivityInjector {
         flightSearchActivity.flightDayFactory = flightsDomain;
     }
 
-    public static void setFlightFilter(FlightSearchActivity flightSearchActivity, FlightTracker flightTracker) {
+    public static void setFlightFilter(FlightSearchActivity flightSearchActivity, FlightAnalytics flightTracker) {
         flightSearchActivity.flightTracker = flightTracker;
     }
 

@@ -74,8 +74,8 @@ class SuggestionAdapter(
       itemView.apply {
         M2Log.d(LOG_TAG, "Binding ${viewModel.searchSuggestion}")
 
-        binding.iconView.setImageResource(viewModel.iconResource)
-        binding.labelText.text = viewModel.highlightedDisplayString
+        binding.iconView.setImageResource(viewModel.getIconResource())
+        binding.labelText.text = viewModel.getHighlightedDisplayString()
         // Set on every bind so a recycled row reports its current suggestion.
         setOnClickListener { onSelect?.invoke(viewModel.searchSuggestion) }
       }

@@ -7,8 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.jalsanix.utility.utils.android.extensions.color
-import imageloader.ObserveSecurityWaitTimes
-import imageloader.SegmentSorter
+import imageloading.ImageLoader
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.databinding.ViewFlightDetailsBinding
 import net.dalvetor.mobile.flight.model.FlightDetailsViewModel
@@ -24,7 +23,7 @@ open class FlightDetailsLayout @JvmOverloads constructor(
      * The loader is created on first access to airlineLogoImageLoader and is built with the error
      * placeholder drawable.
      */
-    private val airlineLogoImageLoaderLazy = lazy { ObserveSecurityWaitTimes(com.jalsanix.utility.R.drawable.ic_error_placeholder) }
+    private val airlineLogoImageLoaderLazy = lazy { ImageLoader(com.jalsanix.utility.R.drawable.ic_error_placeholder) }
     /**
      * Inflated with this layout as parent, so the bound views become its children.
      */
@@ -38,7 +37,7 @@ open class FlightDetailsLayout @JvmOverloads constructor(
     var onGateClicked: (() -> Unit)? = null
     var onTerminalClicked: (() -> Unit)? = null
 
-    val airlineLogoImageLoader: SegmentSorter
+    val airlineLogoImageLoader: ImageLoader
         get() = airlineLogoImageLoaderLazy.value
 
     /**
@@ -60,10 +59,10 @@ open class FlightDetailsLayout @JvmOverloads constructor(
     private fun bindAirline(viewModel: FlightDetailsViewModel) {
         // The airline is shown in destinationRow, and its subtitle reuses the terminal text.
         with(binding.destinationRow) {
-            title = viewModel.getAirline()
+            title = viewModel.airline
             subtitle = viewModel.getTerminalText(context)
-            airlineLogoImageLoader.load(ui.rowLeadingIcon, viewModel.getAirlineLogoUrl())
-            setTrailingIcon(ContextCompat.getDrawable(context, R.drawable.ic_keyboard_arrow_right_24dp))
+            airlineLogoImageLoader.load(ui.iconImage, viewModel.airlineLogoUrl)
+            trailingIcon = ContextCompat.getDrawable(context, R.drawable.ic_keyboard_arrow_right_24dp)
             setOnClickListener { onAirlineClicked?.invoke() }
         }
     }
@@ -72,11 +71,11 @@ open class FlightDetailsLayout @JvmOverloads constructor(
         with(binding.originRow) {
             // When hidden, the row keeps any listener set by an earlier bind, but a GONE view
             // cannot be clicked.
-            if (viewModel.getShowBagClaim()) {
+            if (viewModel.showBagClaim) {
                 visibility = View.VISIBLE
                 title = viewModel.getBagClaimTitleText(context)
                 setOnClickListener { onBagClaimClicked?.invoke() }
-                setTrailingIcon(ContextCompat.getDrawable(context, R.drawable.ic_keyboard_arrow_right_24dp))
+                trailingIcon = ContextCompat.getDrawable(context, R.drawable.ic_keyboard_arrow_right_24dp)
             } else {
                 visibility = View.GONE
             }
@@ -87,19 +86,19 @@ open class FlightDetailsLayout @JvmOverloads constructor(
         with(binding.statusRow) {
             title = viewModel.getGateTitleText(context)
             subtitle = viewModel.getGateSubtitleText(context)
-            setTrailingIcon(ContextCompat.getDrawable(context, R.drawable.ic_keyboard_arrow_right_24dp))
+            trailingIcon = ContextCompat.getDrawable(context, R.drawable.ic_keyboard_arrow_right_24dp)
             // The arrow is shown either way. The click listener is only attached when a gate
             // number exists and is not removed here.
-            if (viewModel.getHasGateNumber()) {
+            if (viewModel.hasGateNumber) {
                 setOnClickListener { onGateClicked?.invoke() }
             }
         }
     }
 
     private fun bindArrivalDeparture(viewModel: FlightDetailsViewModel) {
-        binding.headerBinding.arrivalDepartureLabel.text = viewModel.getArrivalDepartureLabelText(context)
+        binding.headerBinding.flightNumberText.text = viewModel.getArrivalDepartureLabelText(context)
 
-        with(binding.headerBinding.airportName) {
+        with(binding.headerBinding.arrivalText) {
             text = viewModel.getAirportName()
         }
 
@@ -108,50 +107,50 @@ open class FlightDetailsLayout @JvmOverloads constructor(
             setTextColor(viewModel.getStatusTextColor(context))
         }
 
-        binding.headerBinding.scheduledDate.text = viewModel.getScheduledDateText(context)
+        binding.headerBinding.durationText.text = viewModel.getScheduledDateText(context)
 
         // Cancelled takes precedence over a time change. Only the cancelled branch enables
         // strike-through and greys the airport name.
         if (viewModel.isFlightCancelled()) {
-            binding.headerBinding.airportName.setTextColor(ContextCompat.getColor(context, R.color.location_inactive))
-            binding.headerBinding.flightTime.text = viewModel.getLastKnownTimeText(context)
-            binding.headerBinding.flightTime.setStrikeThruEnabled(true)
-            binding.headerBinding.flightTime.setTextColor(ContextCompat.getColor(context, R.color.location_inactive))
+            binding.headerBinding.arrivalText.setTextColor(ContextCompat.getColor(context, R.color.location_inactive))
+            binding.headerBinding.departureText.text = viewModel.getLastKnownTimeText(context)
+            binding.headerBinding.departureText.setStrikeThruEnabled(true)
+            binding.headerBinding.departureText.setTextColor(ContextCompat.getColor(context, R.color.location_inactive))
         } else if (viewModel.isTimeChanged()) {
             // On a time change, the scheduled time moves to originalTime and flightTime shows the
             // last known time in the accent colour.
-            binding.headerBinding.originalTime.visibility = View.VISIBLE
-            binding.headerBinding.originalTime.text = viewModel.getScheduledTimeText(context)
-            binding.headerBinding.flightTime.text = viewModel.getLastKnownTimeText(context)
-            binding.headerBinding.flightTime.setTextColor(context.color(R.color.text_accent))
+            binding.headerBinding.gateText.visibility = View.VISIBLE
+            binding.headerBinding.gateText.text = viewModel.getScheduledTimeText(context)
+            binding.headerBinding.departureText.text = viewModel.getLastKnownTimeText(context)
+            binding.headerBinding.departureText.setTextColor(context.color(R.color.text_accent))
         } else {
-            binding.headerBinding.originalTime.visibility = View.GONE
-            binding.headerBinding.flightTime.text = viewModel.getScheduledTimeText(context)
-            binding.headerBinding.flightTime.setTextColor(context.color(R.color.text_primary))
+            binding.headerBinding.gateText.visibility = View.GONE
+            binding.headerBinding.departureText.text = viewModel.getScheduledTimeText(context)
+            binding.headerBinding.departureText.setTextColor(context.color(R.color.text_primary))
         }
     }
 
     private fun bindSecurityWaitTimes(viewModel: FlightDetailsViewModel) {
 
         // The divider and the wait-times row are always shown or hidden together.
-        if (viewModel.getShowSecurityWaitTimes()) {
-            binding.flightDetailsSecurityWaitTimesDivider.visibility = View.VISIBLE
+        if (viewModel.showSecurityWaitTimes) {
+            binding.divider3.visibility = View.VISIBLE
 
-            with(binding.flightDetailsSecurityWaitTimes) {
+            with(binding.gateRow) {
                 visibility = View.VISIBLE
                 title = viewModel.getWaitTimesTitle(context)
                 subtitle = viewModel.getWaitTimesSubtitle(context)
             }
         } else {
-            binding.flightDetailsSecurityWaitTimesDivider.visibility = View.GONE
-            binding.flightDetailsSecurityWaitTimes.visibility = View.GONE
+            binding.divider3.visibility = View.GONE
+            binding.gateRow.visibility = View.GONE
         }
     }
 
     private fun bindTerminal(viewModel: FlightDetailsViewModel) {
         // Terminals "A", "B" and "C" get their own icons. Any other value uses the
         // multiple-terminals icon.
-        val iconResource: Int = when (viewModel.getTerminal()) {
+        val iconResource: Int = when (viewModel.terminal) {
             "A" -> R.drawable.ic_terminal_a_24dp
             "B" -> R.drawable.ic_terminal_b_24dp
             "C" -> R.drawable.ic_terminal_c_24dp
@@ -163,24 +162,24 @@ open class FlightDetailsLayout @JvmOverloads constructor(
 
             // The subtitle and click listener are only set when a terminal number exists.
             // Otherwise any earlier subtitle or listener stays.
-            if (viewModel.getHasTerminalNumber()) {
+            if (viewModel.hasTerminalNumber) {
                 subtitle = context.getString(R.string.widget_flight_status_view_terminal_message)
                 setOnClickListener { onTerminalClicked?.invoke() }
             }
 
-            setLeadingIcon(ContextCompat.getDrawable(context, iconResource))
-            setTrailingIcon(ContextCompat.getDrawable(context, R.drawable.ic_keyboard_arrow_right_24dp))
+            leadingIcon = ContextCompat.getDrawable(context, iconResource)
+            trailingIcon = ContextCompat.getDrawable(context, R.drawable.ic_keyboard_arrow_right_24dp)
         }
     }
 
     private fun bindWeather(viewModel: FlightDetailsViewModel) {
         // Weather is shown in timeRow. The row is hidden entirely when weather is not available.
-        if (viewModel.getShowWeather()) {
+        if (viewModel.showWeather) {
             with(binding.timeRow) {
                 visibility = View.VISIBLE
                 title = viewModel.getWeatherTitle(context)
                 subtitle = viewModel.getWeatherSubtitle(context)
-                setLeadingIcon(viewModel.getWeatherIcon(context))
+                leadingIcon = viewModel.getWeatherIcon(context)
             }
 
         } else {

@@ -26,7 +26,7 @@ import app.terminal.TerminalGateResolver
 import timber.log.Timber
 import waittime.ObserveSecurityWaitTimes
 
-class DashboardFlightCardViewModel(
+class DashboardFlightCardViewModel internal constructor(
     private val observeBookmarkedFlights: ObserveBookmarkedFlights,
     private val observeSecurityWaitTimes: ObserveSecurityWaitTimes,
     private val uiMapper: FlightCardUIModelMapper,
@@ -57,7 +57,7 @@ class DashboardFlightCardViewModel(
         waitingTimes: List<WaitingTime>,
     ): List<Pair<Flight, WaitingTime?>> = flights.map { flight ->
         val gateNumber = flight.gate?.let { gateName ->
-            TerminalGateResolver.findGate(gateName)
+            with(TerminalGateResolver) { gateName.findGate() }
         }
 
         // A flight without a gate, or with one that cannot be resolved, gets a null waiting time.
@@ -66,10 +66,10 @@ class DashboardFlightCardViewModel(
                 // A waiting time with no start or end gate, or one that cannot be resolved, never
                 // matches.
                 if (it.gateStart == null) return@firstOrNull false
-                val startNumber = TerminalGateResolver.findGate(it.gateStart)
+                val startNumber = with(TerminalGateResolver) { it.gateStart.findGate() }
                     ?: return@firstOrNull false
                 if (it.gateEnd == null) return@firstOrNull false
-                val endNumber = TerminalGateResolver.findGate(it.gateEnd)
+                val endNumber = with(TerminalGateResolver) { it.gateEnd.findGate() }
                     ?: return@firstOrNull false
                 // Inclusive at both ends, compared on the resolved gate value.
                 startNumber.gate <= gate.gate && gate.gate <= endNumber.gate

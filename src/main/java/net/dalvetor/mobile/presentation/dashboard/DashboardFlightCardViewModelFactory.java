@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import settings.FlightCardSettings;
+import waittime.ObserveSecurityWaitTimes;
 
 /**
  * Creates a DashboardFlightCardViewModel from bookmarked-flight observation, card settings, a
@@ -17,14 +17,14 @@ import settings.FlightCardSettings;
 public final class DashboardFlightCardViewModelFactory implements Factory<DashboardFlightCardViewModel> {
     private final Provider<ObserveBookmarkedFlights> observeBookmarkedFlights;
 
-    private final Provider<FlightCardSettings> flightCardSettings;
+    private final Provider<ObserveSecurityWaitTimes> flightCardSettings;
 
     private final Provider<FlightCardUIModelMapper> flightCardMapper;
 
     private final Provider<IncrementalFlightSync> incrementalFlightSync;
 
     public DashboardFlightCardViewModelFactory(Provider<ObserveBookmarkedFlights> observeBookmarkedFlights,
-            Provider<FlightCardSettings> flightCardSettings,
+            Provider<ObserveSecurityWaitTimes> flightCardSettings,
             Provider<FlightCardUIModelMapper> flightCardMapper,
             Provider<IncrementalFlightSync> incrementalFlightSync) {
         this.observeBookmarkedFlights = observeBookmarkedFlights;
@@ -35,7 +35,7 @@ public final class DashboardFlightCardViewModelFactory implements Factory<Dashbo
 
     public static DashboardFlightCardViewModelFactory create(
             Provider<ObserveBookmarkedFlights> observeBookmarkedFlights,
-            Provider<FlightCardSettings> flightCardSettings,
+            Provider<ObserveSecurityWaitTimes> flightCardSettings,
             Provider<FlightCardUIModelMapper> flightCardMapper,
             Provider<IncrementalFlightSync> incrementalFlightSync) {
         return new DashboardFlightCardViewModelFactory(observeBookmarkedFlights, flightCardSettings, flightCardMapper, incrementalFlightSync);
@@ -47,7 +47,7 @@ public final class DashboardFlightCardViewModelFactory implements Factory<Dashbo
      */
     public static DashboardFlightCardViewModel provideInstance(
             Provider<ObserveBookmarkedFlights> observeBookmarkedFlights,
-            Provider<FlightCardSettings> flightCardSettings,
+            Provider<ObserveSecurityWaitTimes> flightCardSettings,
             Provider<FlightCardUIModelMapper> flightCardMapper,
             Provider<IncrementalFlightSync> incrementalFlightSync) {
         return new DashboardFlightCardViewModel(observeBookmarkedFlights.get(), flightCardSettings.get(), flightCardMapper.get(), incrementalFlightSync.get());

@@ -18,7 +18,7 @@ internal class FlightCardUIModelMapper(
             if (model.isArrival) model.viaAirports.firstOrNull() ?: model.departureAirport else model.baseAirport
         val secondaryAirport =
             if (model.isArrival) model.baseAirport else model.viaAirports.firstOrNull() ?: model.departureAirport
-        val flightCode = model.flightId
+        val flightCode = model.id
         val title = with(textProvider) {
             formatFlightTitle(model)
         }
@@ -63,25 +63,25 @@ internal class FlightCardUIModelMapper(
         val cancelled = model.status == Flight.Status.Cancelled
 
         return FlightCardUIModel(
-            key = flightCode,
-            title = title,
-            subtitle = subtitle,
+            id = flightCode,
+            header = title,
+            statusText = subtitle,
             status = status,
-            primaryAirportCode = primaryAirportCode,
-            primaryAirportName = primaryAirportName,
-            secondaryAirportCode = secondaryAirportCode,
-            secondaryAirportName = secondaryAirportName,
-            primaryTime = primaryTime,
-            secondaryTime = secondaryTime,
+            origin = primaryAirportName,
+            originIata = primaryAirportCode,
+            destination = secondaryAirportName,
+            destinationIata = secondaryAirportCode,
+            currentTime = primaryTime,
+            oldTime = secondaryTime,
             terminal = terminal,
             gate = gate,
-            baggageBelt = baggageBelt,
-            trackNumber = trackNumber,
-            airlineLogoUrl = airlineLogoUrl,
-            airlineName = airlineName,
-            waitingTimeText = waitingTimeText,
-            showEstimatedTimes = showEstimatedTimes,
-            cancelled = cancelled
+            bagClaim = baggageBelt,
+            flightNumber = trackNumber,
+            airlineImage = airlineLogoUrl,
+            airline = airlineName,
+            securityWaitTime = waitingTimeText,
+            isDeparture = showEstimatedTimes,
+            isCancelled = cancelled
         )
     }
 }

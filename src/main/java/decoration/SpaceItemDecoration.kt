@@ -1,0 +1,16 @@
+package decoration
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Leaves [space] pixels between consecutive list rows (none after the last).
+ */
+class SpaceItemDecoration(private val space: Int) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        val count = parent.adapter?.itemCount ?: 0
+        outRect.bottom = if (position != RecyclerView.NO_POSITION && position < count - 1) space else 0
+    }
+}
