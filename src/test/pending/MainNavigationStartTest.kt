@@ -26,6 +26,7 @@ class MainNavigationStartTest {
 
     @Test
     fun theLauncherOpensTheFiveTabsAndSwitchesBetweenThem() {
+        net.dalvetor.mobile.stubserver.LocalServer.start()
         val context = ApplicationProvider.getApplicationContext<MCOApplication>()
         val launcher = context.packageManager.resolveActivity(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName), 0

@@ -14,7 +14,9 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import net.dalvetor.mobile.BuildConfig
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import net.dalvetor.mobile.news.network.NewsNotificationService
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
@@ -64,4 +66,13 @@ class NetworkModule {
         .addConverterFactory(gsonConverterFactory)
         .addCallAdapterFactory(rxCallAdapterFactory)
         .build()
+
+    /**
+     * The news alert subscription service returns RxJava 1 observables, so its Retrofit adds the
+     * RxJava 1 call adapter.
+     */
+    fun provideNewsNotificationService(retrofit: Retrofit): NewsNotificationService = retrofit.newBuilder()
+        .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+        .build()
+        .create(NewsNotificationService::class.java)
 }

@@ -52,7 +52,6 @@ import navigation.ToFromInjector
 import net.dalvetor.mobile.BuildConfig
 import net.dalvetor.mobile.MCOApplication
 import net.dalvetor.mobile.accessibility.AccessibilityHelperFactory
-import net.dalvetor.mobile.accessibility.AccessibilityHelperFactory2
 import net.dalvetor.mobile.accessibility.AccessibilityTrackingManager
 import net.dalvetor.mobile.accessibility.DarkModeActivityListener
 import net.dalvetor.mobile.airline.details.AirlineDetailsActivity
@@ -77,6 +76,12 @@ import net.dalvetor.mobile.more.MoreDependencies
 import net.dalvetor.mobile.more.MoreFragment
 import net.dalvetor.mobile.more.MoreFragmentCallback
 import net.dalvetor.mobile.more.MoreNavigator
+import net.dalvetor.mobile.more.HeaderThemeFactory as MoreHeaderThemeFactory
+import net.dalvetor.mobile.more.LicenseProviderFactory
+import net.dalvetor.mobile.more.LicenseViewModelFactory
+import net.dalvetor.mobile.more.MoreFragmentFactory
+import net.dalvetor.mobile.more.MoreFragmentInjector
+import net.dalvetor.mobile.whereis.WhereIsAnalyticsTracker
 import net.dalvetor.mobile.navigation.BluetoothTracker
 import net.dalvetor.mobile.navigation.MainNavigationActivity
 import net.dalvetor.mobile.navigation.MainNavigationActivityCallback
@@ -104,9 +109,110 @@ import permission.PermissionModule
 import permissions.PermissionRepository
 import phrase.ota.PhraseManager
 import remoteconfig.ActivityLifecycleRefresher
-import remoteconfig.RemoteConfigManager
+import remoteconfig.RemoteConfigRepositoryFactory
 import tokens.NotificationTokenUpdater
 import viewmodel.ViewModelFactory
+import airline.ContentfulAirlineRepository
+import app.contentful.ContentfulVault
+import app.content2.ContentMapper
+import app.content2.ContentPageRepository
+import app.connectivity.ConnectivityDelegate
+import app.database.DatabaseModule as StorIODatabaseModule
+import app.di2.CdaClientFactory
+import app.di2.ContentfulModule
+import app.di2.CategoryDaoFactory
+import app.di2.DatabaseDaoFactory
+import app.di2.DatabaseFactory
+import app.di2.MapDaoFactory
+import app.di2.PlacemarkDaoFactory
+import app.di2.SyncConfigFactory
+import app.di2.VaultFactory
+import app.di2.WaitingTimesDaoFactory
+import app.content.loader.ContentLoader
+import app.news.NewsViewModel
+import app.parking.ParkingWidgetViewModel
+import app.parking2.ContentfulParkingRepository
+import app.parking2.ParkingAreaMapper
+import app.parking3.SharedPrefsParkingStore
+import airlinedetails.AirlineDetailsSettings
+import carrental.CarRentalDetailsUIMapper
+import carrental.CarRentalPreferences
+import carrental.data.CarRentalCompanyMapper
+import carrental.data.CarRentalCompanyRepository
+import com.jalsanix.utility.poser.license.LicensesViewModel
+import connectivity.ConnectivityStringMapper
+import connectivity.NetworkConnectivityObserver
+import net.dalvetor.mobile.airline.details.AirlineDetailsTitleProvider
+import net.dalvetor.mobile.content.ContentUpdater
+import net.dalvetor.mobile.buildinfo.MCOBuildInfoMenuHandler
+import net.dalvetor.mobile.dashboard.ContextHolder
+import net.dalvetor.mobile.dashboard.HomeSearchTracker
+import net.dalvetor.mobile.data.meridian.category.MeridianCategoryContentRepository
+import net.dalvetor.mobile.data.meridian.category.MeridianCategoryMapper
+import net.dalvetor.mobile.data.meridian.category.MeridianCategoryRepository
+import net.dalvetor.mobile.data.meridian.map.MeridianMapContentRepository
+import net.dalvetor.mobile.data.meridian.map.MeridianMapMapper
+import net.dalvetor.mobile.data.meridian.map.MeridianMapRepository
+import net.dalvetor.mobile.data.meridian.placemark.MeridianPlacemarkMapper
+import net.dalvetor.mobile.data.meridian.placemark.MeridianPlacemarkRepository
+import net.dalvetor.mobile.data.meridian.placemark.PlacemarkContentUpdateRepository
+import net.dalvetor.mobile.data.waitingtimes.AppWaitingTimesRepository
+import net.dalvetor.mobile.data.waitingtimes.RemoteWaitingTimeSource
+import net.dalvetor.mobile.data.waitingtimes.WaitingTimeMapper
+import net.dalvetor.mobile.data.waitingtimes.WaitingTimeService
+import net.dalvetor.mobile.directions.DirectionsRouteProvider
+import net.dalvetor.mobile.directions.NarrationFactory
+import net.dalvetor.mobile.domain.contentful.airline.FetchAirlines
+import net.dalvetor.mobile.domain.contentful.airline.GetAirline
+import net.dalvetor.mobile.domain.contentful.carrental.FetchCarRentalCompanies
+import net.dalvetor.mobile.domain.contentful.carrental.GetCarRentalCompany
+import net.dalvetor.mobile.flight.FlightAnalytics
+import net.dalvetor.mobile.map.WhereIsContentRefresher
+import net.dalvetor.mobile.map.WhereIsSearchAnalytics
+import net.dalvetor.mobile.news.NewsNotificationSubscriptionManager_Factory
+import net.dalvetor.mobile.news.network.NewsNotificationService
+import net.dalvetor.mobile.parking.ParkingTracker
+import net.dalvetor.mobile.parking.widget.ParkingWidgetStrings
+import net.dalvetor.mobile.presentation.airportinfo.model.DraleLiaUIModelMapper
+import net.dalvetor.mobile.presentation.carrental.detail.CarRentalDetailsViewModel
+import net.dalvetor.mobile.presentation.carrental.list.CarRentalListViewModel
+import net.dalvetor.mobile.presentation.connectivity.ConnectivityUiMapper
+import net.dalvetor.mobile.presentation.connectivity.ConnectivityViewModel
+import net.dalvetor.mobile.presentation.connectivity.ConnectivityViewModelFactory
+import net.dalvetor.mobile.presentation.genericcontent.airline.details.AirlineDetailsUIModelMapper
+import net.dalvetor.mobile.presentation.genericcontent.airline.details.AirlineDetailsViewModel
+import net.dalvetor.mobile.presentation.genericcontent.airline.list.AirlineListMapper
+import net.dalvetor.mobile.presentation.genericcontent.airline.list.AirlineListViewModel
+import net.dalvetor.mobile.presentation.genericcontent.page.GenericContentViewModel
+import net.dalvetor.mobile.presentation.headertheme.HeaderThemeArgs
+import net.dalvetor.mobile.presentation.headertheme.HeaderThemeType
+import net.dalvetor.mobile.presentation.headertheme.HeaderThemeViewModel
+import net.dalvetor.mobile.presentation.news.model.NewsUIModelMapper
+import net.dalvetor.mobile.presentation.parking.widget.model.ParkingLocationUIModelMapper
+import net.dalvetor.mobile.presentation.waitingtime.WaitingTimeRefresher
+import net.dalvetor.mobile.presentation.waitingtime.WaitingTimeViewModel
+import net.dalvetor.mobile.presentation.waitingtime.model.WaitingTimeUIModelMapper
+import net.dalvetor.mobile.waittime.WaitingTimeTextProvider
+import mapper.GenericContentPageMapper
+import parking.ClearParkingStorage
+import parking.GetCarParkingAreas
+import parking.GetCarParkingLevels
+import parking.GetCarParkingSections
+import parking.ParkingLocationObserver
+import parking.ResetParkingStorage
+import parking.SaveParkingLocation
+import placemarks.AirlineDetailsAnalytics
+import placemarks.FetchPlacemarksForCarRental
+import preferences.SharedPreferencesLastUpdateRepository
+import push.IsNotificationSubscribed
+import push.RegisterNotification
+import selmeno.FlightIntentFactory
+import permissions.GetPermissionsState
+import tofrom.ToFromViewModel
+import usecase.FetchContentPage
+import usecase.FetchHeaderTheme
+import viewmodel.AirportInfoViewModel
+import waittime.ObserveSecurityWaitTimes
 
 /**
  * The hand-written implementation of [AppComponent], built the way Dagger's generated components
@@ -164,11 +270,175 @@ class DaggerAppComponent(
     private val userRepositoryProvider = DoubleCheck.provider(Provider { SharedPreferencesUserRepository(context) })
     private val eventRelayProvider = DoubleCheck.provider(Provider { RelayProvider().createRelay() })
 
+    // Room "mco_database", the legacy StorIO database and the Contentful store.
+    private val databaseProvider = DoubleCheck.provider(DatabaseFactory.create(databaseModule, contextProvider))
+    private val contentVersionStoreProvider = DatabaseDaoFactory.create(databaseModule, databaseProvider)
+    private val storIOSQLiteWrapperProvider = DoubleCheck.provider(Provider {
+        val storIODatabaseModule = StorIODatabaseModule()
+        storIODatabaseModule.createWrapper(
+            storIODatabaseModule.createStorIO(storIODatabaseModule.createOpenHelper(context, crashReporterProvider.get()))
+        )
+    })
+    private val contentfulModule = ContentfulModule()
+    private val cdaClientProvider = DoubleCheck.provider(CdaClientFactory.create(contentfulModule))
+    private val vaultProvider = DoubleCheck.provider(VaultFactory.create(contentfulModule, contextProvider))
+    private val contentfulVaultProvider = DoubleCheck.provider(Provider {
+        ContentfulVault(vaultProvider.get(), SyncConfigFactory.create(contentfulModule, cdaClientProvider).get())
+    })
+
+    // Contentful repositories.
+    private val contentRepositoryProvider = Provider {
+        ContentPageRepository(contentfulVaultProvider.get(), languageProvider.get(), ContentMapper())
+    }
+    private val fetchHeaderThemeProvider = Provider { FetchHeaderTheme(contentfulVaultProvider.get(), languageProvider.get()) }
+    private val airlineRepositoryProvider = Provider { ContentfulAirlineRepository(contentfulVaultProvider.get(), languageProvider.get()) }
+    private val carRentalCompanySourceProvider = Provider {
+        CarRentalCompanyRepository(vaultProvider.get(), CarRentalCompanyMapper(), languageProvider.get())
+    }
+    private val parkingStorageProvider = Provider { SharedPrefsParkingStore(context) }
+    private val parkingRepositoryProvider = Provider {
+        ContentfulParkingRepository(vaultProvider.get(), ParkingAreaMapper(), languageProvider.get())
+    }
+    private val parkingLocationObserverProvider = Provider {
+        ParkingLocationObserver(parkingStorageProvider.get(), parkingRepositoryProvider.get())
+    }
+
+    // The indoor map's content (maps, categories, placemarks) from the REST API into Room.
+    private val whereIsContentVersionsProvider = DoubleCheck.provider(Provider { serviceModule.getWhereIsPreferences(context) })
+    private val contentUpdaterProvider = Provider { ContentUpdater(whereIsContentVersionsProvider.get(), BUNDLED_CONTENT_VERSION) }
+    private val contentLoaderProvider = Provider { ContentLoader(context) }
+    private val mapRepositoryProvider = DoubleCheck.provider(Provider {
+        val database = databaseProvider.get()
+        MeridianMapRepository(
+            MapDaoFactory.create(databaseModule, databaseProvider).get(),
+            MeridianMapMapper(),
+            languageProvider.get(),
+            MeridianMapContentRepository(
+                serviceModule.provideMeridianMapService(retrofitProvider.get()),
+                MapDaoFactory.create(databaseModule, databaseProvider).get(),
+                database, contentUpdaterProvider.get(), contentLoaderProvider.get(), GsonFactory.create(networkModule).get(),
+            ),
+        )
+    })
+    private val categoryRepositoryProvider = DoubleCheck.provider(Provider {
+        val database = databaseProvider.get()
+        MeridianCategoryRepository(
+            CategoryDaoFactory.create(databaseModule, databaseProvider).get(),
+            MeridianCategoryMapper(),
+            languageProvider.get(),
+            MeridianCategoryContentRepository(
+                serviceModule.provideMeridianCategoryService(retrofitProvider.get()),
+                CategoryDaoFactory.create(databaseModule, databaseProvider).get(),
+                database, contentUpdaterProvider.get(), contentLoaderProvider.get(), GsonFactory.create(networkModule).get(),
+            ),
+        )
+    })
+    private val placemarkSourceProvider = DoubleCheck.provider(Provider {
+        val database = databaseProvider.get()
+        MeridianPlacemarkRepository(
+            PlacemarkDaoFactory.create(databaseModule, databaseProvider).get(),
+            CategoryDaoFactory.create(databaseModule, databaseProvider).get(),
+            MeridianPlacemarkMapper(),
+            languageProvider.get(),
+            PlacemarkContentUpdateRepository(
+                serviceModule.provideMeridianPlacemarkService(retrofitProvider.get()),
+                PlacemarkDaoFactory.create(databaseModule, databaseProvider).get(),
+                database, contentUpdaterProvider.get(), contentLoaderProvider.get(), GsonFactory.create(networkModule).get(),
+            ),
+        )
+    })
+    private val whereIsContentRefresherProvider = Provider {
+        WhereIsContentRefresher(
+            mapRepositoryProvider.get(), categoryRepositoryProvider.get(), placemarkSourceProvider.get(),
+            serviceModule.getLastUpdateStore(context),
+        )
+    }
+
+    // Security waiting times (REST API into Room).
+    private val waitingTimesRepositoryProvider = DoubleCheck.provider(Provider {
+        AppWaitingTimesRepository(WaitingTimesDaoFactory.create(databaseModule, databaseProvider).get(), WaitingTimeMapper())
+    })
+    private val waitingTimeRefresherProvider = Provider {
+        WaitingTimeRefresher(
+            RemoteWaitingTimeSource(WaitingTimeMapper(), retrofitProvider.get().create(WaitingTimeService::class.java)),
+            SharedPreferencesLastUpdateRepository(context, "last_update_waiting_times"),
+            waitingTimesRepositoryProvider.get(),
+        )
+    }
+
+    // Push subscription to the news alerts; its Retrofit adds the RxJava 1 call adapter.
+    private val notificationStorageProvider = DoubleCheck.provider(Provider { SharedPreferencesNotificationStorage(context) })
+    private val newsNotificationServiceProvider = DoubleCheck.provider(Provider {
+        networkModule.provideNewsNotificationService(retrofitProvider.get())
+    })
+    private val newsSubscriptionManagerProvider = DoubleCheck.provider(
+        NewsNotificationSubscriptionManager_Factory.create(
+            crashReporterProvider,
+            notificationStorageProvider,
+            Provider { IsNotificationSubscribed(newsNotificationServiceProvider.get(), notificationStorageProvider.get()) },
+            Provider {
+                RegisterNotification(newsNotificationServiceProvider.get(), notificationStorageProvider.get(), languageProvider.get())
+            },
+        )
+    )
+
     /**
      * One provider per view model class; [ViewModelFactory] creates a screen's view model from it.
+     * The header theme view model shows the header of [headerTheme]'s screen.
      */
-    private fun viewModelProviders(): Map<Class<out ViewModel>, Provider<out ViewModel>> = mapOf(
+    private fun viewModelProviders(
+        headerTheme: HeaderThemeArgs = HeaderThemeArgs(HeaderThemeType.Home),
+    ): Map<Class<out ViewModel>, Provider<out ViewModel>> = mapOf(
         MainNavigationViewModel::class.java to MainNavigationViewModelFactory.create(),
+        ConnectivityViewModel::class.java to ConnectivityViewModelFactory.create(
+            Provider { ConnectivityDelegate(NetworkConnectivityObserver(context)) },
+            Provider { ConnectivityUiMapper(ConnectivityStringMapper()) },
+        ),
+        HeaderThemeViewModel::class.java to Provider { HeaderThemeViewModel(headerTheme, fetchHeaderThemeProvider.get()) },
+        GenericContentViewModel::class.java to Provider {
+            GenericContentViewModel(GenericContentPageMapper(), FetchContentPage(contentRepositoryProvider.get()))
+        },
+        AirlineListViewModel::class.java to Provider {
+            AirlineListViewModel(FetchAirlines(airlineRepositoryProvider.get()), AirlineListMapper())
+        },
+        AirlineDetailsViewModel::class.java to Provider {
+            AirlineDetailsViewModel(
+                GetAirline(airlineRepositoryProvider.get()),
+                AirlineDetailsUIModelMapper(AirlineDetailsTitleProvider(context), AirlineDetailsSettings()),
+                AirlineDetailsAnalytics(placemarkSourceProvider.get()),
+                mapRepositoryProvider.get(),
+            )
+        },
+        CarRentalListViewModel::class.java to Provider {
+            CarRentalListViewModel(FetchCarRentalCompanies(carRentalCompanySourceProvider.get()), CarRentalPreferences())
+        },
+        CarRentalDetailsViewModel::class.java to Provider {
+            CarRentalDetailsViewModel(
+                GetCarRentalCompany(carRentalCompanySourceProvider.get()),
+                CarRentalDetailsUIMapper(AirlineDetailsSettings()),
+                FetchPlacemarksForCarRental(placemarkSourceProvider.get()),
+                mapRepositoryProvider.get(),
+            )
+        },
+        NewsViewModel::class.java to Provider { NewsViewModel(newsFetcherProvider.get(), userRepositoryProvider.get(), NewsUIModelMapper()) },
+        ParkingWidgetViewModel::class.java to Provider {
+            val strings = ParkingWidgetStrings(context)
+            ParkingWidgetViewModel(parkingLocationObserverProvider.get(), ParkingLocationUIModelMapper(strings), strings)
+        },
+        WaitingTimeViewModel::class.java to Provider {
+            WaitingTimeViewModel(
+                ObserveSecurityWaitTimes(waitingTimesRepositoryProvider.get()),
+                waitingTimeRefresherProvider.get(),
+                WaitingTimeUIModelMapper(WaitingTimeTextProvider()),
+            )
+        },
+        ToFromViewModel::class.java to Provider { ToFromViewModel() },
+        AirportInfoViewModel::class.java to Provider {
+            AirportInfoViewModel(
+                newsFetcherProvider.get(), userRepositoryProvider.get(), DraleLiaUIModelMapper(),
+                context.getString(net.dalvetor.mobile.R.string.airport_info_phone_number),
+            )
+        },
     )
 
     private val detectedParkingSpotCallbacksProvider = DoubleCheck.provider(Provider { DetectedParkingSpotLifecycleCallbacks() })
@@ -181,30 +451,45 @@ class DaggerAppComponent(
 
     private val viewModelFactoryProvider = DoubleCheck.provider(Provider { ViewModelFactory(viewModelProviders()) })
 
+    private fun viewModelFactory(headerTheme: HeaderThemeType) = ViewModelFactory(viewModelProviders(HeaderThemeArgs(headerTheme)))
+
     override fun getDashboardFeature(activityModule: ActivityHost, dashboardModule: HeaderThemeFactory): ToFromInjector =
         object : ToFromInjector {
             override fun inject(toFromFragment: tofrom.ui.ToFromNavigationFragment) {
-                toFromFragment.viewModelFactory = viewModelFactoryProvider.get()
+                toFromFragment.viewModelFactory = ViewModelFactory(viewModelProviders(dashboardModule.create()))
             }
         }
 
     override fun getDashboardInjector(activityModule: ActivityHost, navigationModule: NavigationModule): DashboardInjector =
         object : DashboardInjector {
             override fun inject(dashboardFragment: DashboardFragment) {
-                dashboardFragment.viewModelFactory = viewModelFactoryProvider.get()
+                dashboardFragment.mapController = ContextHolder(activityModule.getContext())
                 dashboardFragment.analyticsTracker = crashReporterProvider.get()
+                dashboardFragment.dashboardTracker = HomeSearchTracker(analyticsTrackerProvider.get())
+                dashboardFragment.bookmarkRepository = waitingTimesRepositoryProvider.get()
+                dashboardFragment.bookmarkNotifier = FlightIntentFactory(activityModule.getContext())
+                dashboardFragment.removeBookmarkedFlight = serviceModule.bookmarkStore()
+                dashboardFragment.flightSearchRepository = GetPermissionsState(activityModule.getAppCompatActivity())
+                dashboardFragment.viewModelFactory = ViewModelFactory(viewModelProviders(navigationModule.provideHomeHeaderTheme()))
             }
         }
 
     override fun getDashboardPresenter(activityModule: ActivityHost, airportInfoModule: AirportInfoModule): AirportInfoInjector =
         object : AirportInfoInjector {
             override fun inject(airportInfoFragment: AirportInfoFragment) {
-                airportInfoFragment.viewModelFactory = viewModelFactoryProvider.get()
+                airportInfoFragment.viewModelFactory = viewModelFactory(HeaderThemeType.AirportInfo)
             }
         }
 
     override fun injectRememberParkingActivity(rememberParkingActivity: RememberParkingActivity) {
+        rememberParkingActivity.parkingTracker = ParkingTracker(analyticsTrackerProvider.get())
         rememberParkingActivity.crashReporter = crashReporterProvider.get()
+        rememberParkingActivity.clearParkingLocation = ResetParkingStorage(parkingStorageProvider.get())
+        rememberParkingActivity.getAllParkingAreas = GetCarParkingAreas(parkingRepositoryProvider.get())
+        rememberParkingActivity.getParkingLocation = parkingLocationObserverProvider.get()
+        rememberParkingActivity.getParkingLevelByArea = GetCarParkingLevels(parkingRepositoryProvider.get())
+        rememberParkingActivity.getParkingSectionsByLevel = GetCarParkingSections(parkingRepositoryProvider.get())
+        rememberParkingActivity.saveParkingLocation = SaveParkingLocation(parkingStorageProvider.get())
     }
 
     override fun getGenericContentPresenter(
@@ -235,6 +520,14 @@ class DaggerAppComponent(
         object : FlightFeature {
             override fun inject(flightDetailsActivity: FlightDetailsActivity) {
                 flightDetailsActivity.crashReporter = crashReporterProvider.get()
+                flightDetailsActivity.airlineRepository = airlineRepositoryProvider.get()
+                flightDetailsActivity.waitingTimesRepository = waitingTimesRepositoryProvider.get()
+                flightDetailsActivity.flightTracker = FlightAnalytics(analyticsTrackerProvider.get())
+                flightDetailsActivity.getPermissionsState = GetPermissionsState(activityModule.getAppCompatActivity())
+                flightDetailsActivity.observeFlight = serviceModule.flightStatusStore()
+                flightDetailsActivity.removeBookmarkFlight = serviceModule.bookmarkStore()
+                flightDetailsActivity.observeBookmarkedFlights = serviceModule.bookmarkedFlights()
+                flightDetailsActivity.refreshFlight = serviceModule.flightSearchStore()
             }
         }
 
@@ -244,21 +537,29 @@ class DaggerAppComponent(
                 NewsActivityInjector.injectNewsRepository(newsActivity, newsFetcherProvider.get())
                 NewsActivityInjector.injectSession(newsActivity, crashReporterProvider.get())
                 NewsActivityInjector.injectCoordinator(newsActivity, userRepositoryProvider.get())
-                newsActivity.viewModelFactory = viewModelFactoryProvider.get()
-                newsActivity.markdownRenderer = markyMark(markdownModule, activityModule.getContext())
+                NewsActivityInjector.injectViewModelFactory(newsActivity, viewModelFactoryProvider.get())
+                NewsActivityInjector.injectMarkdownRenderer(newsActivity, markyMark(markdownModule, activityModule.getContext()))
             }
 
             override fun injectMapActivity(mapActivity: MapActivity) {
+                mapActivity.placemarkRepository = placemarkSourceProvider.get()
+                mapActivity.mapRepository = mapRepositoryProvider.get()
+                mapActivity.directionsProvider = DirectionsRouteProvider()
+                mapActivity.mapTracker = WhereIsSearchAnalytics(analyticsTrackerProvider.get())
+                mapActivity.whereIsTracker = WhereIsAnalyticsTracker(analyticsTrackerProvider.get())
                 mapActivity.bluetoothAvailabilityChecker = DeviceCapabilities(mapActivity)
                 mapActivity.markyMark = markyMark(markdownModule, activityModule.getContext())
+                mapActivity.directionsNarrator = NarrationFactory().create(mapActivity, crashReporterProvider.get())
             }
         }
 
     override fun injectParkingSpotDialog(parkingSpotDialog: DetectedParkingSpotDialogFragment) {
+        parkingSpotDialog.clearParkingStorage = ClearParkingStorage(parkingStorageProvider.get())
     }
 
     override fun injectFlightSearchActivity(flightSearchActivity: FlightSearchActivity) {
         flightSearchActivity.crashReporter = crashReporterProvider.get()
+        flightSearchActivity.flightTracker = FlightAnalytics(analyticsTrackerProvider.get())
         flightSearchActivity.flightDayFactory = serviceModule.getFlightRepository()
         flightSearchActivity.observeFlights = serviceModule.flightUpdates()
     }
@@ -271,7 +572,7 @@ class DaggerAppComponent(
             }
 
             override fun inject(airlineDetailsActivity: AirlineDetailsActivity) {
-                airlineDetailsActivity.viewModelFactory = viewModelFactoryProvider.get()
+                AirlineDetailsInjector.injectViewModelFactory(airlineDetailsActivity, viewModelFactoryProvider.get())
                 AirlineDetailsInjector.injectAirlineList(airlineDetailsActivity, AirlineScreenTracker(analyticsTrackerProvider.get()))
             }
         }
@@ -279,8 +580,15 @@ class DaggerAppComponent(
     override fun getMoreFeature(activityModule: ActivityHost, moreModule: MoreDependencies): MoreFragmentCallback =
         object : MoreFragmentCallback {
             override fun inject(moreFragment: MoreFragment) {
-                moreFragment.viewModelFactory = viewModelFactoryProvider.get()
-                moreFragment.navigator = MoreNavigator(moreModule.getFragment())
+                val licenseProvider = LicenseProviderFactory.create(moreModule, contextProvider)
+                MoreFragmentInjector.setSettings(moreFragment, MoreNavigator(MoreFragmentFactory.provideMoreFragment(moreModule)))
+                MoreFragmentInjector.setLicenseProvider(
+                    moreFragment,
+                    ViewModelFactory(
+                        viewModelProviders(MoreHeaderThemeFactory.provideHeaderTheme(moreModule)) +
+                            (LicensesViewModel::class.java to LicenseViewModelFactory.create(moreModule, licenseProvider))
+                    ),
+                )
             }
         }
 
@@ -291,7 +599,11 @@ class DaggerAppComponent(
         object : BuildInfoPresenter {
             override fun inject(buildInfoActivity: BuildInfoActivity) {
                 buildInfoActivity.urlProvider = hostUrlProvider.get()
-                buildInfoActivity.contentVersionRep = serviceModule.getWhereIsPreferences(activityModule.getContext())
+                buildInfoActivity.contentVersionRep = whereIsContentVersionsProvider.get()
+                buildInfoActivity.buildInfoMenuHandler = MCOBuildInfoMenuHandler(
+                    activityModule.getContext(), crashReporterProvider.get(), storIOSQLiteWrapperProvider.get(),
+                    whereIsContentVersionsProvider.get(),
+                )
             }
         }
 
@@ -311,14 +623,25 @@ class DaggerAppComponent(
     override fun getWhereIsRepository(activityModule: ActivityHost): WhereIsLocationFeature =
         object : WhereIsLocationFeature {
             override fun inject(placemarkBrowserFragment: PlacemarkBrowserFragment) {
-                placemarkBrowserFragment.viewModelFactory = viewModelFactoryProvider.get()
+                placemarkBrowserFragment.placemarkRepository = placemarkSourceProvider.get()
+                placemarkBrowserFragment.categoryRepository = categoryRepositoryProvider.get()
+                placemarkBrowserFragment.mapRepository = mapRepositoryProvider.get()
                 placemarkBrowserFragment.crashReporter = crashReporterProvider.get()
+                placemarkBrowserFragment.whereIsTracker = WhereIsAnalyticsTracker(analyticsTrackerProvider.get())
+                placemarkBrowserFragment.viewModelFactory = viewModelFactory(HeaderThemeType.WhereIs)
             }
 
             override fun inject(placemarkSearchActivity: PlacemarkSearchActivity) {
+                placemarkSearchActivity.placemarkRepository = placemarkSourceProvider.get()
+                placemarkSearchActivity.mapTracker = WhereIsSearchAnalytics(analyticsTrackerProvider.get())
+                placemarkSearchActivity.whereIsTracker = WhereIsAnalyticsTracker(analyticsTrackerProvider.get())
+                placemarkSearchActivity.mapRepository = mapRepositoryProvider.get()
             }
 
             override fun inject(placemarkLocationPickerActivity: PlacemarkLocationPickerActivity) {
+                placemarkLocationPickerActivity.placemarkRepository = placemarkSourceProvider.get()
+                placemarkLocationPickerActivity.mapRepository = mapRepositoryProvider.get()
+                placemarkLocationPickerActivity.whereIsTracker = WhereIsAnalyticsTracker(analyticsTrackerProvider.get())
             }
         }
 
@@ -328,6 +651,8 @@ class DaggerAppComponent(
     override fun injectDataRefreshService(flightUpdateService: DataRefreshService) {
         DataRefreshServiceInjector.setFlightsDomain(flightUpdateService, serviceModule.flightStatus())
         DataRefreshServiceInjector.setFlightRepository(flightUpdateService, serviceModule.getFlightRepository())
+        DataRefreshServiceInjector.setWaitingTimeRefresher(flightUpdateService, waitingTimeRefresherProvider.get())
+        DataRefreshServiceInjector.setMapRefresher(flightUpdateService, whereIsContentRefresherProvider.get())
     }
 
     override fun injectNotificationHandlerActivity(notificationHandlerActivity: ParkingNotificationHandlerActivity) {
@@ -336,6 +661,7 @@ class DaggerAppComponent(
 
     override fun injectFlightListActivity(flightListActivity: FlightListActivity) {
         flightListActivity.crashReporter = crashReporterProvider.get()
+        flightListActivity.flightTracker = FlightAnalytics(analyticsTrackerProvider.get())
         flightListActivity.flightDayFactory = serviceModule.getFlightRepository()
         flightListActivity.observeFlights = serviceModule.flightUpdates()
     }
@@ -344,7 +670,7 @@ class DaggerAppComponent(
         val activeRepository = DelegatingActiveStore(ActiveCacheStore(serviceModule.cacheRegistry()))
         mcoApplication.notificationRegistration = NotificationRegistration(
             context,
-            SharedPreferencesNotificationStorage(context),
+            notificationStorageProvider.get(),
             serviceModule.fcmManager(),
             Provider { GlobalContext.get().get<NotificationTokenUpdater>() },
         )
@@ -354,10 +680,10 @@ class DaggerAppComponent(
         mcoApplication.accessibilityTrackingManager = AccessibilityTrackingManager(
             context,
             ObserveActiveUseCase(activeRepository),
-            AccessibilityHelperFactory2.provideAccessibilityHelper(AccessibilityHelperFactory(), context),
+            AccessibilityHelperFactory().createAccessibilityHelper(context),
         )
         mcoApplication.darkModeActivityListener = DarkModeActivityListener(SetActiveUseCase(activeRepository))
-        mcoApplication.activityLifecycleRefresher = ActivityLifecycleRefresher(RemoteConfigManager())
+        mcoApplication.activityLifecycleRefresher = ActivityLifecycleRefresher(RemoteConfigRepositoryFactory().createRepository())
         mcoApplication.detectedParkingSpotLifecycleCallbacks = detectedParkingSpotCallbacksProvider.get()
     }
 
@@ -368,5 +694,10 @@ class DaggerAppComponent(
          * The system property that holds the REST API's key.
          */
         const val API_KEY = "net.dalvetor.mobile.api.key"
+
+        /**
+         * The version of the indoor map content bundled in the app's assets.
+         */
+        const val BUNDLED_CONTENT_VERSION = 1
     }
 }

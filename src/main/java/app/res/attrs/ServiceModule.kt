@@ -1,8 +1,6 @@
 package app.res.attrs
 
 import android.content.Context
-import app.maps.MapInitializer
-import app.maps.MeridianMapInitializer
 import com.syvato.dap.shared.flights.domain.DayRangeProvider
 import com.syvato.dap.shared.flights.domain.FlightObserver
 import com.syvato.dap.shared.flights.domain.FlightSyncer
@@ -26,11 +24,7 @@ import crash.CrashReporter
 import crash.CrashReporterImpl
 import org.koin.core.context.GlobalContext
 import lastupdate.LastUpdateRepository
-import services.Analytics
-import services.FlightCache
-import services.NotificationSettings
 import retrofit2.Retrofit
-import services.TrackingService
 
 class ServiceModule(private val applicationContext: Context) {
 
@@ -51,8 +45,6 @@ class ServiceModule(private val applicationContext: Context) {
     fun getFlightRepository(): DayRangeProvider = inject()
 
     fun getIncrementalFlightSync(): IncrementalFlightSync = inject()
-
-    fun trackingService(): TrackingService = inject()
 
     /**
      * Returns the constructor's context, which may differ from the one given to
@@ -77,19 +69,11 @@ class ServiceModule(private val applicationContext: Context) {
 
     fun flightUpdates(): FlightsByDaysObserver = inject()
 
-    fun appStatus(): MapInitializer = MeridianMapInitializer.instance
-
     fun flightSearchStore(): FlightUpdater = inject()
-
-    fun flightCache(): FlightCache = inject()
 
     fun bookmarkStore(): RemoveBookmarkFlight = inject()
 
     fun flightStatus(): FlightSyncer = inject()
-
-    fun notificationSettings(): NotificationSettings = inject()
-
-    fun analytics(): Analytics = inject()
 
     /**
      * Also builds a new registry on every call.

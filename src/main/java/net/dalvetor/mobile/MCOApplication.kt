@@ -3,25 +3,38 @@ package net.dalvetor.mobile
 import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
-import app.di.CoreModule
-import app.di.RepositoryModule
+import app.di.configModule
+import app.di.createFlightsModule
 import app.di.flightsModule
-import app.di.notificationsModule
+import app.di.networkModule
 import app.res.attrs.AppComponent
 import app.res.attrs.DaggerAppComponent
 import app.res.attrs.ServiceModule
+import app.time.EasternTime
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.jalsanix.utility.bouncer.Bouncer
 import com.jalsanix.utility.bouncer.scenario.versioncheck.BouncerVersionCheck
 import com.syvato.dap.shared.core.DapConfig
+import com.syvato.dap.shared.flights.domain.BaseAirportProvider
+import com.syvato.dap.shared.flights.domain.FlightDaySource
+import com.syvato.dap.shared.flights.domain.FlightListSource
+import dap.client.DapClientFactory
 import javax.inject.Inject
 import net.dalvetor.mobile.accessibility.AccessibilityTrackingManager
 import net.dalvetor.mobile.accessibility.DarkModeActivityListener
+import net.dalvetor.mobile.domain.dap.DapFetchAllAirlinesImpl
+import net.dalvetor.mobile.domain.dap.DapFetchAllAirportsImpl
 import net.dalvetor.mobile.generic.bouncer.StartOsUpdateAction
 import net.dalvetor.mobile.generic.bouncer.StartPreferredUpdateAction
 import net.dalvetor.mobile.generic.bouncer.StartRequiredUpdateAction
+import net.dalvetor.mobile.generic.campaign.CampaignCacheUtil
 import net.dalvetor.mobile.generic.rx.RxErrorHandler
 import net.dalvetor.mobile.notifications.NotificationRegistration
+import okhttp3.Interceptor
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import parkingui.DetectedParkingSpotLifecycleCallbacks
 import phrase.ota.PhraseManager
@@ -51,16 +64,33 @@ class MCOApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // Firebase first: the Remote Config the lifecycle refresher reads takes its context from
+        // the default FirebaseApp. A process creates the application once, but a test JVM creates
+        // one per test, so the default app and the Koin container may already stand.
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(
+                this,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local").build()
+            )
+        }
         RxErrorHandler.init()
 
         // The component resolves the flight core from Koin, so Koin starts first.
+        stopKoin()
         startKoin {
             modules(
-                module { single { dapConfig() } },
-                CoreModule.createCoreModule(),
-                RepositoryModule.createRepositoryModule(),
+                module {
+                    single { dapConfig() }
+                    single<List<Interceptor>>(named("interceptors")) { emptyList() }
+                    single { BaseAirportProvider { "MCO" } }
+                    factory<kotlinx.datetime.TimeZone> { EasternTime.kotlinZone }
+                    factory<FlightDaySource> { DapFetchAllAirlinesImpl(get()) }
+                    factory<FlightListSource> { DapFetchAllAirportsImpl(get()) }
+                },
+                configModule,
+                DapClientFactory().networkModule(),
                 flightsModule,
-                notificationsModule,
+                createFlightsModule(),
             )
         }
 
@@ -70,11 +100,11 @@ class MCOApplication : Application() {
 
         Bouncer.initialize(this)
         BouncerVersionCheck.setup(serviceModule.versionCheckConfiguration())
-        Bouncer.registerScenarios(
+        Bouncer.registerScenario(
             BouncerVersionCheck.createAppEntersForegroundScenario(
-                updateOsRequiredAction = StartOsUpdateAction(this),
-                updateAppRequiredAction = StartRequiredUpdateAction(this),
-                updateAppPreferredAction = StartPreferredUpdateAction(this),
+                StartOsUpdateAction(this),
+                StartRequiredUpdateAction(this),
+                StartPreferredUpdateAction(this),
             )
         )
 
@@ -82,6 +112,7 @@ class MCOApplication : Application() {
         registerActivityLifecycleCallbacks(darkModeActivityListener)
         registerActivityLifecycleCallbacks(detectedParkingSpotLifecycleCallbacks)
         accessibilityTrackingManager.initialize()
+        CampaignCacheUtil(this, component.getPreferences()).clearCache()
         phraseManager.fetchAsync()
     }
 
@@ -91,10 +122,11 @@ class MCOApplication : Application() {
     }
 
     /**
-     * The DAP flight API's settings; its base URL is read from the system property [DAP_URL].
+     * The DAP flight API's settings; app.dap.DapSettingsFactory puts the base URL of the
+     * net.dalvetor.mobile.dap.url setting in place of backendUrl.
      */
     private fun dapConfig(): DapConfig = DapConfig(
-        backendUrl = System.getProperty(DAP_URL, "https://YOUR_DAP_HOST/"),
+        backendUrl = "https://YOUR_DAP_HOST/",
         apiKey = "YOUR_DAP_API_KEY",
         apiVersion = "1",
         clientVersion = BuildConfig.VERSION_NAME,
@@ -102,8 +134,6 @@ class MCOApplication : Application() {
     )
 
     companion object {
-        const val DAP_URL = "net.dalvetor.mobile.dap.url"
-
         /**
          * The app component of the application the context belongs to.
          */

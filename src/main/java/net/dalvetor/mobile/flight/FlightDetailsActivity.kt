@@ -44,7 +44,7 @@ import net.dalvetor.mobile.domain.permission.model.Permission
 import net.dalvetor.mobile.domain.waittime.model.WaitingTime
 import net.dalvetor.mobile.domain.weather.model.Weather
 import net.dalvetor.mobile.flight.model.FlightDetailsViewModel
-import net.dalvetor.mobile.generic.refresh.RefreshActivity
+import net.dalvetor.mobile.generic.refresh.DataRefreshBindingActivity
 import net.dalvetor.mobile.notifications.network.FlightNotificationServiceWrapper
 import net.dalvetor.mobile.weather.AppWeatherFetcher
 import kotlin.jvm.optionals.getOrNull
@@ -60,7 +60,7 @@ import weather.WeatherRepository
  * Shows one flight, chosen by an id from the launch intent or from saved state. Its data streams
  * are created in onResume and cleared in onPause.
  */
-class FlightDetailsActivity : RefreshActivity(R.layout.activity_flight_details) {
+class FlightDetailsActivity : DataRefreshBindingActivity(R.layout.activity_flight_details) {
 
     /**
      * Registered as a property initializer so registration happens during construction, before the

@@ -107,7 +107,7 @@ class FlightListActivity : DataRefreshBindingActivity(R.layout.activity_flight_l
 
     private val adapter = FlightListAdapter(::openFlightDetails)
 
-    override fun injectDependencies(mcoApplicationComponent: AppComponent) {
+    fun injectDependencies(mcoApplicationComponent: AppComponent) {
         mcoApplicationComponent.injectFlightListActivity(this)
     }
 

@@ -142,7 +142,7 @@ class MapActivity :
      */
     private val ui: ActivityMapBinding by viewBinding(ActivityMapBinding::class.java, CreateMethod.BIND)
 
-    override fun injectDependencies(mcoApplicationComponent: AppComponent) {
+    fun injectDependencies(mcoApplicationComponent: AppComponent) {
         mcoApplicationComponent.getMarkdownRenderer(ActivityHost(this), MarkdownModule())
             .injectMapActivity(this)
     }

@@ -228,7 +228,7 @@ class MainNavigationActivity : DataRefreshBindingActivity(R.layout.activity_main
                         // The link is handled first, then the sheet is hidden, and only then is
                         // the flag cleared, so the sheet animates away before it leaves the
                         // composition.
-                        handleLink(link)
+                        link?.let { handleLink(it) }
                         contextualMessageSheetState.hide()
                         showBottomSheet = false
                     }

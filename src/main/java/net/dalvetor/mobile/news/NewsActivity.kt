@@ -97,7 +97,7 @@ class NewsActivity : DataRefreshBindingActivity() {
     }
   }
 
-  override fun injectDependencies(mcoApplicationComponent: AppComponent) {
+  fun injectDependencies(mcoApplicationComponent: AppComponent) {
     // Injection goes through the markdown component bound to this activity, which also supplies
     // markdownRenderer.
     mcoApplicationComponent.getMarkdownRenderer(ActivityHost(this), MarkdownModule()).injectNewsActivity(this)

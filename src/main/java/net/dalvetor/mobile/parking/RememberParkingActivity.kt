@@ -155,7 +155,7 @@ class RememberParkingActivity : DataRefreshBindingActivity(R.layout.activity_par
 
     // end lifecycle management
 
-    override fun inject(mcoApplicationComponent: AppComponent) {
+    fun inject(mcoApplicationComponent: AppComponent) {
         mcoApplicationComponent.injectRememberParkingActivity(this)
     }
 

@@ -334,7 +334,7 @@ class PlacemarkSearchActivity : DataRefreshBindingActivity(R.layout.activity_pla
         fun createIntent(context: Context) = Intent(context, PlacemarkSearchActivity::class.java)
     }
 
-    override fun injectComponent(mcoApplicationComponent: AppComponent) {
+    fun injectComponent(mcoApplicationComponent: AppComponent) {
         val activityHost = ActivityHost(this)
         val activityHostComponent = mcoApplicationComponent.getWhereIsRepository(activityHost)
         activityHostComponent.inject(this)

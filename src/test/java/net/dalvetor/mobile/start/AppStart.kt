@@ -58,6 +58,7 @@ class AppStart {
      * pointed at it.
      */
     private fun startServers() {
+        net.dalvetor.mobile.stubserver.LocalServer.start()
     }
 
     private fun intent(): Intent {

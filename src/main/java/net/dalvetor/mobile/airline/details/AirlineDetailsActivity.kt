@@ -47,7 +47,7 @@ class AirlineDetailsActivity : DataRefreshBindingActivity() {
         airlineTracker.trackDetailsScreen()
     }
 
-    override fun injectComponent(mcoApplicationComponent: AppComponent) {
+    fun injectComponent(mcoApplicationComponent: AppComponent) {
         mcoApplicationComponent
             .getAirlineFeature(ActivityHost(this), AirlineModule())
             .inject(this)

@@ -49,7 +49,7 @@ class AirlineListActivity : DataRefreshBindingActivity() {
         airlineTracker.trackAirlinesScreen()
     }
 
-    override fun inject(mcoApplicationComponent: AppComponent) {
+    fun inject(mcoApplicationComponent: AppComponent) {
         mcoApplicationComponent
                 .getAirlineFeature(ActivityHost(this), AirlineModule())
                 .inject(this)

@@ -116,7 +116,7 @@ class FlightSearchActivity : DataRefreshBindingActivity(R.layout.activity_flight
     }
   }
 
-  override fun injectDependencies(mcoApplicationComponent: AppComponent) =
+  fun injectDependencies(mcoApplicationComponent: AppComponent) =
     mcoApplicationComponent.injectFlightSearchActivity(this@FlightSearchActivity)
 
   /**

@@ -3,7 +3,7 @@ package net.dalvetor.mobile.generic.refresh;
 import com.syvato.dap.shared.flights.domain.DayRangeProvider;
 import com.syvato.dap.shared.flights.domain.FlightSyncer;
 
-import flightcards.DashboardFlightCardRepository;
+import content.DashboardFlightCardRepository;
 
 import net.dalvetor.mobile.map.WhereIsContentRefresher;
 import net.dalvetor.mobile.presentation.waitingtime.WaitingTimeRefresher;

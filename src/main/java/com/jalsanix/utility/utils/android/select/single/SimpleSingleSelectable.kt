@@ -6,7 +6,7 @@ import com.jalsanix.utility.utils.android.select.Selectable
 /**
  * Data class, so equality compares both data and isSelected. clone goes through copy to keep that.
  */
-internal data class SimpleSingleSelectable<out T>(
+internal data class SimpleSingleSelectable<T>(
     override val data: T,
     override val isSelected: Boolean,
 ) : Selectable.SingleSelectable<T> {
