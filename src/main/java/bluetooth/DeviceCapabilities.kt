@@ -12,6 +12,10 @@ class DeviceCapabilities(private val context: Context) {
         return Dev.hasBLE(context)
     }
 
+    fun hasLocationPermission(): Boolean {
+        return Dev.hasLocationPermission(context)
+    }
+
     fun hasBlePermission(): Boolean {
         return Dev.hasBLEPermission(context)
     }

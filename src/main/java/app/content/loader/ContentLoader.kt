@@ -50,8 +50,8 @@ class ContentLoader(private val context: Context) {
         updateResponse: ContentUpdateResponse<T>,
         transaction: (ContentUpdateResponse<T>) -> Unit
     ): Maybe<Long> {
-        // Any status code other than 2000 completes empty and skips the transaction.
-        if(updateResponse.status.code != 2000)
+        // Any status code other than 200 completes empty and skips the transaction.
+        if(updateResponse.status.code != 200)
             return Maybe.empty()
         // The transaction runs before the new version is emitted, so subscribers see the version
         // only after insertion.

@@ -70,6 +70,13 @@ public class MapView extends FrameLayout {
         void onDirectionsReroute();
     }
 
+    /** Accessible (step-free) routes are used while a screen reader explores by touch. */
+    public static boolean isAccessible(Context context) {
+        android.view.accessibility.AccessibilityManager manager =
+                (android.view.accessibility.AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        return manager != null && manager.isTouchExplorationEnabled();
+    }
+
     private static final float MARKER_RADIUS = 12f;
 
     private final Paint markerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -52,19 +52,19 @@ class PlacemarkDetailsView @JvmOverloads constructor(
 
         binding.messageText.text = viewModel.title
         binding.label.text = viewModel.category
-        binding.placemarkDetailsDescription.setThemedComposeViewContent {
+        binding.composeView.setThemedComposeViewContent {
             // A missing description renders as empty markdown, not as an error.
             MCOMarkdown(text = viewModel.placemark.description ?: "")
         }
         // The placeholder is shown while loading, on failure, and when imageUrl is null.
-        binding.placemarkDetailsImage.load(viewModel.imageUrl) {
+        binding.imageView.load(viewModel.imageUrl) {
             placeholder(R.drawable.photo_placeholder)
             error(R.drawable.photo_placeholder)
             fallback(R.drawable.photo_placeholder)
         }
         // Directions is always shown. Call and website appear only when their flags are set, each
         // preceded by a divider.
-        binding.placemarkDetailsButtons.setThemedComposeViewContent {
+        binding.secondComposeView.setThemedComposeViewContent {
             Column(modifier = Modifier.fillMaxWidth().padding(top = Dimens.sectionSpacing)) {
                 QuickLinkSection {
                     quickLinkTitled(
@@ -100,6 +100,6 @@ class PlacemarkDetailsView @JvmOverloads constructor(
 
         // Visibility comes from the view model and is applied after the content is set.
         binding.label.visibility = viewModel.categoryVisibility
-        binding.placemarkDetailsDescription.visibility = viewModel.descriptionVisibility
+        binding.composeView.visibility = viewModel.descriptionVisibility
     }
 }

@@ -109,7 +109,7 @@ class PlacemarkBrowserFragment : Fragment(R.layout.fragment_placemark_browser), 
       // its own id.
       val filter = if (it == allCategory) PlacemarkFilter.DefaultCategoryFilter else PlacemarkFilter.CategoryIdFilter(category.id)
       categorySubject.onNext(filter)
-      ui.filterBinding.categoryFilterButton.text = it.name
+      ui.filterBinding.filterValue.text = it.name
       applyCategory(category)
     }
   }
@@ -120,7 +120,7 @@ class PlacemarkBrowserFragment : Fragment(R.layout.fragment_placemark_browser), 
       // differs from the fixed-id filter mapSubject starts with.
       val filter = if (map == defaultMap) MapFilter.NoOpFilter else MapFilter.MapIdFilter(map.id)
       mapSubject.onNext(filter)
-      ui.filterBinding.mapFilterButton.text = map.name
+      ui.filterBinding.filterLabel.text = map.name
       applyMap(it)
     }
   }
@@ -140,7 +140,7 @@ class PlacemarkBrowserFragment : Fragment(R.layout.fragment_placemark_browser), 
     // allCategory is appended so the label can also resolve to the synthetic entry. With no id
     // match the label is left as it was.
     val category = (categories + allCategory).firstOrNull { it.id == selectedCategoryId }
-    category?.let { ui.filterBinding.categoryFilterButton.text = it.name }
+    category?.let { ui.filterBinding.filterValue.text = it.name }
   }
 
   private fun onCategoriesError(error: Throwable) {
@@ -160,7 +160,7 @@ class PlacemarkBrowserFragment : Fragment(R.layout.fragment_placemark_browser), 
   private fun onMapsLoaded(maps: List<Map>) {
     // Same lookup as for categories, with defaultMap as the fallback entry.
     val map = (maps + defaultMap).firstOrNull { it.id == getSelectedMapId() }
-    map?.let { ui.filterBinding.mapFilterButton.text = it.name }
+    map?.let { ui.filterBinding.filterLabel.text = it.name }
   }
 
   private fun onMapsError(error: Throwable) {
@@ -282,7 +282,7 @@ class PlacemarkBrowserFragment : Fragment(R.layout.fragment_placemark_browser), 
     context.startActivity(intent)
   }
 
-  override fun onPlacemarksSelected(item: List<Placemark>) {
+  override fun onSelected(item: List<Placemark>) {
     // The list must not be empty, since first() throws NoSuchElementException. One placemark opens
     // the map directly; several open a picker to choose a location.
     if (item.size == 1) {
@@ -291,7 +291,7 @@ class PlacemarkBrowserFragment : Fragment(R.layout.fragment_placemark_browser), 
       val context = context ?: return
       val mapId = item.first().map ?: ""
       val placemarkId = item.first().id
-      context.startActivity(MapActivity.createPlacemarkIntent(context, mapId, placemarkId))
+      context.startActivity(MapActivity.createIntent(context, mapId, placemarkId))
     } else {
       val context = context ?: return
       val name = item.first().name
@@ -353,8 +353,8 @@ class PlacemarkBrowserFragment : Fragment(R.layout.fragment_placemark_browser), 
     CategoryAdapter2(context, ImageLoader(R.drawable.bg_logo), mapRepository, this)
 
   private fun setClickListeners() {
-    ui.filterBinding.mapFilterButton.setOnClickListener { handleMapClick(it) }
-    ui.filterBinding.categoryFilterButton.setOnClickListener { handleCategoryClick(it) }
+    ui.filterBinding.filterLabel.setOnClickListener { handleMapClick(it) }
+    ui.filterBinding.filterValue.setOnClickListener { handleCategoryClick(it) }
   }
 
   private fun handleMapClick(view: View) {
@@ -370,7 +370,7 @@ class PlacemarkBrowserFragment : Fragment(R.layout.fragment_placemark_browser), 
   }
 
   private fun setupMapButton() {
-    ui.mapButton.setThemedComposeViewContent {
+    ui.composeView.setThemedComposeViewContent {
       MapButton(onClick = { onMapButtonPressed() })
     }
   }
@@ -383,11 +383,11 @@ class PlacemarkBrowserFragment : Fragment(R.layout.fragment_placemark_browser), 
   }
 
   private fun setupListeners() {
-    ui.searchBinding.searchIcon.setOnClickListener { onSearchIconClick(it) }
+    ui.searchBinding.backButton.setOnClickListener { onSearchIconClick(it) }
     // Not focusable, so a tap reaches the click listener and opens search instead of raising the
     // keyboard here.
-    ui.searchBinding.searchBar.isFocusable = false
-    ui.searchBinding.searchBar.setOnClickListener { onSearchBarClick(it) }
+    ui.searchBinding.searchInput.isFocusable = false
+    ui.searchBinding.searchInput.setOnClickListener { onSearchBarClick(it) }
   }
 
   private fun onSearchBarClick(view: View) {

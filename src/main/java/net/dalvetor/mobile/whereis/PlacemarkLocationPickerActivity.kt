@@ -91,12 +91,12 @@ class PlacemarkLocationPickerActivity : DataRefreshBindingActivity(
     // A placemark without a map opens the map screen with an empty map id.
     val map = item.map ?: ""
     whereIsTracker.trackPoiSelected(item.displayName)
-    startActivity(MapActivity.createPlacemarkIntent(this@PlacemarkLocationPickerActivity, map, item.id))
+    startActivity(MapActivity.createIntent(this@PlacemarkLocationPickerActivity, map, item.id))
   }
 
   override fun onNavigateToNearest() {
     startActivity(
-      MapActivity.createPlacemarkListIntent(this@PlacemarkLocationPickerActivity, placemarkKeys = placemarkKeys)
+      MapActivity.createIntentWithPlacemarks(this@PlacemarkLocationPickerActivity, placemarks = placemarkKeys)
     )
   }
 

@@ -24,6 +24,11 @@ public final class Dev {
         return granted(context, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
+    public static boolean hasLocationPermission(Context context) {
+        return granted(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                && granted(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
     public static boolean isBluetoothEnabled(Context context) {
         BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter adapter = manager == null ? null : manager.getAdapter();

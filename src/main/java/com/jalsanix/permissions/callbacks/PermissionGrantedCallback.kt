@@ -1,0 +1,5 @@
+package com.jalsanix.permissions.callbacks
+
+interface PermissionGrantedCallback {
+    fun onPermissionGranted()
+}
