@@ -11,7 +11,7 @@ class GetCarParkingSections(private val parkingRepository: ParkingRepository) {
      */
     fun getSections(area: CarParkingArea, level: CarParkingLevel) =
         parkingRepository.getArea(area.id)
-            .map { findLevelSections(level, it) }
+            .map { findLevelSections(level, it)!! }
 
     /**
      * Matches by id, not equality; yields null when the area has no such level.

@@ -159,7 +159,7 @@ private fun HandleNavigation(flow: EventFlow<AirportInfoNavigationAction>) {
     flow.RetrieveAsEffect { action ->
         when (action) {
             is AirportInfoNavigationAction.OpenNews -> {
-                context.startActivity(NewsActivity.newIntent(context))
+                context.startActivity(NewsActivity.createIntent(context))
             }
         }
     }

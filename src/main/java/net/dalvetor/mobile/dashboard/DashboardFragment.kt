@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.activity.contract.RequestPermissionContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.theme.LocalViewModelFactory
 import app.theme.setThemedFragmentContent
 import common.ui.unsubscribeIfActive
@@ -102,7 +102,7 @@ class DashboardFragment : Fragment() {
      * field initializer.
      */
     private val notificationPermissionLauncher = registerForActivityResult(
-        RequestPermissionContract(),
+        ActivityResultContracts.RequestPermission(),
         ::onAskNotificationPermissionResult
     )
 
@@ -180,7 +180,7 @@ class DashboardFragment : Fragment() {
 
     private fun removeBookmark(flight: Flight) {
         lifecycleScope.launch {
-            removeBookmarkedFlight.execute(flight.flightId)
+            removeBookmarkedFlight(flight.id)
         }
     }
 

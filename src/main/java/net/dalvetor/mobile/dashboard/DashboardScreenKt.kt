@@ -357,7 +357,7 @@ private fun FlightBookmarks(
                 // An error shows the same empty card as an empty list, so the user can still add a
                 // flight.
                 FlightCardEmpty(
-                    onAddFlight = onAddFlight,
+                    onClick = onAddFlight,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = Dimens.space16)
@@ -369,7 +369,7 @@ private fun FlightBookmarks(
                 // A Normal state with no bookmarks is treated like having none at all.
                 if (it.data.isEmpty()) {
                     FlightCardEmpty(
-                        onAddFlight = onAddFlight,
+                        onClick = onAddFlight,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = Dimens.space16)
@@ -385,8 +385,8 @@ private fun FlightBookmarks(
                         // adding more flights is possible once some exist.
                         it.data.forEach { item ->
                             FlightCard(
-                                data = item,
-                                onBookmark = onBookmark,
+                                flight = item,
+                                onClick = onBookmark,
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(horizontal = Dimens.space16)

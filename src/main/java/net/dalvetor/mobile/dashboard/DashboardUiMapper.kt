@@ -4,7 +4,7 @@ import android.content.Context
 import com.syvato.dap.shared.flights.domain.model.Flight
 import com.jalsanix.utility.utils.android.locale.model.StringUIModel
 import com.jalsanix.utility.utils.android.locale.model.StringUIModelDSL
-import com.jalsanix.utility.utils.locale.LocaleProvider
+import app.locale.LocaleHelper
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.domain.waittime.model.WaitingTime
 import net.dalvetor.mobile.presentation.dashboard.FlightTextProvider
@@ -23,7 +23,7 @@ class DashboardUiMapper(
         return DateTimeFormatterBuilder()
             .appendPattern("EE MMM d")
             .toFormatter()
-            .withLocale(LocaleProvider.getLocale(context))
+            .withLocale(LocaleHelper.getLocale(context))
             .print(dateTime)
     }
 

@@ -31,7 +31,7 @@ class WeatherRefresher(
      */
     private suspend fun getWeatherIATAs(): List<String> {
         val flights = observeBookmarkedFlights.get().observe().first()
-        val airports = flights?.map { it.otherAirport.iata }?.distinct()
+        val airports = flights?.map { it.otherAirport.code }?.distinct()
         // MCO weather is always fetched
         return (airports.orEmpty() + "MCO")
     }

@@ -5,7 +5,7 @@ import net.dalvetor.mobile.presentation.dashboard.model.DashboardUIModelMapper;
 
 import dagger.internal.Factory;
 
-import flightcards.DashboardFlightCardRepository;
+import content.DashboardFlightCardRepository;
 
 import weather.GetWeatherUseCase;
 

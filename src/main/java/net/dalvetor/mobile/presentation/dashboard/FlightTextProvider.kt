@@ -9,7 +9,7 @@ internal interface FlightTextProvider {
 
     fun formatFlightTitle(flight: Flight): StringUIModel
 
-    fun formatWaitingTime(waitingTime: WaitingTime): StringUIModel
+    fun formatWaitingTime(waitingTime: WaitingTime): StringUIModel?
 
     /**
      * The mapper passes times already converted to EasternTime.zone, so implementations format
@@ -17,5 +17,5 @@ internal interface FlightTextProvider {
      */
     fun formatTime(time: DateTime): StringUIModel
 
-    fun formatFlightSubtitle(flight: Flight): StringUIModel
+    fun formatFlightSubtitle(flight: Flight): StringUIModel?
 }
