@@ -18,7 +18,7 @@ internal class FlightCardUIModelMapper(
             if (model.isArrival) model.viaAirports.firstOrNull() ?: model.departureAirport else model.baseAirport
         val secondaryAirport =
             if (model.isArrival) model.baseAirport else model.viaAirports.firstOrNull() ?: model.departureAirport
-        val flightCode = model.id
+        val flightCode = model.flightId
         val title = with(textProvider) {
             formatFlightTitle(model)
         }
