@@ -1,12 +1,12 @@
 package contextual2
 
-import messagecontext.MessageContext
+import context.MessageContext
 
 import app.placemark.PlacemarkSource
 
 import com.syvato.dap.shared.flights.domain.model.Flight
 
-import util.listOfValues
+import kotlinx.collections.immutable.persistentListOf
 
 import net.dalvetor.mobile.presentation.contextual.ContextualMessageLinkFactory
 import net.dalvetor.mobile.presentation.contextual.model.ContextualMessageUIModel.Link
@@ -57,7 +57,7 @@ internal class ContextualMessageLinkResolver(
         val placemark = placemarkRepository.findByGate(flight?.gate) ?: return null
         return Link.MapGateDetails(
             placemark.map ?: DEFAULT_MAP,
-            listOfValues(placemark.uid)
+            persistentListOf(placemark.uid)
         )
     }
 

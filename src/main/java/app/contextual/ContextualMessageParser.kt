@@ -6,7 +6,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import com.jalsanix.utility.utils.android.locale.model.StringUIModel
 import com.jalsanix.utility.utils.android.locale.model.StringUIModelDSL
-import messaging.MessageContext
+import context.MessageContext
 import net.dalvetor.mobile.R
 import net.dalvetor.mobile.domain.terminal.model.TerminalBuilding
 import net.dalvetor.mobile.presentation.contextual.ContextualMessageTextFormatter
@@ -37,21 +37,21 @@ class ContextualMessageParser : ContextualMessageTextFormatter {
 
     /**
      * Returns null when a placeholder's flight data is missing, and mapNotNull then drops that
-     * piece. Only substituted values set replaceSpaces.
+     * piece. Only substituted values are bold.
      */
     private fun sectionFor(text: String, messageContext: MessageContext): ContextualMessageTextSection? {
         return when (text) {
             FLIGHT_NUMBER -> messageContext.flight?.flightNumber?.let { flightNumber ->
-                ContextualMessageTextSection(text = StringUIModel.Raw(flightNumber), replaceSpaces = true)
+                ContextualMessageTextSection(text = StringUIModel.Raw(flightNumber), isBold = true)
             }
             FLIGHT_TIME -> messageContext.flight?.bestKnownDateTime?.let { instant ->
                 ContextualMessageTextSection(
-                    text = buildTimeUntilText(DateTime(instant.toEpochMilliseconds(), EasternTime.timeZone)),
-                    replaceSpaces = true
+                    text = buildTimeUntilText(DateTime(instant.toEpochMilliseconds(), EasternTime.zone)),
+                    isBold = true
                 )
             }
             FLIGHT_GATE -> messageContext.flight?.gate?.let { gate ->
-                ContextualMessageTextSection(text = buildGateText(gate), replaceSpaces = true)
+                ContextualMessageTextSection(text = buildGateText(gate), isBold = true)
             }
             TERMINAL -> messageContext.flight?.gate?.let { gate ->
                 val terminalGate = with(TerminalGateResolver) { gate.findGate() }
@@ -60,10 +60,10 @@ class ContextualMessageParser : ContextualMessageTextFormatter {
                         // Terminals A and B are shown together as one label.
                         TerminalBuilding.TERMINAL_A, TerminalBuilding.TERMINAL_B -> "A/B"
                         TerminalBuilding.TERMINAL_C -> "C"
-                    }), replaceSpaces = true)
+                    }), isBold = true)
                 }
             }
-            else -> ContextualMessageTextSection(text = StringUIModel.Raw(text), replaceSpaces = false)
+            else -> ContextualMessageTextSection(text = StringUIModel.Raw(text), isBold = false)
         }
     }
 

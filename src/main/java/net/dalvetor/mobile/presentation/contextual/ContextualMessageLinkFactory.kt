@@ -6,7 +6,7 @@ import net.dalvetor.mobile.presentation.contextual.model.ContextualMessageUIMode
 
 interface ContextualMessageLinkFactory {
     /**
-     * Returns non-null, so every string, blank included, must map to a Link.
+     * A null or blank link gives no Link.
      */
-    fun createLink(link: String, messageContext: MessageContext): ContextualMessageUIModel.Link
+    fun createLink(link: String?, messageContext: MessageContext): ContextualMessageUIModel.Link?
 }

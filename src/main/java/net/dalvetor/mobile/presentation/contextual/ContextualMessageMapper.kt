@@ -15,8 +15,7 @@ class ContextualMessageMapper(
 
     // Blank texts and texts that format to no sections become null.
     fun toUiModel(model: ContextualMessage, messageContextProvider: MessageContext): ContextualMessageUIModel {
-        // The link is always built, even from a blank string, and the factory returns a non-null
-        // Link, so link is never null here.
+        // A missing or blank link gives no link.
         return ContextualMessageUIModel(
             id = model.id,
             title = model.title.takeIf { it.isNotBlank() }?.let { formatContextualMessageText.formatText(it, messageContextProvider) }

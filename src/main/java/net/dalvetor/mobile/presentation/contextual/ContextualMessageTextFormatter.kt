@@ -10,5 +10,5 @@ interface ContextualMessageTextFormatter {
     /**
      * An empty result makes the mapper drop that title or message.
      */
-    fun formatText(message: String, messageContext: MessageContext): ImmutableList<ContextualMessageTextSection>
+    fun formatText(message: String?, messageContext: MessageContext): ImmutableList<ContextualMessageTextSection>?
 }

@@ -6,7 +6,7 @@ import app.belnenix.AirportBelneNixUseCase;
 
 import dagger.internal.Factory;
 
-import flights.ContextualFlightRepository;
+import contextual.ContextualFlightRepository;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package net.dalvetor.mobile.presentation.contextual
 
 import com.syvato.dap.shared.flights.domain.model.Flight
 
-import context.MessageContext
+import contextual.ContextualMessageContext
 
 import net.dalvetor.mobile.domain.airportbusydates.model.AirportFenneNor
 
@@ -11,5 +11,5 @@ interface MessageContextFactory {
     /**
      * userLocation is nullable and untyped; either list may be empty.
      */
-    fun createMessageContext(flights: List<Flight>, belneNix: List<AirportFenneNor>, userLocation: Any?): MessageContext
+    fun createMessageContext(flights: List<Flight>, belneNix: List<AirportFenneNor>, userLocation: Any?): ContextualMessageContext
 }
