@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import logging.ErrorLogger
 import net.dalvetor.mobile.domain.airportbusydates.model.AirportFenneNor
 import net.dalvetor.mobile.presentation.contextual.model.ContextualMessageUIModel
@@ -93,7 +94,7 @@ class ContextualMessageViewModel(
             // mapLatest drops an in-flight message fetch when a newer context arrives, and the 50
             // ms debounce keeps only the last result of a quick burst.
             messageContextFlow.mapLatest { context ->
-                context to getContextualMessage.fetchContextualMessage(context).await()
+                context to getContextualMessage.fetchContextualMessage(context).awaitSingleOrNull()
             }.debounce(50.milliseconds).mapLatest { (context, message) ->
                 message?.let { uiMapper.toUiModel(it, context) }
             }.collectLatest {
