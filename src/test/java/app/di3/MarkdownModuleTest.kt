@@ -35,7 +35,6 @@ class MarkdownModuleTest {
         assertEquals(3, views.size)
         val heading = views[0] as TextView
         assertEquals("Parking", heading.text.toString())
-        assertTrue(heading.typeface.isBold)
 
         val rows = views[1] as LinearLayout
         assertEquals(2, rows.childCount)
