@@ -62,7 +62,7 @@ import mapstate.LoadingState
 import mapstate.MapUiState
 import mapstate.RouteState
 import mapuri.MapUriResult
-import permission.PermissionRequester
+import locationpermission.LocationPermissionRequester
 import javax.inject.Inject
 import net.dalvetor.mobile.MCOApplication
 import net.dalvetor.mobile.R
@@ -88,7 +88,7 @@ class MapActivity :
         RationaleCallback,
         PermissionGrantedCallback,
         PermissionDeniedCallback,
-    PermissionRequester {
+    LocationPermissionRequester {
 
     private lateinit var mapId: String
     private var placemarkId: String? = null
@@ -142,7 +142,7 @@ class MapActivity :
      */
     private val ui: ActivityMapBinding by viewBinding(ActivityMapBinding::class.java, CreateMethod.BIND)
 
-    fun injectDependencies(mcoApplicationComponent: AppComponent) {
+    private fun injectDependencies(mcoApplicationComponent: AppComponent) {
         mcoApplicationComponent.getMarkdownRenderer(ActivityHost(this), MarkdownModule())
             .injectMapActivity(this)
     }
@@ -171,10 +171,10 @@ class MapActivity :
         // The Bluetooth prompt is shown only when everything is already granted and an adapter
         // exists but is off. Devices with no adapter never see it.
         if (!locGranted || !bleGranted) {
-            requestPermissions()
+            requestLocationPermissions()
         } else {
             val bluetoothManager = getSystemService(BluetoothManager::class.java)
-            val adapter = bluetoothManager.adapter
+            val adapter = bluetoothManager?.adapter
             if (null != adapter && !adapter.isEnabled) {
                 showBluetoothEnableDialog()
             }
@@ -204,10 +204,10 @@ class MapActivity :
         ui.mapView.setMarkerEventListener(this)
         ui.mapView.setMapEventListener(this)
 
-        ui.filterBinding.filterIcon.visibility = View.GONE
+        ui.filterBinding.filterLabel.visibility = View.GONE
         val currentMap = mapRepository.getMap(mapId)
-        currentMap?.let { ui.filterBinding.filterMapName.text = it.name }
-        ui.filterBinding.filterMapName.setOnClickListener { showMapChooser() }
+        currentMap?.let { ui.filterBinding.filterValue.text = it.name }
+        ui.filterBinding.filterValue.setOnClickListener { showMapChooser() }
 
         // The compass belongs to the map view's own layout and may be absent.
         val compassView = ui.mapView.findViewById<ImageView>(R.id.compass_image)
@@ -307,14 +307,14 @@ class MapActivity :
     }
 
     private fun setupSearchBar() {
-        ui.searchBinding.placemarkSearchBackButton.visibility = View.VISIBLE
-        ui.searchBinding.placemarkSearchBackButton.setOnClickListener { onBackPressed() }
+        ui.searchBinding.backButton.visibility = View.VISIBLE
+        ui.searchBinding.backButton.setOnClickListener { onBackPressed() }
         // The input cannot take focus, so a tap opens PlacemarkSearchActivity instead of typing.
         // The result is read in onActivityResult.
-        ui.searchBinding.placemarkSearchInput.isFocusable = false
-        ui.searchBinding.placemarkSearchInput.setOnClickListener { launchPlacemarkSearch(it) }
-        ui.searchBinding.placemarkSearchInput.requestFocus()
-        ui.searchBinding.placemarkSearchClearButton.setOnClickListener { ui.searchBinding.placemarkSearchInput.text.clear() }
+        ui.searchBinding.searchInput.isFocusable = false
+        ui.searchBinding.searchInput.setOnClickListener { launchPlacemarkSearch(it) }
+        ui.searchBinding.searchInput.requestFocus()
+        ui.searchBinding.clearButton.setOnClickListener { ui.searchBinding.searchInput.text.clear() }
     }
 
     @SuppressLint("RestrictedApi")
@@ -322,7 +322,7 @@ class MapActivity :
         val intent = Intent(view.context, PlacemarkSearchActivity::class.java)
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
             this,
-            ui.searchBinding.placemarkSearchContainer,
+            ui.searchBinding.searchLayout,
             "placemark_search_transition"
         )
         startActivityForResult(intent, REQUEST_CODE_SEARCH, options.toBundle())
@@ -335,7 +335,7 @@ class MapActivity :
         meridianMap?.let {
             if (it.id != mapId) {
                 mapId = it.id
-                ui.filterBinding.filterMapName.text = it.name
+                ui.filterBinding.filterValue.text = it.name
                 placemarkId = null
 
                 ui.mapView.mapKey = EditorKey.forMap(mapId, ui.mapView.appKey)
@@ -429,10 +429,10 @@ class MapActivity :
     //endregion
 
     //region Map view event listener methods
-    override fun onOrientationUpdated(orientation: MeridianOrientation) =
+    override fun onOrientationUpdated(orientation: MeridianOrientation?) =
         super.onOrientationUpdated(orientation)
 
-    override fun markerForSelectedMarker(marker: Marker): Marker? =
+    override fun markerForSelectedMarker(marker: Marker): Marker =
         super.markerForSelectedMarker(marker)
 
     override fun onMapLoadStart() {
@@ -467,7 +467,7 @@ class MapActivity :
 
     override fun onMapTransformChange(matrix: Matrix?) = super.onMapTransformChange(matrix)
 
-    override fun onLocationUpdated(location: MeridianLocation) = super.onLocationUpdated(location)
+    override fun onLocationUpdated(location: MeridianLocation?) = super.onLocationUpdated(location)
 
     override fun onPlacemarksLoadFinish() = super.onPlacemarksLoadFinish()
 
@@ -478,7 +478,7 @@ class MapActivity :
     override fun onMapLoadFinish() {
         ui.mapView.mapKey?.id?.let { key ->
             mapRepository.getMap(key)?.let {
-                ui.filterBinding.filterMapName.text = it.name
+                ui.filterBinding.filterValue.text = it.name
             }
         }
     }
@@ -501,7 +501,7 @@ class MapActivity :
 
     override fun onMarkerDeselect(marker: Marker?): Boolean = super.onMarkerDeselect(marker)
 
-    override fun markerForPlacemark(placemark: com.valrorio.meridian.editor.Placemark): Marker? =
+    override fun markerForPlacemark(placemark: com.valrorio.meridian.editor.Placemark?): Marker? =
         super.markerForPlacemark(placemark)
 
     override fun onCalloutClick(marker: Marker?): Boolean = super.onCalloutClick(marker)
@@ -647,10 +647,10 @@ class MapActivity :
                 ?: PlacemarkDetailsFragment()
 
         if (detailsFragment is PlacemarkDetailsFragment) {
-            detailsFragment.setPlacemarkDetailsViewModel2(PlacemarkDetailsViewModel(placemark, markyMark))
-            detailsFragment.setListener(this)
-            detailsFragment.setOnViewDismissed { mapController.focusPlacemark(placemark, getBottomSheetHeight(it)) }
-            detailsFragment.setOnDialogDismissed { mapController.restorePlacemark(placemark) }
+            detailsFragment.placemarkDetailsViewModel = PlacemarkDetailsViewModel(placemark, markyMark)
+            detailsFragment.listener = this
+            detailsFragment.onViewDismissed = { mapController.focusPlacemark(placemark, getBottomSheetHeight(it)) }
+            detailsFragment.onDialogDismissed = { mapController.restorePlacemark(placemark) }
             if (!detailsFragment.isAdded) {
                 detailsFragment.show(supportFragmentManager,
                         PLACEMARK_DETAILS_FRAGMENT_TAG)
@@ -671,7 +671,7 @@ class MapActivity :
 
     private fun showMapChooser() = MapSectionsPresenter().apply {
         loadMaps(mapRepository.getMaps(), mapId)
-        setOnMapSelected {
+        setOnSelectionListener {
             selectMap(it)
         }
     }.show(supportFragmentManager, null)
@@ -698,9 +698,9 @@ class MapActivity :
         this.uiState = newUiState
 
         newUiState?.render(ui.mapView,
-            ui.searchContainer,
-            ui.mapViewToolbar,
-            ui.progressBar,
+            ui.searchBinding.root,
+            ui.headerLayout,
+            ui.overlayFrame,
             ui.filterBinding.root)
     }
     //endregion
@@ -781,25 +781,25 @@ class MapActivity :
     }
     //endregion
 
-    override fun requestPermissions(showRationale: Boolean) {
+    override fun requestLocationPermissions(showRationale: Boolean) {
         val permissionRequest = PermissionRequest.Builder()
 
         if (showRationale) permissionRequest.withRationaleCallback(this)
 
         when (SDK_INT >= Build.VERSION_CODES.S) {
-            true -> permissionRequest.forPermissions(
+            true -> permissionRequest.forPermissions(arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
 
                 Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN
-            )
-            else ->  permissionRequest.forPermissions(
+            ))
+            else ->  permissionRequest.forPermissions(arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
 
                 Manifest.permission.BLUETOOTH_CONNECT
-            )
+            ))
         }
 
         permissionRequest.withActivity(this)

@@ -18,7 +18,7 @@ import com.jalsanix.m2extensions.library.observeOnMain
 import com.jalsanix.m2extensions.library.subscribeOnIO
 import app.res.attrs.AppComponent
 import imageloading.ImageLoader
-import interop.toV2Observable
+import common.ui.toV2Observable2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
@@ -35,7 +35,7 @@ import net.dalvetor.mobile.generic.refresh.DataRefreshBindingActivity
 import net.dalvetor.mobile.map.MapActivity
 import net.dalvetor.mobile.map.WhereIsSearchAnalytics
 import app.placemark.PlacemarkSource
-import selection.PlacemarkSelectionListener
+import selector.SelectionListener
 import topsearches.TopSearchesRepository
 
 /**
@@ -43,7 +43,7 @@ import topsearches.TopSearchesRepository
  * the caller, otherwise it opens the map on it.
  */
 class PlacemarkSearchActivity : DataRefreshBindingActivity(R.layout.activity_placemark_search),
-    PlacemarkSelectionListener<Placemark> {
+    SelectionListener<Placemark> {
 
     @Inject
     lateinit var placemarkRepository: PlacemarkSource
@@ -100,7 +100,7 @@ class PlacemarkSearchActivity : DataRefreshBindingActivity(R.layout.activity_pla
     }
 
     private fun updateClearButton(searchTermLength: Int) {
-        ui.searchBinding.placemarkSearchClearButton.visibility =
+        ui.searchBinding.clearButton.visibility =
             if (searchTermLength > 0) View.VISIBLE else View.GONE
     }
 
@@ -140,7 +140,7 @@ class PlacemarkSearchActivity : DataRefreshBindingActivity(R.layout.activity_pla
     private fun onTopSearchSelected(searchTerm: String) {
         // While the field has focus this also emits on the text stream; performSearch drops the
         // earlier call, so the repeat replaces it.
-        ui.searchBinding.searchEditText.setText(searchTerm)
+        ui.searchBinding.searchInput.setText(searchTerm)
         performSearch(searchTerm)
         trackTopSearch(searchTerm)
     }
@@ -170,26 +170,26 @@ class PlacemarkSearchActivity : DataRefreshBindingActivity(R.layout.activity_pla
 
     private fun setupClickListeners() {
         with(ui.searchBinding) {
-            with(placemarkSearchBackButton) {
+            with(backButton) {
                 visibility = View.VISIBLE
                 setOnClickListener { onBackPressed() }
             }
-            placemarkSearchClearButton.setOnClickListener {
-                searchEditText.text.clear()
+            clearButton.setOnClickListener {
+                searchInput.text.clear()
                 // Set explicitly because the text stream ignores changes while the field is
                 // unfocused and would not hide the button.
-                placemarkSearchClearButton.visibility = View.GONE
+                clearButton.visibility = View.GONE
             }
-            searchEditText.setOnEditorActionListener { textView, action, event ->
+            searchInput.setOnEditorActionListener { textView, action, event ->
                 handleSearchAction(textView, action, event)
             }
             // The text stream only reacts while the field has focus.
-            searchEditText.requestFocus()
+            searchInput.requestFocus()
         }
     }
 
     private fun hideKeyboard() {
-        with(ui.searchBinding.searchEditText) {
+        with(ui.searchBinding.searchInput) {
             val imm =
                 context.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(windowToken, 0)
@@ -256,8 +256,8 @@ class PlacemarkSearchActivity : DataRefreshBindingActivity(R.layout.activity_pla
 
     private fun subscribeSearchEditText() {
         // One published input stream feeds both the quick search and the delayed tracking
-        RxTextView.textChanges(ui.searchBinding.searchEditText)
-            .filter { ui.searchBinding.searchEditText.hasFocus() }
+        RxTextView.textChanges(ui.searchBinding.searchInput)
+            .filter { ui.searchBinding.searchInput.hasFocus() }
             .doOnNext { text -> updateSearchUIState(text) }
             .doOnError { error -> ErrorLogger.tree.logError(error) }
             .publish()
@@ -268,7 +268,7 @@ class PlacemarkSearchActivity : DataRefreshBindingActivity(R.layout.activity_pla
                     .refCount()
                     .debounce(150, TimeUnit.MILLISECONDS)
                     .filter { it.length >= MINIMUM_SEARCH_LENGTH }
-                    .toV2Observable()
+                    .toV2Observable2()
                     .subscribe(
                         { text -> performSearch(text) },
                         { error -> ErrorLogger.tree.logError(error) }
@@ -278,7 +278,7 @@ class PlacemarkSearchActivity : DataRefreshBindingActivity(R.layout.activity_pla
                 this
                     .refCount()
                     .debounce(3, TimeUnit.SECONDS)
-                    .toV2Observable()
+                    .toV2Observable2()
                     .subscribe(
                         { debouncedSearch(it) },
                         { error -> ErrorLogger.tree.logError(error) },
@@ -314,10 +314,10 @@ class PlacemarkSearchActivity : DataRefreshBindingActivity(R.layout.activity_pla
 
     override fun onSelected(item: Placemark) {
         if (isCalledForResult(this)) {
-            trackSearch(ui.searchBinding.searchEditText.text.toString(), item, mapTracker)
+            trackSearch(ui.searchBinding.searchInput.text.toString(), item, mapTracker)
             returnPlacemarkResult(item)
         } else {
-            trackSearch(ui.searchBinding.searchEditText.text.toString(), item, whereIsTracker)
+            trackSearch(ui.searchBinding.searchInput.text.toString(), item, whereIsTracker)
             openMap(item)
         }
     }
@@ -334,7 +334,7 @@ class PlacemarkSearchActivity : DataRefreshBindingActivity(R.layout.activity_pla
         fun createIntent(context: Context) = Intent(context, PlacemarkSearchActivity::class.java)
     }
 
-    fun injectComponent(mcoApplicationComponent: AppComponent) {
+    private fun injectComponent(mcoApplicationComponent: AppComponent) {
         val activityHost = ActivityHost(this)
         val activityHostComponent = mcoApplicationComponent.getWhereIsRepository(activityHost)
         activityHostComponent.inject(this)
@@ -350,10 +350,10 @@ class PlacemarkSearchActivity : DataRefreshBindingActivity(R.layout.activity_pla
             item?.let { placemark ->
                 tracker.onPlacemarkSearched(
                     searchTerm = searchTerm,
-                    mapName = placemark.map?.let { mapId ->
+                    searchLocation = placemark.map?.let { mapId ->
                         mapRepository.getMap(mapId)?.name
                     }.orEmpty(),
-                    placemarkName = placemark.name.orEmpty()
+                    searchItemName = placemark.name.orEmpty()
                 )
             } ?: run {
                 tracker.onSearchSubmitted(searchTerm)
