@@ -180,7 +180,7 @@ class DashboardFragment : Fragment() {
 
     private fun removeBookmark(flight: Flight) {
         lifecycleScope.launch {
-            removeBookmarkedFlight(flight.id)
+            removeBookmarkedFlight(flight.flightId)
         }
     }
 

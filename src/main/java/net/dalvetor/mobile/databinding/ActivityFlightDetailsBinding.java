@@ -6,6 +6,7 @@ import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -50,11 +51,18 @@ public final class ActivityFlightDetailsBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
+  @NonNull
+  public final Button flightDetailsRemoveButton;
+
+  @NonNull
+  public final Button flightDetailsAddFollowButton;
+
   private ActivityFlightDetailsBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout contentLayout, @NonNull ImageButton backButton,
       @NonNull ComposeView composeView, @NonNull LinearLayout headerLayout,
       @NonNull ImageButton shareButton, @NonNull TextView statusText,
-      @NonNull FlightDetailsLayout detailsLayout, @NonNull SwipeRefreshLayout swipeRefresh) {
+      @NonNull FlightDetailsLayout detailsLayout, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull Button flightDetailsRemoveButton, @NonNull Button flightDetailsAddFollowButton) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.backButton = backButton;
@@ -64,6 +72,8 @@ public final class ActivityFlightDetailsBinding implements ViewBinding {
     this.statusText = statusText;
     this.detailsLayout = detailsLayout;
     this.swipeRefresh = swipeRefresh;
+    this.flightDetailsRemoveButton = flightDetailsRemoveButton;
+    this.flightDetailsAddFollowButton = flightDetailsAddFollowButton;
   }
 
   @Override
@@ -143,10 +153,23 @@ public final class ActivityFlightDetailsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.flightDetailsRemoveButton;
+      Button flightDetailsRemoveButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      if (flightDetailsRemoveButton == null) {
+        break missingId;
+      }
+
+      id = R.id.flightDetailsAddFollowButton;
+      Button flightDetailsAddFollowButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      if (flightDetailsAddFollowButton == null) {
+        break missingId;
+      }
+
       // The root is cast only after every lookup succeeds, so a missing view is reported before a
       // wrong root type, which throws ClassCastException.
       return new ActivityFlightDetailsBinding((LinearLayout) rootView, contentLayout, backButton,
-          composeView, headerLayout, shareButton, statusText, detailsLayout, swipeRefresh);
+          composeView, headerLayout, shareButton, statusText, detailsLayout, swipeRefresh,
+          flightDetailsRemoveButton, flightDetailsAddFollowButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

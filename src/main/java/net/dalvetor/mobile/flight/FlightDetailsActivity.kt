@@ -150,7 +150,7 @@ class FlightDetailsActivity : DataRefreshBindingActivity(R.layout.activity_fligh
 
     private fun loadFlight() {
         // Prefers the id of the flight already loaded over the launch id.
-        val id = currentFlight?.id ?: flightId
+        val id = currentFlight?.flightId ?: flightId
         // Nothing is added while the container is null, which is before the first onResume.
         compositeDisposable?.add(
             Observable.combineLatest(
@@ -170,7 +170,7 @@ class FlightDetailsActivity : DataRefreshBindingActivity(R.layout.activity_fligh
                     }
                     // Each flight emission adds another inner subscription to the same container.
                     // They are all cleared together in onPause.
-                    loadAirlineLogo(flight.airline.squareLogoUrl)
+                    loadAirlineLogo(flight.airline.squareLogoUrl.orEmpty())
                 }, { crashReporter.report(it) })
         )
     }
@@ -243,7 +243,7 @@ class FlightDetailsActivity : DataRefreshBindingActivity(R.layout.activity_fligh
 
         // Writes the loaded flight's id, falling back to the launch id, under the same key
         // onCreate reads.
-        outState.putString(KEY_FLIGHT_ID, currentFlight?.id ?: flightId)
+        outState.putString(KEY_FLIGHT_ID, currentFlight?.flightId ?: flightId)
     }
 
     private fun bindFlightToUI(flight: Flight, waitingTime: WaitingTime?, weather: Weather?, notificationStatus: Boolean?, airlineLogo: String) {
@@ -264,22 +264,22 @@ class FlightDetailsActivity : DataRefreshBindingActivity(R.layout.activity_fligh
 
         // A missing notification status is shown as off. The toggle only appears for bookmarked
         // flights.
-        ui.flightDetailsNotificationToggle.visibility = if (isBookmarked) View.VISIBLE else View.GONE
-        ui.flightDetailsNotificationToggle.setThemedComposeViewContent {
+        ui.composeView.visibility = if (isBookmarked) View.VISIBLE else View.GONE
+        ui.composeView.setThemedComposeViewContent {
             FlightDetailsNotificationsToggle(
                 notificationStatus ?: false,
                 notificationsEnabled,
-                onCheckedChange = { updateNotificationSubscription(flight, it) },
+                onToggle = { updateNotificationSubscription(flight, it) },
             )
         }
 
-        ui.flightDetailsLayout.apply {
+        ui.detailsLayout.apply {
             onAirlineClicked = { viewModel.onAirlineClicked(this@FlightDetailsActivity) }
             onBagClaimClicked = { viewModel.onBagClaimClicked(this@FlightDetailsActivity) }
             onGateClicked = { viewModel.onGateClicked(this@FlightDetailsActivity) }
             onTerminalClicked = { viewModel.onTerminalClicked(this@FlightDetailsActivity) }
         }
-        ui.flightDetailsLayout.setViewModel(viewModel)
+        ui.detailsLayout.setViewModel(viewModel)
 
         // The remove and add buttons are mutually exclusive, both driven by isBookmarked.
         ui.flightDetailsRemoveButton.visibility = if (isBookmarked) View.VISIBLE else View.GONE
@@ -288,7 +288,7 @@ class FlightDetailsActivity : DataRefreshBindingActivity(R.layout.activity_fligh
         ui.flightDetailsAddFollowButton.visibility = if (!isBookmarked) View.VISIBLE else View.GONE
         ui.flightDetailsAddFollowButton.setOnClickListener { onAddFlightButtonClicked(flight) }
 
-        ui.flightDetailsTitle.text = getString(R.string.flight_details_title_format, flight.trackNumber)
+        ui.statusText.text = getString(R.string.flight_details_title_format, flight.trackNumber)
     }
 
     /**
@@ -304,7 +304,7 @@ class FlightDetailsActivity : DataRefreshBindingActivity(R.layout.activity_fligh
                 observeWeatherForFlight(flight),
                 bookmarkedFlightNotificationRegistry.notificationStatuses(),
             ) { waitingTimes, weather, status ->
-                val matchingStatus = status.filterKeys { it == flight.id }.values.firstOrNull()
+                val matchingStatus = status.filterKeys { it == flight.flightId }.values.firstOrNull()
                 Triple(waitingTimes, weather, matchingStatus)
             }
                 .observeOnMain()
@@ -340,7 +340,7 @@ class FlightDetailsActivity : DataRefreshBindingActivity(R.layout.activity_fligh
         currentFlight?.let { flight ->
             compositeDisposable?.add(
                 rxSingle {
-                    refreshFlight.update(flight.id)
+                    refreshFlight.update(flight.flightId)
                 }.subscribeOnIO()
                     .observeOnMain()
                     .subscribe(
@@ -375,7 +375,7 @@ class FlightDetailsActivity : DataRefreshBindingActivity(R.layout.activity_fligh
             complete = { refreshThenFinish() },
         )
         lifecycleScope.launchCatchingOnIO {
-            removeBookmarkFlight(flight.id)
+            removeBookmarkFlight(flight.flightId)
         }
     }
 
@@ -388,7 +388,7 @@ class FlightDetailsActivity : DataRefreshBindingActivity(R.layout.activity_fligh
         // Bookmark failures are only logged. The permission check below proceeds whatever the
         // outcome.
         lifecycleScope.launchCatchingOnIO(Timber.Forest::e) {
-            bookmarkFlight.bookmark(flight.id)
+            bookmarkFlight.bookmark(flight.flightId)
         }
 
         // Unlike loadFlight, weather here is fetched for arrival and departure flights alike.
@@ -466,14 +466,14 @@ class FlightDetailsActivity : DataRefreshBindingActivity(R.layout.activity_fligh
                 .subscribe(
                     {
                         complete?.invoke()
-                        Timber.i("Subscribed ${flight.id} for notifications")
+                        Timber.i("Subscribed ${flight.flightId} for notifications")
                     },
                     {
                         // On failure, complete runs only after the rationale dialog is dismissed.
                         showNotificationRationale {
                             complete?.invoke()
                         }
-                        Timber.e(it, "Failed to subscribe notifications for ${flight.id}")
+                        Timber.e(it, "Failed to subscribe notifications for ${flight.flightId}")
                     },
                 ),
         )
@@ -488,13 +488,13 @@ class FlightDetailsActivity : DataRefreshBindingActivity(R.layout.activity_fligh
                 .subscribe(
                     {
                         complete?.invoke()
-                        Timber.i("Unsubscribed ${flight.id} from notifications")
+                        Timber.i("Unsubscribed ${flight.flightId} from notifications")
                     },
                     {
                         showNotificationRationale {
                             complete?.invoke()
                         }
-                        Timber.e(it, "Failed to unsubscribe notifications for ${flight.id}")
+                        Timber.e(it, "Failed to unsubscribe notifications for ${flight.flightId}")
                     },
                 ),
         )
@@ -538,7 +538,7 @@ class FlightDetailsActivity : DataRefreshBindingActivity(R.layout.activity_fligh
         private const val KEY_FLIGHT_ID = "KEY_FLIGHT_ID"
 
         fun buildIntent(context: Context, flight: Flight): Intent {
-            return buildIntentForFlightId(context, flight.id)
+            return buildIntentForFlightId(context, flight.flightId)
         }
 
         fun buildIntentForFlightId(context: Context, flightId: String): Intent {

@@ -415,7 +415,7 @@ class MainNavigationActivity : DataRefreshBindingActivity(R.layout.activity_main
 
             is Link.MapGateDetails -> {
                 startActivity(
-                    MapActivity.createGateDetailsIntent(
+                    MapActivity.createIntentWithPlacemarks(
                         this@MainNavigationActivity,
                         link.mapId,
                         link.placemarks.toTypedArray()
@@ -461,7 +461,7 @@ class MainNavigationActivity : DataRefreshBindingActivity(R.layout.activity_main
     private fun openTerminalMap() {
         startActivity(
             MapActivity
-                .createMapsIntent(
+                .createIntentWithPlacemarks(
                     this@MainNavigationActivity,
                     "YOUR-MERIDIAN-LOCATION-ID",
                     arrayOf(

@@ -122,7 +122,7 @@ private fun HandleNavigation(flow: EventFlow<AirlineDetailNavigationAction>) {
 
     // Each action maps to exactly one platform call: opening a URI, starting the dialer, or
     // launching the map screen.
-    RetrieveAsEffect(flow) { action ->
+    flow.RetrieveAsEffect { action ->
         when (action) {
             is OpenUrl -> uriHandler.openUriSafely(action.url)
             is Dial -> context.dial(action.number)

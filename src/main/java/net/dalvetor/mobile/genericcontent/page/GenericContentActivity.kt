@@ -45,8 +45,8 @@ class GenericContentActivity : AppCompatActivity(R.layout.activity_generic_conte
         // nothing.
         if (contentId in handledPageIds) {
             val startActivityIntent = when (contentId) {
-                "page-airlines" -> AirlineListActivity.newIntent(this)
-                "rental-cars-on-airport-page" -> CarRentalListActivity.newIntent(this)
+                "page-airlines" -> AirlineListActivity.createIntent(this)
+                "rental-cars-on-airport-page" -> CarRentalListActivity.createIntent(this)
                 else -> null
             }
             startActivityIntent?.let { startActivity(it) }
