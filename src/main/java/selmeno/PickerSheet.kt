@@ -10,12 +10,12 @@ import selector.SelectorFragment
  */
 class PickerSheet : SelectorFragment<Long>() {
 
-    companion object
+    companion object {}
 
     /**
      * The options are built here because their labels need a Context.
      */
-    override fun onAttach(context: Context) {
+    override fun onAttach(context: android.content.Context) {
         super.onAttach(context)
 
         addItem(
