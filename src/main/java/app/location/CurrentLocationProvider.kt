@@ -21,7 +21,7 @@ internal class CurrentLocationProvider(
 
     private fun isBluetoothAvailable(): Boolean {
         // Both conditions must hold: the device must have Bluetooth and it must be switched on.
-        return bluetoothAvailabilityChecker.isBluetoothAvailable && bluetoothAvailabilityChecker.isBluetoothEnabled
+        return bluetoothAvailabilityChecker.hasBle() && bluetoothAvailabilityChecker.isBluetoothEnabled()
     }
 
     private fun needsLocationPermission(): Boolean {
@@ -29,7 +29,7 @@ internal class CurrentLocationProvider(
         return ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_FINE_LOCATION
-        ) == PackageManager.PERMISSION_DENIED && bluetoothAvailabilityChecker.hasBlePermission
+        ) == PackageManager.PERMISSION_DENIED && bluetoothAvailabilityChecker.hasBlePermission()
     }
 
     private fun locationObservable(): Observable<Any> {

@@ -1,5 +1,17 @@
 package app.res.attrs
 
+import net.dalvetor.mobile.presentation.contextual.ContextualMessageViewModel
+import net.dalvetor.mobile.presentation.contextual.ContextualMessageMapper
+import contextual.ContextualFlightRepository
+import app.contextual2.ContextualMessageRepository
+import app.contextual2.ContextualMessageMapper as ContextualMessageRepositoryMapper
+import app.belnenix.AirportBelneNixUseCase
+import fennenor.data.AirportFenneNorRepository
+import fennenor.data.AirportFenneNorMapper
+import app.location.CurrentLocationProvider
+import app.contextual.ContextualMessageFactory
+import app.contextual.ContextualMessageParser
+import contextual2.ContextualMessageLinkResolver
 import airlinefeature.AirlineFeature
 import airlinefeature.AirlineModule
 import airportinfoinjection.AirportInfoInjector
@@ -390,6 +402,18 @@ class DaggerAppComponent(
         headerTheme: HeaderThemeArgs = HeaderThemeArgs(HeaderThemeType.Home),
     ): Map<Class<out ViewModel>, Provider<out ViewModel>> = mapOf(
         MainNavigationViewModel::class.java to MainNavigationViewModelFactory.create(),
+        ContextualMessageViewModel::class.java to Provider {
+            ContextualMessageViewModel(
+                ContextualFlightRepository(
+                    ContextualMessageRepository(contentfulVaultProvider.get(), ContextualMessageRepositoryMapper(), languageProvider.get())
+                ),
+                AirportBelneNixUseCase(AirportFenneNorRepository(vaultProvider.get(), AirportFenneNorMapper(), languageProvider.get())),
+                CurrentLocationProvider(DeviceCapabilities(context), context),
+                serviceModule.bookmarkedFlights(),
+                ContextualMessageFactory(),
+                ContextualMessageMapper(ContextualMessageParser(), ContextualMessageLinkResolver(placemarkSourceProvider.get())),
+            )
+        },
         ConnectivityViewModel::class.java to ConnectivityViewModelFactory.create(
             Provider { ConnectivityDelegate(NetworkConnectivityObserver(context)) },
             Provider { ConnectivityUiMapper(ConnectivityStringMapper()) },

@@ -1,5 +1,21 @@
 package net.dalvetor.mobile
 
+import org.koin.android.ext.koin.androidContext
+import com.jalsanix.utility.utils.locale.AndroidLanguageProvider
+import com.jalsanix.utility.utils.locale.LanguageProvider
+import com.syvato.dap.shared.notifications.domain.model.MessageType
+import com.syvato.dap.shared.notifications.domain.model.NotificationPlatform
+import java.util.Locale
+import javax.inject.Provider
+import net.dalvetor.mobile.notifications.SharedPreferencesNotificationStorage
+import net.dalvetor.mobile.notifications.network.FlightNotificationServiceWrapper
+import notificationservices.DeviceTokenProvider
+import notificationservices.IsNotificationSubscribedService
+import notificationservices.RegisterNotificationService
+import notificationservices.UnregisterNotificationService
+import notificationsettings.NotificationConfig
+import app.di.CoreModule
+import app.di.notificationsModule
 import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
@@ -78,6 +94,7 @@ class MCOApplication : Application() {
         // The component resolves the flight core from Koin, so Koin starts first.
         stopKoin()
         startKoin {
+            androidContext(this@MCOApplication)
             modules(
                 module {
                     single { dapConfig() }
@@ -86,11 +103,30 @@ class MCOApplication : Application() {
                     factory<kotlinx.datetime.TimeZone> { EasternTime.kotlinZone }
                     factory<FlightDaySource> { DapFetchAllAirlinesImpl(get()) }
                     factory<FlightListSource> { DapFetchAllAirportsImpl(get()) }
+                    factory<LanguageProvider> {
+                        AndroidLanguageProvider(setOf(Locale.ENGLISH, Locale("es")), Locale.ENGLISH, androidContext())
+                    }
+                    single<NotificationConfig> {
+                        object : NotificationConfig {
+                            override fun primaryConfig() = NotificationPlatform.Fcm
+                            override fun secondaryConfig() = MessageType.Data
+                        }
+                    }
+                    factory<DeviceTokenProvider> {
+                        FlightNotificationServiceWrapper(
+                            SharedPreferencesNotificationStorage(androidContext()),
+                            Provider { get<RegisterNotificationService>() },
+                            Provider { get<UnregisterNotificationService>() },
+                            Provider { get<IsNotificationSubscribedService>() },
+                        )
+                    }
                 },
                 configModule,
                 DapClientFactory().networkModule(),
                 flightsModule,
                 createFlightsModule(),
+                CoreModule.createCoreModule(),
+                notificationsModule,
             )
         }
 
