@@ -21,6 +21,8 @@ import com.syvato.dap.shared.flights.domain.bookmark.DefaultBookmarkFlight
 import com.syvato.dap.shared.flights.domain.bookmark.DeleteBookmarkFlight
 import com.syvato.dap.shared.flights.domain.bookmark.DefaultDeleteBookmarkFlight
 import com.syvato.dap.shared.flights.domain.bookmark.DeleteOutdatedBookmarkedFlights
+import com.syvato.dap.shared.flights.domain.bookmark.FlightsInteractor
+import com.syvato.dap.shared.flights.domain.bookmark.RemoveBookmarkFlight
 import com.syvato.dap.shared.flights.domain.bookmark.ObserveBookmarkedFlights
 import flights.di.FlightsModule
 import org.koin.core.module.Module
@@ -39,6 +41,7 @@ val flightsModule: Module
             factory { DeleteOutdatedBookmarkedFlights(get(), get(), get()) }
             factory { ObserveBookmarkedFlights(get(), get(), get()) }
             factory { DefaultDeleteBookmarkFlight(get()) } bind DeleteBookmarkFlight::class
+            factory { FlightsInteractor(get()) } bind RemoveBookmarkFlight::class
             factory { DefaultBookmarkFlight(get()) } bind BookmarkFlight::class
             factory { SortFlights() }
             // One factory serves both interfaces, so a request for either yields a new

@@ -1,6 +1,8 @@
 package app.res.attrs
 
+import airline.AirlineRepository
 import airlinefeature.AirlineFeature
+import airport.AirportRepository
 import airlinefeature.AirlineModule
 import airportinfoinjection.AirportInfoInjector
 import airportinfoinjection.AirportInfoModule
@@ -92,4 +94,6 @@ interface AppComponent {
      * Returns the CrashReporter despite the getPreferences name.
      */
     fun getPreferences(): CrashReporter
+    fun getAirlineRepository(): AirlineRepository
+    fun getAirportRepository(): AirportRepository
 }

@@ -1,5 +1,27 @@
 package app.res.attrs
 
+import net.dalvetor.mobile.weather.WeatherFetcher
+import net.dalvetor.mobile.weather.WeatherRefresher
+import net.dalvetor.mobile.dashboard.DashboardRefresher
+import net.dalvetor.mobile.dashboard.bookmark.BookmarkedFlightNotificationRegistry
+import net.dalvetor.mobile.notifications.NotificationStatusFactory
+import net.dalvetor.mobile.notifications.network.FlightNotificationServiceWrapper
+import features.FeatureFlags
+import topsearches.TopSearchesRepository
+import net.dalvetor.mobile.presentation.dashboard.DashboardViewModel
+import net.dalvetor.mobile.presentation.dashboard.DashboardViewModelFactory
+import net.dalvetor.mobile.presentation.dashboard.DashboardFlightCardViewModel
+import net.dalvetor.mobile.presentation.dashboard.DashboardFlightCardViewModelFactory
+import net.dalvetor.mobile.presentation.dashboard.DashboardFlightCardMapperFactory
+import net.dalvetor.mobile.presentation.dashboard.model.DashboardUIModelMapper
+import net.dalvetor.mobile.dashboard.DashboardUiMapper
+import net.dalvetor.mobile.dashboard.TemperatureUiMapper
+import net.dalvetor.mobile.domain.dralelia.FetchLatestDraleLia
+import net.dalvetor.mobile.weather.WeatherModule
+import app.dralelia.DraleLiaRepository
+import app.dralelia.DraleLiaMapper
+import content.DashboardFlightCardRepository
+import weather.GetWeatherUseCase
 import net.dalvetor.mobile.presentation.contextual.ContextualMessageViewModel
 import net.dalvetor.mobile.presentation.contextual.ContextualMessageMapper
 import contextual.ContextualFlightRepository
@@ -124,7 +146,10 @@ import remoteconfig.ActivityLifecycleRefresher
 import remoteconfig.RemoteConfigRepositoryFactory
 import tokens.NotificationTokenUpdater
 import viewmodel.ViewModelFactory
+import airline.AirlineRepository
 import airline.ContentfulAirlineRepository
+import airport.AirportRepository
+import airport.ContentfulAirportRepository
 import app.contentful.ContentfulVault
 import app.content2.ContentMapper
 import app.content2.ContentPageRepository
@@ -304,6 +329,7 @@ class DaggerAppComponent(
     }
     private val fetchHeaderThemeProvider = Provider { FetchHeaderTheme(contentfulVaultProvider.get(), languageProvider.get()) }
     private val airlineRepositoryProvider = Provider { ContentfulAirlineRepository(contentfulVaultProvider.get(), languageProvider.get()) }
+    private val airportRepositoryProvider = Provider { ContentfulAirportRepository(contentfulVaultProvider.get(), languageProvider.get()) }
     private val carRentalCompanySourceProvider = Provider {
         CarRentalCompanyRepository(vaultProvider.get(), CarRentalCompanyMapper(), languageProvider.get())
     }
@@ -366,6 +392,24 @@ class DaggerAppComponent(
         )
     }
 
+    private val weatherRepositoryProvider = DoubleCheck.provider(Provider {
+        WeatherModule().provideWeatherRepository(storIOSQLiteWrapperProvider.get())
+    })
+
+    private val weatherFetcherProvider = Provider {
+        WeatherFetcher(
+            WeatherModule().provideWeatherService(
+                hostUrlProvider.get(), okHttpClientProvider.get(), gsonConverterFactoryProvider.get(), rxCallAdapterFactoryProvider.get()
+            ),
+            weatherRepositoryProvider.get(),
+        )
+    }
+    private val weatherRefresherProvider = Provider {
+        WeatherRefresher(
+            weatherFetcherProvider.get(), WeatherModule().provideLastUpdateRepository(context), Provider { serviceModule.bookmarkedFlights() }
+        )
+    }
+
     // Security waiting times (REST API into Room).
     private val waitingTimesRepositoryProvider = DoubleCheck.provider(Provider {
         AppWaitingTimesRepository(WaitingTimesDaoFactory.create(databaseModule, databaseProvider).get(), WaitingTimeMapper())
@@ -380,6 +424,20 @@ class DaggerAppComponent(
 
     // Push subscription to the news alerts; its Retrofit adds the RxJava 1 call adapter.
     private val notificationStorageProvider = DoubleCheck.provider(Provider { SharedPreferencesNotificationStorage(context) })
+    private val notificationServiceWrapperProvider = Provider {
+        FlightNotificationServiceWrapper(
+            notificationStorageProvider.get(),
+            Provider { GlobalContext.get().get() },
+            Provider { GlobalContext.get().get() },
+            Provider { GlobalContext.get().get() },
+        )
+    }
+
+    /** Keeps the push subscriptions of the bookmarked flights in step with the bookmarks. */
+    private fun notificationRegistry(activity: Activity) = BookmarkedFlightNotificationRegistry(
+        notificationServiceWrapperProvider.get(), NotificationStatusFactory(), GetPermissionsState(activity),
+        serviceModule.bookmarkedFlights(),
+    )
     private val newsNotificationServiceProvider = DoubleCheck.provider(Provider {
         networkModule.provideNewsNotificationService(retrofitProvider.get())
     })
@@ -457,6 +515,18 @@ class DaggerAppComponent(
             )
         },
         ToFromViewModel::class.java to Provider { ToFromViewModel() },
+        DashboardViewModel::class.java to DashboardViewModelFactory.create(
+            Provider { FetchLatestDraleLia(DraleLiaRepository(contentfulVaultProvider.get(), languageProvider.get(), DraleLiaMapper())) },
+            Provider { GetWeatherUseCase(weatherRepositoryProvider.get()) },
+            Provider { DashboardFlightCardRepository(contentRepositoryProvider.get()) },
+            Provider { DashboardUIModelMapper(TemperatureUiMapper()) },
+        ),
+        DashboardFlightCardViewModel::class.java to DashboardFlightCardViewModelFactory.create(
+            Provider { serviceModule.bookmarkedFlights() },
+            Provider { ObserveSecurityWaitTimes(waitingTimesRepositoryProvider.get()) },
+            DashboardFlightCardMapperFactory.create(Provider { DashboardUiMapper(context) }),
+            Provider { serviceModule.getIncrementalFlightSync() },
+        ),
         AirportInfoViewModel::class.java to Provider {
             AirportInfoViewModel(
                 newsFetcherProvider.get(), userRepositoryProvider.get(), DraleLiaUIModelMapper(),
@@ -495,6 +565,12 @@ class DaggerAppComponent(
                 dashboardFragment.removeBookmarkedFlight = serviceModule.bookmarkStore()
                 dashboardFragment.flightSearchRepository = GetPermissionsState(activityModule.getAppCompatActivity())
                 dashboardFragment.viewModelFactory = ViewModelFactory(viewModelProviders(navigationModule.provideHomeHeaderTheme()))
+                dashboardFragment.bookmarkedFlightNotificationRegistry = notificationRegistry(activityModule.getAppCompatActivity())
+                dashboardFragment.featureFlags = FeatureFlags()
+                dashboardFragment.dashboardRefresher = DashboardRefresher(
+                    weatherRefresherProvider.get(), waitingTimeRefresherProvider.get(), serviceModule.getIncrementalFlightSync()
+                )
+                dashboardFragment.flightDataSource = GlobalContext.get().get()
             }
         }
 
@@ -537,6 +613,8 @@ class DaggerAppComponent(
             MainNavigationActivityInjector.injectPreferences(activity, PermissionRepository())
             MainNavigationActivityInjector.injectAnalytics(activity, userRepositoryProvider.get())
             MainNavigationActivityInjector.injectRouter(activity, viewModelFactoryProvider.get())
+            MainNavigationActivityInjector.injectAuthState(activity, airportRepositoryProvider.get())
+            MainNavigationActivityInjector.injectBookmarkRegistry(activity, notificationRegistry(activity))
         }
     }
 
@@ -552,6 +630,13 @@ class DaggerAppComponent(
                 flightDetailsActivity.removeBookmarkFlight = serviceModule.bookmarkStore()
                 flightDetailsActivity.observeBookmarkedFlights = serviceModule.bookmarkedFlights()
                 flightDetailsActivity.refreshFlight = serviceModule.flightSearchStore()
+                flightDetailsActivity.placemarkRepository = placemarkSourceProvider.get()
+                flightDetailsActivity.notificationServiceWrapper = notificationServiceWrapperProvider.get()
+                flightDetailsActivity.appWeatherFetcher = weatherFetcherProvider.get()
+                flightDetailsActivity.weatherRepository = weatherRepositoryProvider.get()
+                flightDetailsActivity.flightShareIntentFactory = FlightIntentFactory(activityModule.getContext())
+                flightDetailsActivity.bookmarkedFlightNotificationRegistry = notificationRegistry(activityModule.getAppCompatActivity())
+                flightDetailsActivity.bookmarkFlight = GlobalContext.get().get()
             }
         }
 
@@ -660,6 +745,7 @@ class DaggerAppComponent(
                 placemarkSearchActivity.mapTracker = WhereIsSearchAnalytics(analyticsTrackerProvider.get())
                 placemarkSearchActivity.whereIsTracker = WhereIsAnalyticsTracker(analyticsTrackerProvider.get())
                 placemarkSearchActivity.mapRepository = mapRepositoryProvider.get()
+                placemarkSearchActivity.getTopSearches = TopSearchesRepository(categoryRepositoryProvider.get())
             }
 
             override fun inject(placemarkLocationPickerActivity: PlacemarkLocationPickerActivity) {
@@ -677,6 +763,8 @@ class DaggerAppComponent(
         DataRefreshServiceInjector.setFlightRepository(flightUpdateService, serviceModule.getFlightRepository())
         DataRefreshServiceInjector.setWaitingTimeRefresher(flightUpdateService, waitingTimeRefresherProvider.get())
         DataRefreshServiceInjector.setMapRefresher(flightUpdateService, whereIsContentRefresherProvider.get())
+        DataRefreshServiceInjector.setWeatherRefresher(flightUpdateService, weatherRefresherProvider.get())
+        DataRefreshServiceInjector.setSettingsRepository(flightUpdateService, DashboardFlightCardRepository(contentRepositoryProvider.get()))
     }
 
     override fun injectNotificationHandlerActivity(notificationHandlerActivity: ParkingNotificationHandlerActivity) {
@@ -712,6 +800,8 @@ class DaggerAppComponent(
     }
 
     override fun getPreferences(): CrashReporter = crashReporterProvider.get()
+    override fun getAirlineRepository(): AirlineRepository = airlineRepositoryProvider.get()
+    override fun getAirportRepository(): AirportRepository = airportRepositoryProvider.get()
 
     private companion object {
         /**

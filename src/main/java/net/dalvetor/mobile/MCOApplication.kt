@@ -14,6 +14,8 @@ import notificationservices.IsNotificationSubscribedService
 import notificationservices.RegisterNotificationService
 import notificationservices.UnregisterNotificationService
 import notificationsettings.NotificationConfig
+import airline.AirlineRepository
+import airport.AirportRepository
 import app.di.CoreModule
 import app.di.notificationsModule
 import android.app.Application
@@ -101,6 +103,9 @@ class MCOApplication : Application() {
                     single<List<Interceptor>>(named("interceptors")) { emptyList() }
                     single { BaseAirportProvider { "MCO" } }
                     factory<kotlinx.datetime.TimeZone> { EasternTime.kotlinZone }
+                    // The airlines and airports come from the content store the component holds.
+                    factory<AirlineRepository> { component.getAirlineRepository() }
+                    factory<AirportRepository> { component.getAirportRepository() }
                     factory<FlightDaySource> { DapFetchAllAirlinesImpl(get()) }
                     factory<FlightListSource> { DapFetchAllAirportsImpl(get()) }
                     factory<LanguageProvider> {
@@ -135,7 +140,11 @@ class MCOApplication : Application() {
         component.injectApplication(this)
 
         Bouncer.initialize(this)
-        BouncerVersionCheck.setup(serviceModule.versionCheckConfiguration())
+        // The version check is set up once per process (see above: a test JVM creates more).
+        if (!versionCheckSetUp) {
+            BouncerVersionCheck.setup(serviceModule.versionCheckConfiguration())
+            versionCheckSetUp = true
+        }
         Bouncer.registerScenario(
             BouncerVersionCheck.createAppEntersForegroundScenario(
                 StartOsUpdateAction(this),
@@ -170,6 +179,8 @@ class MCOApplication : Application() {
     )
 
     companion object {
+        private var versionCheckSetUp = false
+
         /**
          * The app component of the application the context belongs to.
          */

@@ -37,10 +37,10 @@ class FlightsModule {
         clock: Clock,
         dateMapper: FlightDayMapper,
     ): FlightsDataSource = FlightsDataSource(
-        service = flightsService,
-        mapper = flightMapper,
+        flightsService = flightsService,
+        flightMapper = flightMapper,
         clock = clock,
-        mapFlightDate = dateMapper
+        dateMapper = dateMapper
     )
 
     /**
@@ -54,10 +54,10 @@ class FlightsModule {
         clock: Clock,
         dateMapper: FlightDayMapper,
     ): OperatingFlightSegmentDataSource = OperatingFlightSegmentDataSource(
-        service = flightsService,
-        mapper = flightMapper,
+        flightsService = flightsService,
+        flightMapper = flightMapper,
         clock = clock,
-        mapFlightDate = dateMapper
+        dateMapper = dateMapper
     )
 
     /**
