@@ -12,19 +12,19 @@ import com.jalsanix.utility.utils.locale.model.TemperatureUnit.KELVIN
  */
 fun Celsius(value: Float) =
     Temperature(
-        value = value,
+        value = value.toDouble(),
         unit = CELSIUS
     )
 
 fun Fahrenheit(value: Float) =
     Temperature(
-        value = value,
+        value = value.toDouble(),
         unit = FAHRENHEIT
     )
 
 fun Kelvin(value: Float) =
     Temperature(
-        value = value,
+        value = value.toDouble(),
         unit = KELVIN
     )
 
@@ -48,36 +48,36 @@ fun Kelvin(value: Double) =
 
 fun Celsius(value: Int) =
     Temperature(
-        value = value,
+        value = value.toDouble(),
         unit = CELSIUS
     )
 
 fun Fahrenheit(value: Int) =
     Temperature(
-        value = value,
+        value = value.toDouble(),
         unit = FAHRENHEIT
     )
 
 fun Kelvin(value: Int) =
     Temperature(
-        value = value,
+        value = value.toDouble(),
         unit = KELVIN
     )
 
 fun Celsius(value: Long) =
     Temperature(
-        value = value,
+        value = value.toDouble(),
         unit = CELSIUS
     )
 
 fun Fahrenheit(value: Long) =
     Temperature(
-        value = value,
+        value = value.toDouble(),
         unit = FAHRENHEIT
     )
 
 fun Kelvin(value: Long) =
     Temperature(
-        value = value,
+        value = value.toDouble(),
         unit = KELVIN
     )

@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import logging.ErrorLogger
 
 /**
@@ -60,7 +61,7 @@ fun Activity.showIme() {
     // Does nothing when the activity has no window.
     window?.let { window ->
         WindowCompat.getInsetsController(window, window.decorView)
-                ?.showIme()
+                ?.show(WindowInsetsCompat.Type.ime())
     }
 }
 

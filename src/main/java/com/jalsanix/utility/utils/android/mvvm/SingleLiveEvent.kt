@@ -60,7 +60,8 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     override fun removeObserver(observer: Observer<in T>) {
         // Falls back to the observer itself if it was never wrapped or its wrapper was already
         // collected.
-        super.removeObserver(observers[observer]?.get() ?: observer)
+        val wrapped: Observer<in T> = observers[observer]?.get() ?: observer
+        super.removeObserver(wrapped)
     }
 
     override fun setValue(t: T?) {

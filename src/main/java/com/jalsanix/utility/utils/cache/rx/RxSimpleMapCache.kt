@@ -28,7 +28,7 @@ class RxSimpleMapCache<K, V>(private val simpleCache: SimpleMapCache<K, V>) : Ma
     override fun contains(key: K) = simpleCache.contains(key)
 
     override fun set(key: K, value: V) {
-        simpleCache[key] = value
+        simpleCache.set(key, value)
     }
 
     override fun plusAssign(entries: Map<K, V>) {
