@@ -7,6 +7,7 @@ import net.dalvetor.mobile.MCOApplication
 import net.dalvetor.mobile.airportinfo.AirportInfoFragment
 import net.dalvetor.mobile.dashboard.DashboardFragment
 import net.dalvetor.mobile.more.MoreFragment
+import net.dalvetor.mobile.presentation.navigation.model.MainNavigationTabs
 import net.dalvetor.mobile.whereis.PlacemarkBrowserFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +20,7 @@ import tofrom.ui.ToFromNavigationFragment
 
 /**
  * The launcher starts through MCOApplication and its component: MainNavigationActivity opens on
- * the Home tab with the five tab fragments, and moving the pager opens another tab.
+ * the tab its extra selects, with the five tab fragments, and moving the pager opens another tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainNavigationStartTest {
@@ -33,12 +34,14 @@ class MainNavigationStartTest {
         )!!
         assertEquals(MainNavigationActivity::class.java.name, launcher.activityInfo.name)
 
-        val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(
+            MainNavigationActivity::class.java, MainNavigationActivity.createIntent(context, MainNavigationTabs.Map)
+        ).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         val pager = activity.ui.viewPager
         assertEquals(5, pager.adapter!!.count)
-        assertEquals(0, pager.currentItem)
+        assertEquals(3, pager.currentItem)
 
         pager.currentItem = 2
         shadowOf(Looper.getMainLooper()).idle()
