@@ -168,6 +168,14 @@ import app.di2.WaitingTimesDaoFactory
 import app.content.loader.ContentLoader
 import app.news.NewsViewModel
 import app.parking.ParkingWidgetViewModel
+import net.dalvetor.mobile.data.parkingavailability.ParkingAvailabilityLocalSourceFactory
+import net.dalvetor.mobile.data.parkingavailability.ParkingAvailabilityService
+import net.dalvetor.mobile.data.parkingavailability.RemoteParkingAvailabilityRepositoryFactory
+import net.dalvetor.mobile.domain.parkingavailability.FetchParkingAvailabilityZones
+import net.dalvetor.mobile.parkingavailability.ParkingAvailabilityTextProvider
+import net.dalvetor.mobile.presentation.parkingavailability.ParkingAvailabilityViewModel
+import net.dalvetor.mobile.presentation.parkingavailability.ParkingAvailabilityViewModelFactory
+import net.dalvetor.mobile.presentation.parkingavailability.model.ParkingAvailabilityUIModelMapper
 import app.parking2.ContentfulParkingRepository
 import app.parking2.ParkingAreaMapper
 import app.parking3.SharedPrefsParkingStore
@@ -333,7 +341,8 @@ class DaggerAppComponent(
     private val carRentalCompanySourceProvider = Provider {
         CarRentalCompanyRepository(vaultProvider.get(), CarRentalCompanyMapper(), languageProvider.get())
     }
-    private val parkingStorageProvider = Provider { SharedPrefsParkingStore(context) }
+    // One store for the app: the Home card observes the spot the remember-parking screen saves.
+    private val parkingStorageProvider = DoubleCheck.provider(Provider { SharedPrefsParkingStore(context) })
     private val parkingRepositoryProvider = Provider {
         ContentfulParkingRepository(vaultProvider.get(), ParkingAreaMapper(), languageProvider.get())
     }
@@ -507,6 +516,15 @@ class DaggerAppComponent(
             val strings = ParkingWidgetStrings(context)
             ParkingWidgetViewModel(parkingLocationObserverProvider.get(), ParkingLocationUIModelMapper(strings), strings)
         },
+        ParkingAvailabilityViewModel::class.java to ParkingAvailabilityViewModelFactory.create(
+            Provider {
+                FetchParkingAvailabilityZones(RemoteParkingAvailabilityRepositoryFactory.newInstance(
+                    ParkingAvailabilityLocalSourceFactory.getInstance(),
+                    Provider { retrofitProvider.get().create(ParkingAvailabilityService::class.java) },
+                ))
+            },
+            Provider { ParkingAvailabilityUIModelMapper(ParkingAvailabilityTextProvider()) },
+        ),
         WaitingTimeViewModel::class.java to Provider {
             WaitingTimeViewModel(
                 ObserveSecurityWaitTimes(waitingTimesRepositoryProvider.get()),
