@@ -797,6 +797,7 @@ class DaggerAppComponent(
         mcoApplication.darkModeActivityListener = DarkModeActivityListener(SetActiveUseCase(activeRepository))
         mcoApplication.activityLifecycleRefresher = ActivityLifecycleRefresher(RemoteConfigRepositoryFactory().createRepository())
         mcoApplication.detectedParkingSpotLifecycleCallbacks = detectedParkingSpotCallbacksProvider.get()
+        mcoApplication.newsNotificationSubscriptionManager = newsSubscriptionManagerProvider.get()
     }
 
     override fun getPreferences(): CrashReporter = crashReporterProvider.get()

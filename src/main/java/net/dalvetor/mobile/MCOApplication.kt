@@ -48,6 +48,7 @@ import net.dalvetor.mobile.generic.bouncer.StartPreferredUpdateAction
 import net.dalvetor.mobile.generic.bouncer.StartRequiredUpdateAction
 import net.dalvetor.mobile.generic.campaign.CampaignCacheUtil
 import net.dalvetor.mobile.generic.rx.RxErrorHandler
+import net.dalvetor.mobile.news.NewsNotificationSubscriptionManager
 import net.dalvetor.mobile.notifications.NotificationRegistration
 import okhttp3.Interceptor
 import org.koin.core.context.startKoin
@@ -79,6 +80,8 @@ class MCOApplication : Application() {
     lateinit var activityLifecycleRefresher: ActivityLifecycleRefresher
     @Inject
     lateinit var detectedParkingSpotLifecycleCallbacks: DetectedParkingSpotLifecycleCallbacks
+    @Inject
+    lateinit var newsNotificationSubscriptionManager: NewsNotificationSubscriptionManager
 
     override fun onCreate() {
         super.onCreate()
@@ -159,6 +162,8 @@ class MCOApplication : Application() {
         accessibilityTrackingManager.initialize()
         CampaignCacheUtil(this, component.getPreferences()).clearCache()
         phraseManager.fetchAsync()
+        // Subscribes this device to news alerts once it has a push token.
+        newsNotificationSubscriptionManager.start()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
