@@ -78,7 +78,7 @@ class WhereIsContentRefresherTest {
 
         assertEquals("Baggage belt 7 (international)", placemarks.findPlacemark("6102", "5001")?.name)
         assertEquals(listOf("Gates", "Food and drink"), categories.getCategories().map { it.name })
-        assertEquals(listOf("5001", "5002"), maps.getMaps().map { it.id }.sorted())
+        assertEquals(listOf("4813734383976448", "5001", "YOUR-MERIDIAN-LOCATION-ID"), maps.getMaps().map { it.id }.sorted())
         // The search screen offers the categories as its top searches.
         assertEquals(listOf("Gates", "Food and drink"), TopSearchesRepository(categories).fetch().blockingGet())
     }
