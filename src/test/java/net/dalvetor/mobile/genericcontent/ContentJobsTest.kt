@@ -18,6 +18,7 @@ import net.dalvetor.mobile.stubserver.LocalServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +29,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class ContentJobsTest {
+
+    @After
+    fun closeTheApp() = net.dalvetor.mobile.start.UserSteps.finish()
 
     @Test
     fun aContentPageFromATileShowsItsMarkdownAndItsInternalLinkOpensTheNextPage() {

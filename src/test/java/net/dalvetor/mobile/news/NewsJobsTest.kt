@@ -21,6 +21,7 @@ import net.dalvetor.mobile.start.UserSteps.waitForText
 import net.dalvetor.mobile.stubserver.LocalServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +33,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsJobsTest {
+
+    @After
+    fun closeTheApp() = net.dalvetor.mobile.start.UserSteps.finish()
 
     private val titles = listOf("New non-stop route to London", "Construction at the Terminal A curb", "Parking rates for the holidays")
 

@@ -25,6 +25,7 @@ import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 
 /**
  * What a user does in the tests that run the app from its start: launch an activity as Android
@@ -64,8 +65,20 @@ object UserSteps {
     private fun createRefreshService() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val intent = Intent(app, DataRefreshService::class.java)
-        val service = Robolectric.buildService(DataRefreshService::class.java, intent).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(intent.component, service.onBind(intent))
+        val service = Robolectric.buildService(DataRefreshService::class.java, intent).create()
+        refreshService = service
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.component, service.get().onBind(intent))
+    }
+
+    private var refreshService: ServiceController<DataRefreshService>? = null
+
+    /** Closes the screens and the refresh service at a test's end, so no work outlives it. */
+    fun finish() {
+        controllers.values.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.clear()
+        refreshService?.let { runCatching { it.unbind().destroy() } }
+        refreshService = null
+        idle()
     }
 
     private val controllers = mutableMapOf<Activity, ActivityController<*>>()
