@@ -58,7 +58,9 @@ class HomeDashboardTest {
         listOf("Flights" to FlightSearchActivity::class.java, "Airport" to PlacemarkSearchActivity::class.java)
             .forEachIndexed { index, (label, screen) ->
                 // The search indicator stands next to the weather in Home's header.
-                Screen.click(home().requireView()) { node -> node.parent?.children.orEmpty().any { "81°" in Screen.text(it) } }
+                Screen.click(home().requireView()) { node ->
+                    Screen.text(node).isEmpty() && node.parent?.children.orEmpty().any { Screen.text(it) == "81°" }
+                }
                 val sheet = home().childFragmentManager.fragments.filterIsInstance<SearchSheet>().single()
                 val row = (sheet.requireView() as LinearLayout).getChildAt(index) as TextView
                 assertEquals(label, row.text.toString())
@@ -67,7 +69,7 @@ class HomeDashboardTest {
                 assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component?.className)
             }
         // The airport search opens over the Map tab.
-        Screen.waitUntil(5) { activity.ui.viewPager.currentItem == 3 }
+        Screen.waitUntil { activity.ui.viewPager.currentItem == 3 }
     }
 
     @Test

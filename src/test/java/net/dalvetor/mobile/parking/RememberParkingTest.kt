@@ -87,10 +87,7 @@ class RememberParkingTest {
 
         // The card's edit button opens the screen again, where the spot is removed.
         val again = openRememberParking {
-            val title = home.getString(net.dalvetor.mobile.R.string.remembered_parking_title)
-            Screen.click(homeView()) { node ->
-                node.parent?.children.orEmpty().zipWithNext().any { (before, it) -> it.id == node.id && Screen.text(before) == title }
-            }
+            Screen.clickNextTo(homeView(), home.getString(net.dalvetor.mobile.R.string.remembered_parking_title))
         }
         Screen.waitUntil { again.ui().removeButton.visibility == View.VISIBLE }
         again.ui().removeButton.performClick()

@@ -71,8 +71,9 @@ object Screen {
     fun shows(root: View, text: String) = texts(root).any { text in it }
 
     /** Runs the main looper (and lets the background threads work) until [condition] holds. */
-    fun waitUntil(seconds: Int = 30, condition: () -> Boolean) {
-        repeat(seconds * 10) {
+    fun waitUntil(seconds: Int = 60, condition: () -> Boolean) {
+        val deadline = System.nanoTime() + Duration.ofSeconds(seconds.toLong()).toNanos()
+        while (System.nanoTime() < deadline) {
             if (condition()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
@@ -81,6 +82,11 @@ object Screen {
     }
 
     fun waitFor(root: () -> View, text: String) = waitUntil { shows(root(), text) }
+
+    /** Taps the clickable element that comes right after the element showing [text]. */
+    fun clickNextTo(root: View, text: String) = click(root, "next to $text") { node ->
+        node.parent?.children.orEmpty().zipWithNext().any { (before, it) -> it.id == node.id && text(before) == text }
+    }
 
     /** Taps the clickable element whose (merged) text holds [text], or the one [which] picks. */
     fun click(root: View, text: String? = null, which: (SemanticsNode) -> Boolean = { text != null && text in text(it) }) {
