@@ -40,6 +40,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MapJobsTest {
     private val context = ApplicationProvider.getApplicationContext<MCOApplication>()
+    private lateinit var main: MainNavigationActivity
 
     @Before
     fun startServer() {
@@ -59,10 +60,23 @@ class MapJobsTest {
         val shown = texts(list)
         assertEquals(listOf("Gates", "Gate A12", "Gate A4", "Gate B41", "Gate C231", "Food and drink"), shown.take(6))
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        val end = waitFor { texts(list).takeIf { "Gate Burger" in it } }
-        assertEquals(listOf("Food and drink", "Airside Coffee", "Gate Burger"), end.takeLast(3))
+        val end = waitFor { texts(list).takeIf { "2 locations" in it } }
+        assertEquals(listOf("Food and drink", "Airside Coffee", "Gate Burger", "2 locations"), end.takeLast(4))
         // Level 1's placemarks are on another map than the tab's.
         assertTrue("Baggage belt 4" !in shown + end)
+
+        // A name with several locations opens the picker of its locations; one opens on the map.
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.last { "Gate Burger" in texts(it) }
+        row.performClick()
+        val picker = Robolectric.buildActivity(PlacemarkLocationPickerActivity::class.java,
+            shadowOf(main).nextStartedActivity).setup().get()
+        val locations = picker.requireViewById<RecyclerView>(R.id.pickerRecyclerView)
+        waitFor { locations.takeIf { texts(it).count { text -> text == "Gate Burger" } == 2 } }
+        (0 until locations.childCount).map { locations.getChildAt(it) }.first { "Gate Burger" in texts(it) }.performClick()
+        val opened = shadowOf(picker).nextStartedActivity
+        assertEquals(MapActivity::class.java.name, opened.component!!.className)
+        assertEquals("4813734383976448", opened.getStringExtra("KEY_MAP_ID"))
+        assertTrue(opened.getStringExtra("KEY_PLACEMARK_ID") in listOf("6402", "6404"))
     }
 
     /**
@@ -71,6 +85,7 @@ class MapJobsTest {
      */
     private fun openTheMapTab(): RecyclerView {
         val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        main = activity
         activity.ui.viewPager.currentItem = 3
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
         return waitFor { activity.findViewById<RecyclerView>(R.id.browserRecyclerView)?.takeIf { "Gate A4" in texts(it) } }
@@ -86,7 +101,7 @@ class MapJobsTest {
         waitFor { "Airside Coffee".takeIf { it in texts(list) } }
 
         search(search, "zeppelin hangar")
-        waitFor { "No places match your search".takeIf { it in texts(list) } }
+        waitFor({ texts(list) }) { "No places match your search".takeIf { it in texts(list) } }
         assertTrue("Airside Coffee" !in texts(list))
     }
 
@@ -174,15 +189,19 @@ class MapJobsTest {
     private fun search(activity: Activity, text: String) {
         val input = activity.requireViewById<EditText>(R.id.search_input)
         input.setText(text)
+        // The screen also searches 150 ms after typing stops (off the main thread): let that run
+        // first, so the search the keyboard's action starts is the last one.
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
     }
 
-    private fun <T : Any> waitFor(block: () -> T?): T {
+    private fun <T : Any> waitFor(shown: () -> Any = { "" }, block: () -> T?): T {
         val deadline = System.currentTimeMillis() + 15_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             block()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "Timed out" }
+            check(System.currentTimeMillis() < deadline) { "Timed out: ${shown()}" }
             Thread.sleep(25)
         }
     }
