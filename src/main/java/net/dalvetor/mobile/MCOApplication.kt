@@ -32,6 +32,9 @@ import app.time.EasternTime
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.jalsanix.utility.bouncer.Bouncer
+import com.jalsanix.utility.bouncer.action.Action
+import com.jalsanix.utility.bouncer.event.AppEntersForegroundEvent
+import com.jalsanix.utility.bouncer.scenario.Scenario
 import com.jalsanix.utility.bouncer.scenario.versioncheck.BouncerVersionCheck
 import com.syvato.dap.shared.core.DapConfig
 import com.syvato.dap.shared.flights.domain.BaseAirportProvider
@@ -145,13 +148,14 @@ class MCOApplication : Application() {
             BouncerVersionCheck.setup(serviceModule.versionCheckConfiguration())
             versionCheckSetUp = true
         }
-        Bouncer.registerScenario(
-            BouncerVersionCheck.createAppEntersForegroundScenario(
-                StartOsUpdateAction(this),
-                StartRequiredUpdateAction(this),
-                StartPreferredUpdateAction(this),
-            )
-        )
+        // It replaces the scenario of an earlier application of the JVM, whose actions start
+        // activities from that application.
+        versionCheckScenario?.let(Bouncer::unregisterScenario)
+        versionCheckScenario = BouncerVersionCheck.createAppEntersForegroundScenario(
+            StartOsUpdateAction(this),
+            StartRequiredUpdateAction(this),
+            StartPreferredUpdateAction(this),
+        ).also(Bouncer::registerScenario)
 
         registerActivityLifecycleCallbacks(activityLifecycleRefresher)
         registerActivityLifecycleCallbacks(darkModeActivityListener)
@@ -180,6 +184,7 @@ class MCOApplication : Application() {
 
     companion object {
         private var versionCheckSetUp = false
+        private var versionCheckScenario: Scenario<AppEntersForegroundEvent, Action>? = null
 
         /**
          * The app component of the application the context belongs to.

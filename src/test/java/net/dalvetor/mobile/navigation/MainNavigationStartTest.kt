@@ -33,7 +33,8 @@ class MainNavigationStartTest {
         )!!
         assertEquals(MainNavigationActivity::class.java.name, launcher.activityInfo.name)
 
-        val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainNavigationActivity::class.java).setup()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
 
         val pager = activity.ui.viewPager
@@ -48,5 +49,11 @@ class MainNavigationStartTest {
             PlacemarkBrowserFragment::class.java, MoreFragment::class.java,
         )))
         assertEquals(2, pager.currentItem)
+        // The Home tab's loading shimmer is an endless animation: with the activity left running, the
+        // test would end with a frame of Compose's main dispatcher scheduled, the message dropped when
+        // the looper is reset, and every later Compose test never idle. Destroyed, and its last
+        // frames run.
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 }

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** (pending: move to src/test/java when DataRefreshBindingActivity lands) The message dialog shows its message and a tap closes it. */
+/** The message dialog shows its message and a tap closes it. */
 @RunWith(RobolectricTestRunner::class)
 class DialogActivityTest {
     @Test
@@ -19,7 +19,7 @@ class DialogActivityTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), DialogActivity::class.java)
             .putExtra(DialogActivity.MESSAGE, "Gate changed to 12")
         val controller = Robolectric.buildActivity(DialogActivity::class.java, intent).setup()
-        val title = controller.get().findViewById<TextView>(R.id.titleText)
+        val title = controller.get().findViewById<TextView>(R.id.titleText)!!
 
         assertEquals("Gate changed to 12", title.text.toString())
         title.performClick()
