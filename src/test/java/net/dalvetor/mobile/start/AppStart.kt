@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.time.Duration
+import net.dalvetor.mobile.generic.refresh.DataRefreshService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,10 +56,16 @@ class AppStart {
 
     /**
      * Where the local server of the stub data starts and the settings (system properties) are
-     * pointed at it.
+     * pointed at it, and the refresh service the screens bind is created.
      */
     private fun startServers() {
         net.dalvetor.mobile.stubserver.LocalServer.start()
+        // Android creates the service the screens bind (the data refresh, which syncs the content
+        // store) on the first binding; Robolectric doesn't, so the host does it here.
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val service = Intent(app, DataRefreshService::class.java)
+        val binder = Robolectric.buildService(DataRefreshService::class.java, service).create().get().onBind(service)
+        shadowOf(app).setComponentNameAndServiceForBindService(service.component, binder)
     }
 
     private fun intent(): Intent {
