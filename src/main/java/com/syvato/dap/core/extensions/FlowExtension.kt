@@ -4,7 +4,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.onEach
 
 /**
  * Refresh once when the given flow list is empty, then proceeds to listen to it
@@ -16,8 +15,3 @@ fun <T> Flow<List<T>>.refreshIfEmptyOnce(onEmpty: suspend () -> Unit) = flow {
     // Collects the source a second time, so a cold flow runs again.
     emitAll(this@refreshIfEmptyOnce)
 }
-
-/**
- * Runs the suspending action for each value before passing the value on.
- */
-fun <T> Flow<T>.onEachSuspend(action: suspend (T) -> Unit): Flow<T> = onEach(action)

@@ -1,6 +1,6 @@
 package com.syvato.dap.shared.flights.data
 
-import com.syvato.dap.core.extensions.onEachSuspend
+import com.syvato.dap.core.extensions.refreshIfEmptyOnce
 import com.syvato.dap.shared.flights.domain.BaseAirportUseCase
 import com.syvato.dap.shared.flights.domain.model.Flight
 import app.flight.FlightDataModel
@@ -119,6 +119,6 @@ class FlightsRepositoryImpl(
                     baseAirport = baseAirport,
                 )
             }
-            .onEachSuspend { refreshDay(date) }
+            .refreshIfEmptyOnce { refreshDay(date) }
             .mapToFlightsWithBookmarks()
 }
