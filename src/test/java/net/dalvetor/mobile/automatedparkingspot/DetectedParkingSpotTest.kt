@@ -15,6 +15,8 @@ import net.dalvetor.mobile.stubserver.LocalServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import net.dalvetor.mobile.start.Screen
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +31,9 @@ import parkingui.DetectedParkingSpotDialogFragment
  */
 @RunWith(RobolectricTestRunner::class)
 class DetectedParkingSpotTest {
+
+    @After
+    fun closeScreens() = Screen.closeAll()
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 

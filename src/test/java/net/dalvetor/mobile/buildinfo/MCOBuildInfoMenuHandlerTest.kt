@@ -8,6 +8,8 @@ import net.dalvetor.mobile.R
 import net.dalvetor.mobile.stubserver.LocalServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import net.dalvetor.mobile.start.Screen
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +23,9 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 class MCOBuildInfoMenuHandlerTest {
+
+    @After
+    fun closeScreens() = Screen.closeAll()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

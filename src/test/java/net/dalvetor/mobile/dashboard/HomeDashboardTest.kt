@@ -12,6 +12,7 @@ import net.dalvetor.mobile.start.Screen
 import net.dalvetor.mobile.stubserver.LocalServer
 import net.dalvetor.mobile.whereis.PlacemarkSearchActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +28,9 @@ import searchsheet.SearchSheet
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeDashboardTest {
+
+    @After
+    fun closeScreens() = Screen.closeAll()
 
     private lateinit var activity: MainNavigationActivity
 

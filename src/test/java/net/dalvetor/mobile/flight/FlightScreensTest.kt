@@ -55,7 +55,7 @@ class FlightScreensTest {
     @After
     fun endWhatWasStarted() {
         started.asReversed().forEach { runCatching(it) }
-        shadowOf(Looper.getMainLooper()).idle()
+        net.dalvetor.mobile.start.Screen.closeAll()
     }
 
     private fun <T : android.app.Activity> launch(type: Class<T>, intent: Intent? = null): ActivityController<T> =

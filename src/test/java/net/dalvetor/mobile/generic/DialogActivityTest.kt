@@ -6,6 +6,8 @@ import androidx.test.core.app.ApplicationProvider
 import net.dalvetor.mobile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import net.dalvetor.mobile.start.Screen
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,6 +16,9 @@ import org.robolectric.RobolectricTestRunner
 /** The message dialog shows its message and a tap closes it. */
 @RunWith(RobolectricTestRunner::class)
 class DialogActivityTest {
+
+    @After
+    fun closeScreens() = Screen.closeAll()
     @Test
     fun showsTheMessageAndClosesOnTap() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), DialogActivity::class.java)

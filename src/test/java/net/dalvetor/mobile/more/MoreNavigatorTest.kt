@@ -13,6 +13,8 @@ import net.dalvetor.mobile.genericcontent.page.GenericContentActivity
 import net.dalvetor.mobile.stubserver.LocalServer
 import org.junit.Assert.assertEquals
 import org.junit.Rule
+import org.junit.After
+import net.dalvetor.mobile.start.Screen
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +28,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class MoreNavigatorTest {
+
+    @After
+    fun closeScreens() = Screen.closeAll()
     @get:Rule
     val rule = createEmptyComposeRule()
 

@@ -10,6 +10,7 @@ import net.dalvetor.mobile.parking.RememberParkingActivity
 import net.dalvetor.mobile.start.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,9 @@ import tofrom.ui.ToFromNavigationFragment
  */
 @RunWith(RobolectricTestRunner::class)
 class ToFromAndAirportInfoTest {
+
+    @After
+    fun closeScreens() = Screen.closeAll()
 
     private lateinit var activity: MainNavigationActivity
 

@@ -11,6 +11,7 @@ import net.dalvetor.mobile.start.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +25,9 @@ import selector.SelectorFragment
  */
 @RunWith(RobolectricTestRunner::class)
 class RememberParkingTest {
+
+    @After
+    fun closeScreens() = Screen.closeAll()
 
     private lateinit var home: MainNavigationActivity
 

@@ -22,6 +22,10 @@ import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 
 /**
  * What a user sees and taps under a view (Compose and plain views), for the screen tests: texts,
@@ -41,7 +45,7 @@ object Screen {
         context.registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { synced = true }
         }, IntentFilter("com.contentful.vault.ACTION_SYNC_COMPLETE"), Context.RECEIVER_NOT_EXPORTED)
-        Robolectric.buildService(DataRefreshService::class.java).create()
+        refreshService = Robolectric.buildService(DataRefreshService::class.java).create()
         waitUntil { synced }
         return Robolectric.buildActivity(MainNavigationActivity::class.java, intent).setup().get()
     }
@@ -94,5 +98,22 @@ object Screen {
             ?: fail("Nothing to tap: $text").let { return }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private var refreshService: ServiceController<DataRefreshService>? = null
+
+    /**
+     * Ends what a test left running: every activity not yet destroyed and the refresh service. A
+     * Compose screen left running (the Home shimmer is endless) ends the test with a frame of
+     * Compose's main dispatcher scheduled; the looper reset drops it and no later Compose screen
+     * of the JVM composes again. Destroyed, their last frames run.
+     */
+    fun closeAll() {
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        Stage.values().filter { it != Stage.DESTROYED }.flatMap { monitor.getActivitiesInStage(it) }.distinct()
+            .forEach { runCatching { ActivityController.of(it).destroy() } }
+        refreshService?.let { runCatching { it.destroy() } }
+        refreshService = null
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }

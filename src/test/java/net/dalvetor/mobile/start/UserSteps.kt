@@ -78,7 +78,7 @@ object UserSteps {
         controllers.clear()
         refreshService?.let { runCatching { it.unbind().destroy() } }
         refreshService = null
-        idle()
+        Screen.closeAll()
     }
 
     private val controllers = mutableMapOf<Activity, ActivityController<*>>()

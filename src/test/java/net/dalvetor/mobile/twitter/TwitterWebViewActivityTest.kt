@@ -4,6 +4,8 @@ import android.view.View
 import net.dalvetor.mobile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import net.dalvetor.mobile.start.Screen
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +19,9 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 class TwitterWebViewActivityTest {
+
+    @After
+    fun closeScreens() = Screen.closeAll()
     @Test
     @Config(qualifiers = "es")
     fun loadsTheTimelineInTheDeviceLanguage() {

@@ -24,6 +24,8 @@ import net.dalvetor.mobile.stubserver.LocalServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
+import net.dalvetor.mobile.start.Screen
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +41,9 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class MapJobsTest {
+
+    @After
+    fun closeScreens() = Screen.closeAll()
     private val context = ApplicationProvider.getApplicationContext<MCOApplication>()
     private lateinit var main: MainNavigationActivity
 

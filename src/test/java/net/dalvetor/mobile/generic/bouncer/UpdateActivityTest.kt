@@ -37,7 +37,7 @@ class UpdateActivityTest {
     @After
     fun restoreTheDefaults() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        net.dalvetor.mobile.start.Screen.closeAll()
     }
 
     private fun updateIntentFor(key: String): Intent {

@@ -14,6 +14,8 @@ import net.dalvetor.mobile.navigation.MainNavigationActivity
 import net.dalvetor.mobile.stubserver.LocalServer
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
+import net.dalvetor.mobile.start.Screen
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +27,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class ConnectivityBarTest {
+
+    @After
+    fun closeScreens() = Screen.closeAll()
 
     private fun texts(view: View): List<String> = when (view) {
         is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)

@@ -11,6 +11,8 @@ import com.jalsanix.utility.poser.license.LicensesViewModel
 import com.jalsanix.utility.poser.license.model.LibraryLicense
 import org.junit.Assert.assertEquals
 import org.junit.Rule
+import org.junit.After
+import net.dalvetor.mobile.start.Screen
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +24,9 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class OpenSourceCreditsScreenTest {
+
+    @After
+    fun closeScreens() = Screen.closeAll()
     @get:Rule
     val rule = createEmptyComposeRule()
 
