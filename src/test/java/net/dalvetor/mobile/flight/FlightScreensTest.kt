@@ -18,6 +18,10 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import drarifen.FlightSorter
+import drarifen.SortOptionsSheet
+import java.time.Duration
+import preferences.SharedPreferencesLastUpdateRepository
 import com.google.firebase.messaging.RemoteMessage
 import com.syvato.dap.shared.notifications.domain.model.NotificationType
 import kotlinx.coroutines.runBlocking
@@ -44,7 +48,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The flight jobs as the user does them, on the local server's flights: the list with its filter, search with its
- * hint, details and bookmarking (subscription on the server, card on Home) and a flight push.
+ * hint, sorting, details and bookmarking (subscription on the server, card on Home), a flight push and the
+ * refresh service's periodic fetches.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlightScreensTest {
@@ -92,7 +97,7 @@ class FlightScreensTest {
     }
 
     @Test
-    fun theListShowsTheThreeDaysFlightsAndTheRadiosFilterThem() {
+    fun theListShowsTheThreeDaysFlightsTheRadiosFilterThemAndTheSheetSortsThem() {
         LocalServer.start()
         startRefreshService()
         val activity = launch(FlightListActivity::class.java).get()
@@ -109,6 +114,29 @@ class FlightScreensTest {
         activity.findViewById<View>(R.id.departuresRadio)!!.performClick()
         waitFor("departures only") { flights().size == 7 }
         assertTrue(flights().none { it.isArrival })
+
+        // The empty text opens the sort sheet; by airline, each day's flights go by airline name.
+        val byTime = flights()
+        activity.findViewById<View>(R.id.emptyText)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<SortOptionsSheet>().single()
+        val options = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        (0 until options.childCount).map { options.getChildAt(it) }.single { texts(it) == listOf("Airline") }.performClick()
+        waitFor("sorted by airline") { flights() != byTime }
+        assertEquals(FlightSorter.DateNameTimeSorter(byTime), flights())
+    }
+
+    @Test
+    fun theOpenRefreshServiceFetchesAgainAfterItsPeriod() {
+        LocalServer.start()
+        startRefreshService()
+        val waitingTimes = SharedPreferencesLastUpdateRepository(ApplicationProvider.getApplicationContext(), "last_update_waiting_times")
+        assertEquals(0L, waitingTimes.lastUpdate)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        waitFor("the first refresh") { waitingTimes.lastUpdate != 0L }
+        val first = waitingTimes.lastUpdate
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        waitFor("the next refresh") { waitingTimes.lastUpdate > first }
     }
 
     private fun isSubscribed(flightId: String) = runBlocking {
