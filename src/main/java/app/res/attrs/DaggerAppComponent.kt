@@ -70,7 +70,7 @@ import buildinfo.BuildInfoPresenter
 import buildinfoinjection.BuildInfoModule
 import carrental.CarRentalFeature
 import carrental.CarRentalModule
-import com.jalsanix.utility.utils.locale.AndroidLanguageProvider
+import com.jalsanix.utility.utils.locale.LanguageProvider
 import config.AppConfig
 import crash.CrashReporter
 import dagger.internal.DoubleCheck
@@ -78,7 +78,6 @@ import flightfeature.FlightFeature
 import flightfeature.WhereIsModule
 import genericcontent.GenericContentModule
 import genericcontent.GenericContentPresenter
-import java.util.Locale
 import javax.inject.Provider
 import navigation.DashboardInjector
 import navigation.NavigationModule
@@ -304,7 +303,7 @@ class DaggerAppComponent(
     private val crashReporterProvider = DoubleCheck.provider(Provider<CrashReporter> { serviceModule.getUserSettings() })
     private val analyticsTrackerProvider = DoubleCheck.provider(Provider { AnalyticsTracker() })
     private val languageProvider = DoubleCheck.provider(
-        Provider { AndroidLanguageProvider(setOf(Locale.ENGLISH, Locale("es")), Locale.ENGLISH, context) }
+        Provider { GlobalContext.get().get<LanguageProvider>() }
     )
     private val newsServiceProvider = DoubleCheck.provider(
         NewsModule_ProvideNewsServiceFactory.create(
@@ -433,14 +432,7 @@ class DaggerAppComponent(
 
     // Push subscription to the news alerts; its Retrofit adds the RxJava 1 call adapter.
     private val notificationStorageProvider = DoubleCheck.provider(Provider { SharedPreferencesNotificationStorage(context) })
-    private val notificationServiceWrapperProvider = Provider {
-        FlightNotificationServiceWrapper(
-            notificationStorageProvider.get(),
-            Provider { GlobalContext.get().get() },
-            Provider { GlobalContext.get().get() },
-            Provider { GlobalContext.get().get() },
-        )
-    }
+    private val notificationServiceWrapperProvider = Provider { GlobalContext.get().get<FlightNotificationServiceWrapper>() }
 
     /** Keeps the push subscriptions of the bookmarked flights in step with the bookmarks. */
     private fun notificationRegistry(activity: Activity) = BookmarkedFlightNotificationRegistry(

@@ -123,7 +123,8 @@ class MCOApplication : Application() {
                             override fun secondaryConfig() = MessageType.Data
                         }
                     }
-                    factory<DeviceTokenProvider> {
+                    factory<DeviceTokenProvider> { get<FlightNotificationServiceWrapper>() }
+                    factory {
                         FlightNotificationServiceWrapper(
                             SharedPreferencesNotificationStorage(androidContext()),
                             Provider { get<RegisterNotificationService>() },
