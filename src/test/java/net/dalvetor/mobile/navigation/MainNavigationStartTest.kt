@@ -1,26 +1,37 @@
 package net.dalvetor.mobile.navigation
 
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import bluetooth.BluetoothEnableDialogFragment
 import net.dalvetor.mobile.MCOApplication
+import net.dalvetor.mobile.R
 import net.dalvetor.mobile.airportinfo.AirportInfoFragment
 import net.dalvetor.mobile.dashboard.DashboardFragment
 import net.dalvetor.mobile.more.MoreFragment
 import net.dalvetor.mobile.presentation.navigation.model.MainNavigationTabs
 import net.dalvetor.mobile.whereis.PlacemarkBrowserFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import tofrom.ui.ToFromNavigationFragment
 
 /**
  * The launcher starts through MCOApplication and its component: MainNavigationActivity opens on
- * the tab its extra selects, with the five tab fragments, and moving the pager opens another tab.
+ * the tab its extra selects, with the five tab fragments, and moving the pager opens another tab;
+ * without location and Bluetooth permissions it explains and asks for them, and once granted offers to switch Bluetooth on.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainNavigationStartTest {
@@ -56,6 +67,41 @@ class MainNavigationStartTest {
         // test would end with a frame of Compose's main dispatcher scheduled, the message dropped when
         // the looper is reset, and every later Compose test never idle. Destroyed, and its last
         // frames run.
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun withoutPermissionsItAsksForLocationAndBluetoothAndOnGrantOffersToSwitchBluetoothOn() {
+        net.dalvetor.mobile.stubserver.LocalServer.start()
+        val context = ApplicationProvider.getApplicationContext<MCOApplication>()
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(context.getSystemService(BluetoothManager::class.java)!!.adapter).setState(BluetoothAdapter.STATE_OFF)
+        val controller = Robolectric.buildActivity(MainNavigationActivity::class.java).setup()
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // First the rationale; its OK goes on to the system's request.
+        val rationale = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(
+            context.getString(R.string.access_location_and_bluetooth_access_required),
+            rationale.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString(),
+        )
+        assertNull(shadowOf(activity).lastRequestedPermission)
+        rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(activity).lastRequestedPermission
+        val asked = listOf(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+        )
+        assertEquals(asked, request.requestedPermissions.toList())
+        assertNull(activity.supportFragmentManager.findFragmentByTag("BLUETOOTH_ENABLE_DIALOG_TAG"))
+
+        shadowOf(context).grantPermissions(*asked.toTypedArray())
+        activity.onRequestPermissionsResult(request.requestCode, asked.toTypedArray(), IntArray(asked.size) { PackageManager.PERMISSION_GRANTED })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("BLUETOOTH_ENABLE_DIALOG_TAG") is BluetoothEnableDialogFragment)
         controller.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
