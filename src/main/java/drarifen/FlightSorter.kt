@@ -29,10 +29,7 @@ sealed class FlightSorter : (List<Flight>) -> List<Flight> {
     object DateNumberTimeSorter: FlightSorter() {
         private fun dateKey(it: Flight) = it.scheduledDateTime.toLocalDate(EasternTime.kotlinZone)
 
-        /**
-         * This is the other airport's city, or its name when the city is null.
-         */
-        private fun numberKey(it: Flight) = it.otherAirport.city ?: it.otherAirport.name
+        private fun numberKey(it: Flight) = it.flightNumber
 
         private fun timeKey(it: Flight) = it.scheduledDateTime.toLocalTime(EasternTime.kotlinZone)
 

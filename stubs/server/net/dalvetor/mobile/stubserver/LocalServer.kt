@@ -31,7 +31,8 @@ class LocalServer private constructor(private val server: HttpServer) {
     val twitterUrl: String = baseUrl + "twitter/2/"
 
     internal val now: Instant = Instant.now()
-    internal val zone: ZoneId = ZoneId.systemDefault()
+    /** The airport's time zone: the app counts its flight days in it (`app.time.EasternTime`). */
+    internal val zone: ZoneId = ZoneId.of("America/New_York")
     internal val today: LocalDate = LocalDate.now(zone)
 
     private val rest = RestApi(this)

@@ -18,6 +18,9 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.time.EasternTime
+import com.jalsanix.utility.utils.date.toLocalDate
+import com.syvato.dap.shared.flights.domain.model.Flight
 import drarifen.FlightSorter
 import drarifen.SortOptionsSheet
 import java.time.Duration
@@ -115,15 +118,24 @@ class FlightScreensTest {
         waitFor("departures only") { flights().size == 7 }
         assertTrue(flights().none { it.isArrival })
 
-        // The empty text opens the sort sheet; by airline, each day's flights go by airline name.
+        // The empty text opens the sort sheet; by airline, each day's flights go by airline name, by flight number
+        // by their numbers.
+        fun sortBy(option: String) {
+            activity.findViewById<View>(R.id.emptyText)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<SortOptionsSheet>().single()
+            val options = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+            (0 until options.childCount).map { options.getChildAt(it) }.single { texts(it) == listOf(option) }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         val byTime = flights()
-        activity.findViewById<View>(R.id.emptyText)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<SortOptionsSheet>().single()
-        val options = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        (0 until options.childCount).map { options.getChildAt(it) }.single { texts(it) == listOf("Airline") }.performClick()
+        sortBy("Airline")
         waitFor("sorted by airline") { flights() != byTime }
         assertEquals(FlightSorter.DateNameTimeSorter(byTime), flights())
+        sortBy("Flight number")
+        waitFor("sorted by number") { flights() != FlightSorter.DateNameTimeSorter(byTime) }
+        val day = { flight: Flight -> flight.scheduledDateTime.toLocalDate(EasternTime.kotlinZone) }
+        assertEquals(byTime.sortedWith(compareBy(day, { it.flightNumber }, { it.scheduledDateTime })), flights())
     }
 
     @Test
@@ -132,11 +144,11 @@ class FlightScreensTest {
         startRefreshService()
         val waitingTimes = SharedPreferencesLastUpdateRepository(ApplicationProvider.getApplicationContext(), "last_update_waiting_times")
         assertEquals(0L, waitingTimes.lastUpdate)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
-        waitFor("the first refresh") { waitingTimes.lastUpdate != 0L }
-        val first = waitingTimes.lastUpdate
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
-        waitFor("the next refresh") { waitingTimes.lastUpdate > first }
+        // The clock goes on in steps of 10 s (the refresher posts its next run on its own thread) until each refresh.
+        for (refresh in listOf("the first refresh", "the next refresh")) {
+            val before = waitingTimes.lastUpdate
+            waitFor(refresh) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); waitingTimes.lastUpdate > before }
+        }
     }
 
     private fun isSubscribed(flightId: String) = runBlocking {
