@@ -1,8 +1,6 @@
 package net.dalvetor.mobile.more
 
 import android.content.Intent
-import android.os.Looper
-import java.time.Duration
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -37,8 +35,7 @@ class MoreNavigatorTest {
     @Test
     fun eachRowOpensItsScreen() {
         LocalServer.start()
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val activity = controller.get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MoreFragment()).commitNow()
         val started = shadowOf(activity)
         fun next(): Intent = started.nextStartedActivity
@@ -68,9 +65,5 @@ class MoreNavigatorTest {
         rule.waitUntil(5_000) { rule.onAllNodesWithText("Retrofit").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Retrofit").performClick()
         rule.onNodeWithText("Apache License, Version 2.0", substring = true).assertExists()
-        // Destroyed and its last messages run: a dispatch of Compose's main dispatcher left
-        // scheduled when the looper is reset would keep every later Compose test from idling.
-        controller.destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }

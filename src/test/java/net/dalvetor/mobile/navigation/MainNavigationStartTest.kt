@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import bluetooth.BluetoothEnableDialogFragment
 import net.dalvetor.mobile.MCOApplication
 import net.dalvetor.mobile.R
+import net.dalvetor.mobile.start.Screen
 import net.dalvetor.mobile.airportinfo.AirportInfoFragment
 import net.dalvetor.mobile.dashboard.DashboardFragment
 import net.dalvetor.mobile.more.MoreFragment
@@ -20,6 +21,7 @@ import net.dalvetor.mobile.whereis.PlacemarkBrowserFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +38,9 @@ import tofrom.ui.ToFromNavigationFragment
 @RunWith(RobolectricTestRunner::class)
 class MainNavigationStartTest {
 
+    @After
+    fun closeScreens() = Screen.closeAll()
+
     @Test
     fun theLauncherOpensTheFiveTabsAndSwitchesBetweenThem() {
         net.dalvetor.mobile.stubserver.LocalServer.start()
@@ -45,10 +50,9 @@ class MainNavigationStartTest {
         )!!
         assertEquals(MainNavigationActivity::class.java.name, launcher.activityInfo.name)
 
-        val controller = Robolectric.buildActivity(
+        val activity = Robolectric.buildActivity(
             MainNavigationActivity::class.java, MainNavigationActivity.createIntent(context, MainNavigationTabs.Map)
-        ).setup()
-        val activity = controller.get()
+        ).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         val pager = activity.ui.viewPager
@@ -63,12 +67,6 @@ class MainNavigationStartTest {
             PlacemarkBrowserFragment::class.java, MoreFragment::class.java,
         )))
         assertEquals(2, pager.currentItem)
-        // The Home tab's loading shimmer is an endless animation: with the activity left running, the
-        // test would end with a frame of Compose's main dispatcher scheduled, the message dropped when
-        // the looper is reset, and every later Compose test never idle. Destroyed, and its last
-        // frames run.
-        controller.destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 
     @Test
@@ -77,8 +75,7 @@ class MainNavigationStartTest {
         val context = ApplicationProvider.getApplicationContext<MCOApplication>()
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         shadowOf(context.getSystemService(BluetoothManager::class.java)!!.adapter).setState(BluetoothAdapter.STATE_OFF)
-        val controller = Robolectric.buildActivity(MainNavigationActivity::class.java).setup()
-        val activity = controller.get()
+        val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         // First the rationale; its OK goes on to the system's request.
@@ -102,7 +99,5 @@ class MainNavigationStartTest {
         activity.onRequestPermissionsResult(request.requestCode, asked.toTypedArray(), IntArray(asked.size) { PackageManager.PERMISSION_GRANTED })
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("BLUETOOTH_ENABLE_DIALOG_TAG") is BluetoothEnableDialogFragment)
-        controller.destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 }

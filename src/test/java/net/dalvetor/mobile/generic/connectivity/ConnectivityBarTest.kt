@@ -41,8 +41,7 @@ class ConnectivityBarTest {
     @Test
     fun theBannerShowsWhileTheNetworkIsOff() {
         LocalServer.start()
-        val controller = Robolectric.buildActivity(MainNavigationActivity::class.java).setup()
-        val activity = controller.get()
+        val activity = Robolectric.buildActivity(MainNavigationActivity::class.java).setup().get()
         val connectivityManager = activity.application.getSystemService(ConnectivityManager::class.java)!!
         val connectivity = shadowOf(connectivityManager)
         val network = connectivityManager.activeNetworkInfo
@@ -60,16 +59,7 @@ class ConnectivityBarTest {
             return texts(bar)
         }
 
-        try {
-            assertTrue("You are offline" in turnNetwork(on = false))
-            assertFalse("You are offline" in turnNetwork(on = true))
-        } finally {
-            // The Home tab's loading shimmer is an endless animation: with the activity left running, the
-            // test would end with a frame of Compose's main dispatcher scheduled, the message dropped when
-            // the looper is reset, and every later Compose test never idle. Destroyed, and its last
-            // frames run.
-            controller.destroy()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
+        assertTrue("You are offline" in turnNetwork(on = false))
+        assertFalse("You are offline" in turnNetwork(on = true))
     }
 }
