@@ -63,11 +63,12 @@ internal class Flights(private val server: LocalServer) {
         addProperty("baseAirport", baseAirport)
         addProperty("departureAirport", f.departure)
         addProperty("arrivalAirport", f.destination)
-        addProperty("viaAirport", f.via ?: "")
+        addProperty("viaAirport", f.via ?: f.other)
         addProperty("viaSequencePosition", if (f.via == null) 0 else 1)
         addProperty("terminal", f.text("terminal"))
         addProperty("gate", f.text("gate"))
         addProperty("status", f.status)
+        addProperty("originalStatus", statusCode(f))
         addProperty("isDelayed", f.delayMinutes > 0)
         addProperty("isDeleted", false)
         addProperty("isVisible", true)
@@ -137,7 +138,7 @@ internal class Flights(private val server: LocalServer) {
         addProperty("sharedSuffix", "")
         addProperty("iataSharedFlightNumber", codeShare ?: "")
         addProperty("icaoSharedFlightNumber", "")
-        addProperty("status", legacyStatus(f))
+        addProperty("status", statusCode(f))
         addProperty("scheduledTimestamp", f.scheduled)
         addProperty("lastKnownTimestamp", if (f.delayMinutes > 0 || f.status in DONE) f.bestKnown else null)
         addProperty("gate", f.text("gate"))
@@ -153,8 +154,8 @@ internal class Flights(private val server: LocalServer) {
         addProperty("arrival", f.arrival)
     }
 
-    /** The REST API's status codes (the constants of `domain.flight.model.Flight`). */
-    private fun legacyStatus(f: Flight) = when (f.status) {
+    /** The source system's status codes, as DAP's `originalStatus` and the REST API (`domain.flight.model.Flight`) send them. */
+    private fun statusCode(f: Flight) = when (f.status) {
         "boarding" -> "BD"
         "gateclosed" -> "LC"
         "departed" -> "DP"

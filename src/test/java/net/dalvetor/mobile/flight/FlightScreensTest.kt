@@ -110,6 +110,10 @@ class FlightScreensTest {
         fun flights() = adapter.items.filterIsInstance<FlightListItemViewModel>().map { it.flight }
         waitFor("the three days") { flights().size == 12 }
         assertTrue(texts(list).contains("Gate B43"))
+        // Each row names the flight's other airport and its status (the list shows the rows near the current time).
+        val rows = adapter.items.filterIsInstance<FlightListItemViewModel>().associate { it.flight.flightId to listOf(it.getAirportName(), it.getStatusText(activity)) }
+        assertEquals(listOf("Dallas/Fort Worth (DFW)", "Cancelled"), rows["AA1500-D0"])
+        assertEquals(listOf("Baltimore/Washington (BWI)", "Delayed"), rows["WN1102-D0"])
 
         activity.findViewById<View>(R.id.arrivalsRadio)!!.performClick()
         waitFor("arrivals only") { flights().size == 5 }
@@ -180,13 +184,13 @@ class FlightScreensTest {
         val title = activity.findViewById<TextView>(R.id.statusText)!!
         waitFor("the flight") { title.text.isNotEmpty() }
         assertEquals("Flight 1102", title.text.toString())
-        assertTrue(texts(layout).containsAll(listOf("Gate B41", "Terminal B", "Southwest Airlines")))
+        assertTrue(texts(layout).containsAll(listOf("Gate B41", "Terminal B", "Southwest Airlines", "Delayed", "Baltimore/Washington (BWI)")))
 
         activity.findViewById<View>(R.id.flightDetailsAddFollowButton)!!.performClick()
         waitFor("bookmarked") { activity.isFinishing }
         details.pause().stop().destroy()
         assertTrue(isSubscribed("WN1102-D0"))
-        assertTrue(homeTexts().containsAll(listOf("1102", "B41", "Southwest Airlines")))
+        assertTrue(homeTexts().containsAll(listOf("1102", "B41", "Southwest Airlines", "BWI", "Baltimore/Washington")))
 
         val again = launch(FlightDetailsActivity::class.java, FlightDetailsActivity.buildIntentForFlightId(app, "WN1102-D0")).get()
         val remove = again.findViewById<View>(R.id.flightDetailsRemoveButton)!!
@@ -217,6 +221,16 @@ class FlightScreensTest {
         search.findViewById<EditText>(R.id.searchInput)!!.setText("")
         waitFor("the hint") { results.adapter!!.itemCount == 1 }
         assertEquals(emptyList<String>(), texts(results))
+
+        // A destination's city suggests its airport, which lists the flights to and from it.
+        search.findViewById<EditText>(R.id.searchInput)!!.setText("Baltimore")
+        waitFor("the city") { texts(results).any { it.contains("Baltimore") } }
+        (0 until results.childCount).map { results.getChildAt(it) }.single { texts(it).any { it.contains("Baltimore") } }.performClick()
+        val found = launch(FlightListActivity::class.java, shadowOf(search).nextStartedActivity).get()
+        val adapter = found.findViewById<RecyclerView>(R.id.flightListRecyclerView)!!.adapter as FlightListAdapter
+        fun flights() = adapter.items.filterIsInstance<FlightListItemViewModel>().map { it.flight.flightId }
+        waitFor("the city's flights") { flights().isNotEmpty() }
+        assertEquals(listOf("WN1102-D0", "WN0330-A1"), flights())
     }
 
     @Test

@@ -17,7 +17,7 @@ internal class FlightCardUIModelMapper(
         val primaryAirport =
             if (model.isArrival) model.viaAirports.firstOrNull() ?: model.departureAirport else model.baseAirport
         val secondaryAirport =
-            if (model.isArrival) model.baseAirport else model.viaAirports.firstOrNull() ?: model.departureAirport
+            if (model.isArrival) model.baseAirport else model.viaAirports.firstOrNull() ?: model.arrivalAirport
         val flightCode = model.flightId
         val title = with(textProvider) {
             formatFlightTitle(model)
