@@ -171,10 +171,10 @@ class RememberParkingActivity : DataRefreshBindingActivity(R.layout.activity_par
     }
 
     private fun applyParkingLocation(parkingLocation: Optional<*>) {
-        // The Optional must hold a CarParkingLocation. get() throws on an empty one, and any other
-        // type fails the cast; either error goes to the subscription's error handler. The location
-        // is set before tracking because trackNotificationParking reads currentLocation.
-        setParkingLocation(parkingLocation.get() as CarParkingLocation?)
+        // An empty Optional (nothing saved) sets no location; any type other than CarParkingLocation
+        // fails the cast and goes to the subscription's error handler. The location is set before
+        // tracking because trackNotificationParking reads currentLocation.
+        setParkingLocation(parkingLocation.orElse(null) as CarParkingLocation?)
         trackNotificationParking()
     }
 

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import selector.SelectorFragment
+import timber.log.Timber
 
 /**
  * Remember parking from Home: the level, row and save buttons stay disabled until area, level and
@@ -73,7 +74,19 @@ class RememberParkingTest {
         home = Screen.startApp()
         Screen.waitFor(::homeView, "Remember my parking spot")
 
+        // The first open, with no spot saved, shows the empty pickers and reports nothing.
+        val reported = mutableListOf<Throwable?>()
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { if (priority == android.util.Log.ERROR) reported += t }
+        })
         val screen = openRememberParking { Screen.click(homeView(), "Remember my parking spot") }
+        screen.ui().run {
+            Screen.waitUntil { find(thirdSelectorButton, "Select row") != null }
+            assertTrue(find(firstSelectorButton, "Select parking area") != null && find(secondSelectorButton, "Select level") != null)
+            assertEquals(View.GONE, removeButton.visibility)
+        }
+        Timber.uprootAll()
+        assertEquals(emptyList<Throwable?>(), reported)
         assertEquals(listOf(false, false, false), enabled(screen))
         pick(screen, screen.ui().firstSelectorButton, "Terminal A Garage")
         assertEquals(listOf(true, false, false), enabled(screen))
