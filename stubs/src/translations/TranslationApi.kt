@@ -5,9 +5,9 @@ import phrase.ota.LocaleBundle
 import phrase.ota.PhraseLogger
 
 class TranslationApi(
-    private val distribution: String,
-    private val environment: String,
-    private val repository: TranslationRepository,
+    distribution: String,
+    environment: String,
+    repository: TranslationRepository,
 ) {
     fun fetchTranslations(
         bundle: LocaleBundle,

@@ -7,10 +7,10 @@ import org.json.JSONObject
 import phrase.ota.LocaleBundle
 
 class TranslationRepository(
-    private val environment: String,
-    private val distribution: String,
+    environment: String,
+    distribution: String,
     private val filesDir: File,
-    private val cacheDir: File,
+    cacheDir: File,
 ) {
     /** The stored translations of [bundle] ({"strings":{}, "arrays":{}, "plurals":{}}), or null when none are stored. */
     fun load(bundle: LocaleBundle): PhraseData? {

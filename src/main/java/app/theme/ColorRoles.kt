@@ -75,8 +75,6 @@ data class HighlightColors(val highlight: Color)
 
 data class MainColors(val main: Color)
 
-data class SemanticColors(val ardenerTertiaryTextOnDark: Color)
-
 data class StatusColors(val error: Color, val warning: Color)
 
 data class SurfaceRoleColors(

@@ -97,7 +97,6 @@ data class MCOColors(
         )
     val primaryVariantActive: HighlightColors get() = HighlightColors(highlight = primary2.primary2)
     val secondary: MainColors get() = MainColors(main = secondary1.secondary1)
-    val semantic: SemanticColors get() = SemanticColors(ardenerTertiaryTextOnDark = SurfaceColors.surface5)
     val status: StatusColors get() = StatusColors(error = error.error, warning = tertiary2.tertiary2)
     val surface: SurfaceRoleColors
         get() = SurfaceRoleColors(

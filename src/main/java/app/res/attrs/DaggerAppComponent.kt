@@ -157,7 +157,6 @@ import app.database.DatabaseModule as StorIODatabaseModule
 import app.di2.CdaClientFactory
 import app.di2.ContentfulModule
 import app.di2.CategoryDaoFactory
-import app.di2.DatabaseDaoFactory
 import app.di2.DatabaseFactory
 import app.di2.MapDaoFactory
 import app.di2.PlacemarkDaoFactory
@@ -316,7 +315,6 @@ class DaggerAppComponent(
 
     // Room "mco_database", the legacy StorIO database and the Contentful store.
     private val databaseProvider = DoubleCheck.provider(DatabaseFactory.create(databaseModule, contextProvider))
-    private val contentVersionStoreProvider = DatabaseDaoFactory.create(databaseModule, databaseProvider)
     private val storIOSQLiteWrapperProvider = DoubleCheck.provider(Provider {
         val storIODatabaseModule = StorIODatabaseModule()
         storIODatabaseModule.createWrapper(

@@ -41,10 +41,6 @@ public class EditorKey implements Serializable {
         return parent;
     }
 
-    public EditorKey getMapKey() {
-        return parent;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof EditorKey)) return false;

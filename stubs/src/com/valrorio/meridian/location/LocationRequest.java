@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.valrorio.meridian.editor.EditorKey;
 
 public class LocationRequest {
-    public enum ErrorType { NO_PROVIDER, TIMEOUT, CANCELED }
+    public enum ErrorType { NO_PROVIDER }
 
     public interface LocationRequestListener {
         void onResult(MeridianLocation location);
@@ -17,17 +17,15 @@ public class LocationRequest {
         void onError(ErrorType error);
     }
 
-    private final LocationRequestListener listener;
     private boolean canceled;
     private boolean running = true;
 
-    private LocationRequest(LocationRequestListener listener) {
-        this.listener = listener;
+    private LocationRequest() {
     }
 
     public static LocationRequest requestCurrentLocation(Context context, EditorKey appKey,
                                                          LocationRequestListener listener) {
-        LocationRequest request = new LocationRequest(listener);
+        LocationRequest request = new LocationRequest();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (request.canceled) return;
             request.running = false;

@@ -1,14 +1,5 @@
-// Stand-in for the indoor map SDK's MeridianOrientation: the device heading in degrees.
+// Stand-in for the indoor map SDK's MeridianOrientation: the type of the map listener's orientation updates, which nothing sends here.
 package com.valrorio.meridian.location;
 
 public class MeridianOrientation {
-    private final float heading;
-
-    public MeridianOrientation(float heading) {
-        this.heading = heading;
-    }
-
-    public float getHeading() {
-        return heading;
-    }
 }

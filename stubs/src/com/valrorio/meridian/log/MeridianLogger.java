@@ -4,7 +4,7 @@ package com.valrorio.meridian.log;
 import android.util.Log;
 
 public class MeridianLogger {
-    public enum Feature { DIRECTIONS, MAPS, LOCATION, SEARCH, TAGS, TRIGGERS, LOCATION_SHARING }
+    public enum Feature { DIRECTIONS }
 
     private final String tag;
 
@@ -22,18 +22,6 @@ public class MeridianLogger {
 
     public void d(String message) {
         Log.d(tag, message);
-    }
-
-    public void i(String message) {
-        Log.i(tag, message);
-    }
-
-    public void w(String message) {
-        Log.w(tag, message);
-    }
-
-    public void e(String message) {
-        Log.e(tag, message);
     }
 
     public void e(String message, Throwable error) {

@@ -181,10 +181,6 @@ public class MapView extends FrameLayout {
         return index < 0 ? null : placemarks.get(index);
     }
 
-    public Marker getSelectedMarker() {
-        return selectedMarker;
-    }
-
     public void selectMarker(Marker marker) {
         if (selectedMarker != null && markerEventListener != null) markerEventListener.onMarkerDeselect(selectedMarker);
         selectedMarker = marker;

@@ -17,17 +17,13 @@ import java.util.Collections;
 import java.util.List;
 
 public class DirectionsRequest extends MeridianRequest<DirectionsResponse> {
-    private final EditorKey appKey;
     private final DirectionsSource source;
     private final List<DirectionsDestination> destinations;
-    private final TransportType transportType;
 
     private DirectionsRequest(Builder builder) {
         super(builder.listener, builder.errorListener);
-        this.appKey = builder.appKey;
         this.source = builder.source;
         this.destinations = builder.destinations;
-        this.transportType = builder.transportType;
     }
 
     @Override
@@ -45,7 +41,7 @@ public class DirectionsRequest extends MeridianRequest<DirectionsResponse> {
             Placemark to = PlacemarksRequest.find(placemarks, destination.getPlacemarkKey());
             Route.RouteStep step = new Route.RouteStep("Walk to " + to.getName(), start,
                     new PointF(to.getX(), to.getY()));
-            routes.add(new Route(to.getKey().getParent(), to.getKey(), Collections.singletonList(step)));
+            routes.add(new Route(Collections.singletonList(step)));
         }
         return new DirectionsResponse(routes);
     }

@@ -6,26 +6,20 @@ import android.graphics.PointF;
 import com.valrorio.meridian.editor.EditorKey;
 
 public class DirectionsSource {
-    private final EditorKey mapKey;
     private final PointF point;
     private final EditorKey placemarkKey;
 
-    private DirectionsSource(EditorKey mapKey, PointF point, EditorKey placemarkKey) {
-        this.mapKey = mapKey;
+    private DirectionsSource(PointF point, EditorKey placemarkKey) {
         this.point = point;
         this.placemarkKey = placemarkKey;
     }
 
     public static DirectionsSource forMapPoint(EditorKey mapKey, PointF point) {
-        return new DirectionsSource(mapKey, point, null);
+        return new DirectionsSource(point, null);
     }
 
     public static DirectionsSource forPlacemarkKey(EditorKey placemarkKey) {
-        return new DirectionsSource(placemarkKey.getParent(), null, placemarkKey);
-    }
-
-    public EditorKey getMapKey() {
-        return mapKey;
+        return new DirectionsSource(null, placemarkKey);
     }
 
     /** The start point, or null when the route starts at a placemark. */

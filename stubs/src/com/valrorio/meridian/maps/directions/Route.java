@@ -1,9 +1,7 @@
-// Stand-in for the indoor map SDK's Route: the steps from a start to a destination on one map, and their length.
+// Stand-in for the indoor map SDK's Route: the steps from a start to a destination on one map.
 package com.valrorio.meridian.maps.directions;
 
 import android.graphics.PointF;
-
-import com.valrorio.meridian.editor.EditorKey;
 
 import java.util.Collections;
 import java.util.List;
@@ -38,31 +36,13 @@ public class Route {
         }
     }
 
-    private final EditorKey mapKey;
-    private final EditorKey destinationKey;
     private final List<RouteStep> steps;
 
-    public Route(EditorKey mapKey, EditorKey destinationKey, List<RouteStep> steps) {
-        this.mapKey = mapKey;
-        this.destinationKey = destinationKey;
+    public Route(List<RouteStep> steps) {
         this.steps = Collections.unmodifiableList(steps);
-    }
-
-    public EditorKey getMapKey() {
-        return mapKey;
-    }
-
-    public EditorKey getDestinationKey() {
-        return destinationKey;
     }
 
     public List<RouteStep> getSteps() {
         return steps;
-    }
-
-    public float getTotalDistance() {
-        float total = 0f;
-        for (RouteStep step : steps) total += step.getUpdatingDistance();
-        return total;
     }
 }
