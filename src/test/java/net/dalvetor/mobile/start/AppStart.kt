@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -30,8 +31,9 @@ import org.robolectric.annotation.GraphicsMode
  * `mvn test`). Run it with `mvn -q test -Dtest=AppStart`. It launches the launcher activity through
  * the application named in the manifest, or, as Android would deliver them, a URI
  * (`-Dstart.uri=https://...`) or an activity (`-Dstart.activity=<class>`) with string extras
- * (`-Dstart.extras=key=value,key2=value2`); lets the main looper run for `start.seconds` (default
- * 3); prints the texts on screen and writes a screenshot to `target/start-screen.png`.
+ * (`-Dstart.extras=key=value,key2=value2`), on a screen of `start.qualifiers` (e.g.
+ * `-Dstart.qualifiers=w411dp-h1000dp`); lets the main looper run for `start.seconds` (default 3);
+ * prints the texts on screen and writes a screenshot to `target/start-screen.png`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +41,7 @@ class AppStart {
 
     @Test
     fun start() {
+        System.getProperty("start.qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
         startServers()
         val intent = intent()
         @Suppress("UNCHECKED_CAST")
