@@ -110,6 +110,7 @@ class FlightScreensTest {
         fun flights() = adapter.items.filterIsInstance<FlightListItemViewModel>().map { it.flight }
         waitFor("the three days") { flights().size == 12 }
         assertTrue(texts(list).contains("Gate B43"))
+        assertEquals(listOf("Departures", "Arrivals"), texts(activity.findViewById(R.id.radioGroup)!!))
 
         activity.findViewById<View>(R.id.arrivalsRadio)!!.performClick()
         waitFor("arrivals only") { flights().size == 5 }
@@ -216,7 +217,11 @@ class FlightScreensTest {
 
         search.findViewById<EditText>(R.id.searchInput)!!.setText("")
         waitFor("the hint") { results.adapter!!.itemCount == 1 }
-        assertEquals(emptyList<String>(), texts(results))
+        assertEquals(listOf("Search by airline, flight number or airport"), texts(results))
+
+        // A search that matches no flight: the list says so.
+        val list = launch(FlightListActivity::class.java, FlightListActivity.createIntent(app, "Nowhere")).get()
+        waitFor("no result") { "No flights match your search" in texts(list.findViewById(R.id.flightListRecyclerView)!!) }
     }
 
     @Test
