@@ -2,6 +2,7 @@ package dialog
 
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,7 +19,7 @@ import app.theme.ThemeAccessors
 import net.dalvetor.mobile.component.button.PrimaryButton
 
 /**
- * A screen-filling notice: icon, title, message and one button.
+ * A screen-filling notice on its own background: icon, title, message and one button.
  */
 @Composable
 fun InfoDialog(
@@ -31,6 +32,7 @@ fun InfoDialog(
     Column(
         modifier = Modifier
             .fillMaxSize()
+            .background(ThemeAccessors.colors.surfaceOverlay.background)
             .padding(Dimens.space16),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,

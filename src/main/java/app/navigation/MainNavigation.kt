@@ -72,7 +72,7 @@ private fun TabIcon(tab: SelectableMainNavigationTab) {
 
 @Composable
 private fun TabLabel(tab: SelectableMainNavigationTab) {
-    // The selected label takes its colour from the theme's surface7 shade. The unselected label
+    // The selected label takes its colour from the theme's neutral light text. The unselected label
     // uses the fixed SurfaceColors surface2 value, not the theme.
     val color = if (tab.isSelected) ThemeAccessors.colors.neutral.light else SurfaceColors.surface2
     Text(

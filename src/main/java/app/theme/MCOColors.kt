@@ -42,14 +42,14 @@ data class MCOColors(
     val titleText: SingleColor get() = SingleColor(background.onSurface)
     val headline2: SingleColor get() = SingleColor(primary1.primary)
     val brand: BrandColors
-        get() = BrandColors(brand1 = primary1.primary, brand2 = primary2.primary2, primary = primary1.primary)
+        get() = BrandColors(brand1 = primary1.primaryLight, brand2 = primary2.primary2, primary = primary1.primary)
     val card: CardColors get() = CardColors(background = background.surface, divider = SurfaceColors.surface6)
     val chip: ChipColors get() = ChipColors(background = SurfaceColors.surface7)
     val connectivityBar: BarColors get() = BarColors(background = error.error, content = error.onError)
     val contactCardColors: ContactCardColors get() = ContactCardColors(backgroundNeutral = SurfaceColors.surface7)
     val content: ContentColors
         get() = ContentColors(
-            action = primary1.primary,
+            action = primary1.primaryLight,
             actionSecondary = primary2.primary2,
             background = background.surface,
             onHeader = primary1.onPrimary,
@@ -71,7 +71,7 @@ data class MCOColors(
             bodyText = SurfaceColors.surface2,
             cardBackground = background.surface,
             content = background.onSurface,
-            light = SurfaceColors.surface7,
+            light = background.onSurface,
             primary = background.onSurface,
             ripple = SurfaceColors.surface5,
             surface = background.surface
@@ -96,7 +96,7 @@ data class MCOColors(
             text = primary1.onPrimary
         )
     val primaryVariantActive: HighlightColors get() = HighlightColors(highlight = primary2.primary2)
-    val secondary: MainColors get() = MainColors(main = secondary1.secondary1)
+    val secondary: MainColors get() = MainColors(main = secondary1.secondary1Light)
     val semantic: SemanticColors get() = SemanticColors(ardenerTertiaryTextOnDark = SurfaceColors.surface5)
     val status: StatusColors get() = StatusColors(error = error.error, warning = tertiary2.tertiary2)
     val surface: SurfaceRoleColors
@@ -107,9 +107,9 @@ data class MCOColors(
             primary = background.surface,
             secondary = background.onSurface,
             surface0 = background.surface,
-            surface1 = SurfaceColors.surface1,
+            surface1 = SurfaceColors.surface7,
             surface2 = SurfaceColors.surface2,
-            surface8 = SurfaceColors.surface8
+            surface8 = SurfaceColors.surface1
         )
     val surfaces: SurfaceRoleColors get() = surface
     val surfaceOverlay: SurfaceOverlayColors
