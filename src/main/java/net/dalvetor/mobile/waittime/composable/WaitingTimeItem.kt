@@ -45,7 +45,7 @@ fun WaitingTimeItem(
                 ?.lane
                 ?.stringResource()
                 ?: "-",
-            color = SurfaceColors.surface8,
+            color = SurfaceColors.surface2,
             style = ThemeAccessors.typography.bodyMedium,
         )
         Row(verticalAlignment = Alignment.CenterVertically) {
