@@ -110,6 +110,7 @@ class FlightScreensTest {
         fun flights() = adapter.items.filterIsInstance<FlightListItemViewModel>().map { it.flight }
         waitFor("the three days") { flights().size == 12 }
         assertTrue(texts(list).contains("Gate B43"))
+        assertEquals(listOf("Departures", "Arrivals"), texts(activity.findViewById(R.id.radioGroup)!!))
         // Each row names the flight's other airport and its status (the list shows the rows near the current time).
         val rows = adapter.items.filterIsInstance<FlightListItemViewModel>().associate { it.flight.flightId to listOf(it.getAirportName(), it.getStatusText(activity)) }
         assertEquals(listOf("Dallas/Fort Worth (DFW)", "Cancelled"), rows["AA1500-D0"])
@@ -220,7 +221,11 @@ class FlightScreensTest {
 
         search.findViewById<EditText>(R.id.searchInput)!!.setText("")
         waitFor("the hint") { results.adapter!!.itemCount == 1 }
-        assertEquals(emptyList<String>(), texts(results))
+        assertEquals(listOf("Search by airline, flight number or airport"), texts(results))
+
+        // A search that matches no flight: the list says so.
+        val list = launch(FlightListActivity::class.java, FlightListActivity.createIntent(app, "Nowhere")).get()
+        waitFor("no result") { "No flights match your search" in texts(list.findViewById(R.id.flightListRecyclerView)!!) }
 
         // A destination's city suggests its airport, which lists the flights to and from it.
         search.findViewById<EditText>(R.id.searchInput)!!.setText("Baltimore")
