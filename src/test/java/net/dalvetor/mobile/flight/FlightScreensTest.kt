@@ -87,6 +87,9 @@ class FlightScreensTest {
         else -> emptyList()
     }
 
+    /** The list's flight rows, without its date headers. */
+    private fun FlightListAdapter.rows() = items.filterIsInstance<FlightListItemViewModel>()
+
     /** Android creates the refresh service the screens bind; Robolectric leaves that to the test. */
     private fun startRefreshService(): DataRefreshService {
         val intent = Intent(ApplicationProvider.getApplicationContext(), DataRefreshService::class.java)
@@ -107,12 +110,12 @@ class FlightScreensTest {
         val list = activity.findViewById<RecyclerView>(R.id.flightListRecyclerView)!!
         waitFor("flights") { (list.adapter?.itemCount ?: 0) > 0 }
         val adapter = list.adapter as FlightListAdapter
-        fun flights() = adapter.items.filterIsInstance<FlightListItemViewModel>().map { it.flight }
+        fun flights() = adapter.rows().map { it.flight }
         waitFor("the three days") { flights().size == 12 }
         assertTrue(texts(list).contains("Gate B43"))
         assertEquals(listOf("Departures", "Arrivals"), texts(activity.findViewById(R.id.radioGroup)!!))
         // Each row names the flight's other airport and its status (the list shows the rows near the current time).
-        val rows = adapter.items.filterIsInstance<FlightListItemViewModel>().associate { it.flight.flightId to listOf(it.getAirportName(), it.getStatusText(activity)) }
+        val rows = adapter.rows().associate { it.flight.flightId to listOf(it.getAirportName(), it.getStatusText(activity)) }
         assertEquals(listOf("Dallas/Fort Worth (DFW)", "Cancelled"), rows["AA1500-D0"])
         assertEquals(listOf("Baltimore/Washington (BWI)", "Delayed"), rows["WN1102-D0"])
 
@@ -233,7 +236,7 @@ class FlightScreensTest {
         (0 until results.childCount).map { results.getChildAt(it) }.single { texts(it).any { it.contains("Baltimore") } }.performClick()
         val found = launch(FlightListActivity::class.java, shadowOf(search).nextStartedActivity).get()
         val adapter = found.findViewById<RecyclerView>(R.id.flightListRecyclerView)!!.adapter as FlightListAdapter
-        fun flights() = adapter.items.filterIsInstance<FlightListItemViewModel>().map { it.flight.flightId }
+        fun flights() = adapter.rows().map { it.flight.flightId }
         waitFor("the city's flights") { flights().isNotEmpty() }
         assertEquals(listOf("WN1102-D0", "WN0330-A1"), flights())
     }
