@@ -15,7 +15,7 @@ class ContentLoader(private val context: Context) {
      * contentType, which the unchecked cast relies on.
      */
     private fun <T> loadContent(filename: String, contentType: Class<T>): ContentResponse<T> {
-        return context.assets.open(filename).bufferedReader().let {
+        return context.assets.open(filename).bufferedReader().use {
             GsonBuilder()
                 .registerTypeAdapter(ContentResponse.Data.Content.Items::class.java, ContentResponseDeserializer(contentType))
                 .create()
