@@ -15,13 +15,13 @@ class ContextualMessageRepository(
     : ContextualMessageSource {
 
     /**
-     * Single.just runs the vault lookup and reads the language when this is called, not on
-     * subscribe, so a thrown error escapes here instead of reaching onError.
+     * Single.fromCallable runs the vault lookup and reads the language on subscribe, not when
+     * this is called, so a thrown error reaches onError.
      */
     override fun fetchContextualMessages(): Single<List<ContextualMessage>> =
-            Single.just(
+            Single.fromCallable {
                 contentfulVault.query(ContextualMessageResponse::class)
                         .all(languageProvider.getLocaleTag())
                         .map { message -> contentMapper.toDomain(message) }
-            )
+            }
 }
