@@ -14,6 +14,9 @@ abstract class DeprecationComparable : Comparable<DeprecationComparable> {
         if (result == 0 && isHidden.not() && other.isHidden) {
             return 1
         }
+        if (result == 0 && isHidden && other.isHidden.not()) {
+            return -1
+        }
         return result
     }
 }
