@@ -14,6 +14,7 @@ import notificationservices.RegisterNotificationService
 import notificationservices.UnregisterNotificationService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,6 +47,8 @@ class FlightCoreKoinTest {
         val stored = koin.get<FlightDao>().getFlightsInRange(today.startEpochSeconds, today.endEpochSeconds, false, "MCO").first()
         assertTrue(stored.isNotEmpty())
         assertTrue(stored.all { it.flight.scheduledTimestamp in today.startEpochSeconds..today.endEpochSeconds })
+        // A flight that isn't stored is observed as absent.
+        assertNull(koin.get<FlightDao>().getFlightById("XX0000-D0", "MCO").first())
     }
 
     @Test

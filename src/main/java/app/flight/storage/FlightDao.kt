@@ -94,7 +94,7 @@ interface FlightDao {
         
         """
     )
-    fun getFlightById(id: String, baseAirport: String): Flow<FlightDataModel>
+    fun getFlightById(id: String, baseAirport: String): Flow<FlightDataModel?>
 
     // Compute what’s actually present (respecting baseAirport), compare to ids, then delete the remainder.
     @Query(
@@ -105,10 +105,10 @@ interface FlightDao {
                 SELECT f.id FROM flight f
                 WHERE (:baseAirport IS NULL OR f.baseAirport = :baseAirport)
                   AND (
-                        (liveDepartureTimestamp BETWEEN :start AND :endEx) OR
-                        (modeledDepartureTimestamp BETWEEN :start AND :endEx) OR
-                        (markerDepartureTimestamp BETWEEN :start AND :endEx) OR
-                        (flightStatsBestKnownDepartureTimestamp BETWEEN :start AND :endEx)
+                        (liveDepartureTimestamp BETWEEN :start AND :end) OR
+                        (modeledDepartureTimestamp BETWEEN :start AND :end) OR
+                        (markerDepartureTimestamp BETWEEN :start AND :end) OR
+                        (flightStatsBestKnownDepartureTimestamp BETWEEN :start AND :end)
                       )
                   AND lastUpdatedTimestamp < :notUpdatedSince
                   AND id NOT IN (:excludeFlightIds)
@@ -117,7 +117,7 @@ interface FlightDao {
         """
     )
     /**
-     * BETWEEN includes both start and endEx. A flight with any in-range timestamp and
+     * BETWEEN includes both start and end. A flight with any in-range timestamp and
      * lastUpdatedTimestamp older than notUpdatedSince is deleted unless its id is in
      * excludeFlightIds. With an empty set, nothing is excluded.
      */
@@ -137,7 +137,7 @@ interface FlightDao {
         value = """
         
             SELECT DISTINCT
-                localDate AS localDate,
+                localDate AS scheduledDate,
                 MAX(lastUpdatedTimestamp) AS lastUpdatedTimestamp
             FROM flight
             WHERE (:baseAirport IS NULL OR baseAirport = :baseAirport)
@@ -177,10 +177,10 @@ interface FlightDao {
         
             DELETE FROM flight
             WHERE (
-                  (liveDepartureTimestamp BETWEEN :start AND :endEx) OR
-                  (modeledDepartureTimestamp BETWEEN :start AND :endEx) OR
-                  (markerDepartureTimestamp BETWEEN :start AND :endEx) OR
-                  (flightStatsBestKnownDepartureTimestamp BETWEEN :start AND :endEx)
+                  (liveDepartureTimestamp BETWEEN :start AND :end) OR
+                  (modeledDepartureTimestamp BETWEEN :start AND :end) OR
+                  (markerDepartureTimestamp BETWEEN :start AND :end) OR
+                  (flightStatsBestKnownDepartureTimestamp BETWEEN :start AND :end)
               )
             AND (:baseAirport IS NULL OR baseAirport = :baseAirport)
         
@@ -196,10 +196,10 @@ interface FlightDao {
         
             SELECT COUNT(*)
             FROM flight
-            WHERE ((liveDepartureTimestamp BETWEEN :start AND :endEx) OR
-                  (modeledDepartureTimestamp BETWEEN :start AND :endEx) OR
-                  (markerDepartureTimestamp BETWEEN :start AND :endEx) OR
-                  (flightStatsBestKnownDepartureTimestamp BETWEEN :start AND :endEx)
+            WHERE ((liveDepartureTimestamp BETWEEN :start AND :end) OR
+                  (modeledDepartureTimestamp BETWEEN :start AND :end) OR
+                  (markerDepartureTimestamp BETWEEN :start AND :end) OR
+                  (flightStatsBestKnownDepartureTimestamp BETWEEN :start AND :end)
           ) 
             AND (:baseAirport IS NULL OR baseAirport = :baseAirport)
         

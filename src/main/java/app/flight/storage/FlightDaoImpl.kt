@@ -858,7 +858,7 @@ public class FlightDaoImpl(
    * Emits the single visible flight with this id at baseAirport. It emits again whenever any of
    * the four observed tables changes.
    */
-  public override fun getFlightById(id: String, baseAirport: String): Flow<FlightDataModel> {
+  public override fun getFlightById(id: String, baseAirport: String): Flow<FlightDataModel?> {
     val _sql: String = """
         |
         |        SELECT *
@@ -868,7 +868,7 @@ public class FlightDaoImpl(
         |            AND isVisible = 1
         |        
         """.trimMargin()
-    val _inputLambda: Function1<SQLiteConnection, FlightDataModel> = {_connection ->
+    val _inputLambda: Function1<SQLiteConnection, FlightDataModel?> = {_connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -949,7 +949,7 @@ public class FlightDaoImpl(
         loadCodeShares(_connection, _collectionCodeShare)
         loadViaAirports(_connection, _collectionViaAirport)
         loadCheckIns(_connection, _collectionCheckIn)
-        val _result: FlightDataModel
+        val _result: FlightDataModel?
         // Only the first row is read; any further rows are ignored.
         if (_stmt.step()) {
           val _tmpFlight: FlightEntity
@@ -1126,10 +1126,9 @@ public class FlightDaoImpl(
           _tmpCheckInCollection = _collectionCheckIn.getValue(_tmpKey_5)
           _result = FlightDataModel(_tmpFlight,_tmpCodeShareCollection,_tmpViaAirportCollection,_tmpCheckInCollection)
         } else {
-          // A missing row is an error here, not null. If the id does not exist, belongs to another
-          // baseAirport or has isVisible = 0, the lambda throws. Because it runs inside the Flow,
-          // collectors receive the exception and the flow ends.
-          error("The query result was empty, but expected a single row to return a NON-NULL object of type <com.syvato.dap.shared.flights.`data`.model.local.FlightDataModel>.")
+          // A missing row is null: the id does not exist, belongs to another baseAirport or has
+          // isVisible = 0.
+          _result = null
         }
         _result
       } finally {
