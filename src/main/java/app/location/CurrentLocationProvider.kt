@@ -33,16 +33,20 @@ internal class CurrentLocationProvider(
     }
 
     private fun locationObservable(): Observable<Any> {
-        // Each subscription overwrites the shared locationRequest, so only the latest request can
-        // be cancelled.
+        // Each subscription keeps its own request and cancels only that one; locationRequest holds
+        // the latest.
         val requestCurrentLocation = Observable.create<Any> { emitter ->
-            locationRequest = LocationRequest.requestCurrentLocation(
+            val request = LocationRequest.requestCurrentLocation(
                 context, EditorKey("YOUR_MERIDIAN_APP_ID"),
                 LocationListener(emitter)
             )
+            locationRequest = request
 
             // Disposing the subscription cancels the running request.
-            emitter.setCancellable { cancelLocationRequest() }
+            emitter.setCancellable {
+                if (request.isRunning) request.cancel()
+                if (locationRequest === request) locationRequest = null
+            }
         }.subscribeOn(AppSchedulers.subscribeScheduler())
 
         return requestCurrentLocation
