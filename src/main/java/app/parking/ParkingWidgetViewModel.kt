@@ -52,6 +52,7 @@ class ParkingWidgetViewModel(
     private fun subscribeToParkingLocation() {
         // Fetching runs on IO and callbacks run on main, so state flows are only updated on the
         // main thread.
+        locationSubscription?.dispose()
         locationSubscription = getParkingLocation.observeParkingLocation()
             .subscribeOnIO()
             .observeOnMain()
