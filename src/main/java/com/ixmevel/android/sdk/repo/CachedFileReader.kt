@@ -17,12 +17,12 @@ internal class CachedFileReader(
   override fun invoke(): Any? {
     return if (cacheFile.exists()) {
       // Cached file is present, i.e we already migrated the app
-      repository.cacheParser.parse(FileInputStream(cacheFile))
+      FileInputStream(cacheFile).use { repository.cacheParser.parse(it) }
     } else {
       val bundledFile = repository.bundledFile(request.bundleName)
       // We haven't migrated this app (yet)
       // Read the bundled file (which still uses the old data layout)
-      repository.bundleParser.parse(FileInputStream(bundledFile))
+      FileInputStream(bundledFile).use { repository.bundleParser.parse(it) }
     }
   }
 }
