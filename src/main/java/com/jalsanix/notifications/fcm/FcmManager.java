@@ -120,14 +120,15 @@ public class FcmManager
 	private void notifyPushListeners(Intent intent) {
 		Iterator<WeakReference<PushNotificationListener>> iter;
 
-		for (iter = mPushNotificationListeners.iterator(); iter.hasNext(); )
+		for (iter = new ArrayList<>(mPushNotificationListeners).iterator(); iter.hasNext(); )
 		{
 			WeakReference<PushNotificationListener> weakRef = iter.next();
-			if (weakRef.get() != null) {
-				weakRef.get().onMessageReceived(intent.getStringExtra(PUSH_FROM), intent.getBundleExtra(PUSH_EXTRAS));
+			PushNotificationListener listener = weakRef.get();
+			if (listener != null) {
+				listener.onMessageReceived(intent.getStringExtra(PUSH_FROM), intent.getBundleExtra(PUSH_EXTRAS));
 			}
 			else {
-				iter.remove();
+				mPushNotificationListeners.remove(weakRef);
 			}
 		}
 	}
