@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import java.lang.ref.WeakReference
 
 /**
- * Headless fragment that receives permission results and passes them on to a weakly held listener.
+ * Headless fragment that receives permission results and passes them on to its listener.
  */
 class PermissionFragment : Fragment() {
     val TAG_ID = javaClass.simpleName
@@ -17,6 +17,7 @@ class PermissionFragment : Fragment() {
      */
     val attachListeners = mutableListOf<WeakReference<(() -> Unit)>>()
     var permissionResultListener: WeakReference<PermissionResultListener>? = null
+    private var heldPermissionResultListener: PermissionResultListener? = null
 
     private val isAttached
         get() = isAdded && !isDetached
@@ -67,6 +68,7 @@ class PermissionFragment : Fragment() {
     }
 
     fun setPermissionResultListener(listener: PermissionResultListener) {
+        this.heldPermissionResultListener = listener
         this.permissionResultListener = WeakReference(listener)
     }
 }
