@@ -23,6 +23,7 @@ internal class FeatureNotifierDebugAdapter(
         fun bind(item: VersionUIModel) {
             ui.versionText.apply {
                 text = item.version
+                setOnCheckedChangeListener(null)
                 isChecked = item.isSelected
                 // The listener is replaced on every bind so a recycled row reports its current
                 // item. It fires on any checked change, in either direction.
