@@ -27,6 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
@@ -35,6 +36,7 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.isUnspecified
 import androidx.compose.ui.unit.lerp
 import androidx.compose.ui.unit.sp
+import com.jalsanix.utility.poser.composables.preview.PreviewAutoSizeTextHeightProvider
 import com.jalsanix.utility.poser.utils.resolveInlineContent
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentMapOf
@@ -316,7 +318,7 @@ fun AutoSizeText(
 
 @Preview
 @Composable
-fun PreviewAutoSizeText(height: Int) {
+fun PreviewAutoSizeText(@PreviewParameter(PreviewAutoSizeTextHeightProvider::class) height: Int) {
     // The capped height gives finite constraints, so the long text has to shrink to fit.
     val modifier = Modifier.heightIn(max = height.dp).wrapContentHeight().background(Color.Gray)
 
