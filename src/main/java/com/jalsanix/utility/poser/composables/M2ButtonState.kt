@@ -188,9 +188,6 @@ class M2ButtonState(
                         )
                     }
 
-                    backgroundColorDeferred.await()
-                    contentColorDeferred.await()
-                    borderColorDeferred.await()
                 },
             )
         }
