@@ -49,7 +49,7 @@ fun <T> ModalDialog(
     val scope = rememberCoroutineScope()
     // The Dialog window is composed only while the state reports shown; once that turns false, the
     // window is removed from the composition.
-    if (state.isShown()) {
+    if (state.isShown) {
         Dialog(
             onDismissRequest = {
                 onDismiss?.invoke(state.currentData!!)
@@ -145,7 +145,7 @@ fun PreviewModalDialog() {
         state = state,
         dialog = {
             Button(
-                onClick = { scope.launch { state.show(Random.nextInt()) } },
+                onClick = { scope.launch { state.hide() } },
                 modifier = Modifier
                     .padding(vertical = 100.dp)
                     .align(Alignment.Center)
