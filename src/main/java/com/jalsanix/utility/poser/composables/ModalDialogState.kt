@@ -28,7 +28,7 @@ class ModalDialogState<T>(private val dialogAnimationDelay: Long) {
 
     // Clear the data only after the exit animation has finished
     delay(dialogAnimationDelay)
-    currentData = null
+    if (!isShown) currentData = null
   }
 
   suspend fun show(data: T) {
