@@ -67,7 +67,7 @@ internal object SnackbarDefaults {
         )
 
     fun <T> AnimatedContentTransitionScope<SnackbarData<T>?>.createMaterialTransitionSpec(): ContentTransform =
-        (createMaterialEnterTransition(targetState != null) togetherWith createMaterialExitTransition()).apply {
+        (createMaterialEnterTransition(initialState != null) togetherWith createMaterialExitTransition()).apply {
             // using mutates this transform: with nothing shown before, the size animation is
             // dropped so the container takes the snackbar's size at once instead of growing from
             // empty.
