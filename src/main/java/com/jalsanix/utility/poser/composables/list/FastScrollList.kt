@@ -59,10 +59,14 @@ fun <T> FastScrollList(
         }.toSet()
     }
 
-    // Maps each letter to the offset of the first item laid out with it. putIfAbsent keeps that
-    // earliest offset, so later items with the same letter never move the target.
+    // Maps each letter to the offset of the first item with it. Only that item writes its offset,
+    // so later items with the same letter never move the target.
     val positionedItems = remember {
         mutableMapOf<String, Int>()
+    }
+
+    val firstItems = remember(items) {
+        items.reversed().associateBy { getTitle(it)?.first()?.toString()?.toUpperCase(Locale.current) }
     }
 
     val scrollJob = rememberSerialJob()
@@ -98,7 +102,9 @@ fun <T> FastScrollList(
             itemContent = itemContent,
             onItemPositioned = { item, offset ->
                 getTitle(item)?.first()?.toString()?.toUpperCase(Locale.current)?.let { first ->
-                    positionedItems.putIfAbsent(first, offset)
+                    if (firstItems[first] === item) {
+                        positionedItems[first] = offset
+                    }
                 }
             },
             scrollState = scrollState,
@@ -136,6 +142,9 @@ fun IndexList(
                 onDragEnd = {
                     indexListState.isDragging = false
                 },
+                onDragCancel = {
+                    indexListState.isDragging = false
+                },
                 onDrag = { change, _ ->
                     onDragPositionChanged(change.position.y, positionedLetters) {
                         scrollToLetter(it)
@@ -156,7 +165,8 @@ fun IndexList(
                         // covers 40..60.
                         val letterPosition = LetterPosition(parentY, parentY + it.size.height)
                         // A new map is assigned so the state write is observed.
-                        positionedLetters = positionedLetters.plus(letterPosition to index)
+                        positionedLetters = positionedLetters.filterValues { letter -> letter != index }
+                            .plus(letterPosition to index)
                     }
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
