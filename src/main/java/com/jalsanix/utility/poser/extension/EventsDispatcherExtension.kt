@@ -13,7 +13,7 @@ internal fun <T : Any> EventsDispatcher<T>.ConsumeAsDisposableEffect(
     val localOwner = LocalLifecycleOwner.current
     // The effect restarts, binding again, when the keys, this dispatcher, the handler or the
     // lifecycle owner changes.
-    DisposableEffect(keys, this, eventsHandler, localOwner) {
+    DisposableEffect(*keys, this, eventsHandler, localOwner) {
         val observer = bind(localOwner, eventsHandler)
         // The observer from bind is removed from the same owner's lifecycle, so a replaced handler
         // stops getting events.
