@@ -34,4 +34,4 @@ fun Modifier.clearFocusOnTap(): Modifier =
 fun Modifier.conditionalModifier(
     condition: Boolean,
     modifier: Modifier.() -> Modifier,
-): Modifier = then(if (condition) modifier(this) else Modifier)
+): Modifier = then(if (condition) modifier(Modifier) else Modifier)
