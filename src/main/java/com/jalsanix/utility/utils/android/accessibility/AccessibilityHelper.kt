@@ -58,7 +58,7 @@ class AccessibilityHelper(
      */
     val animatorScale: Float
         get() =
-            Settings.Global.getFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+            Settings.Global.getFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f)
 
     /**
      * The speed modifier of animations based on the current animator duration scale
@@ -117,6 +117,9 @@ class AccessibilityHelper(
      */
     val fontWeightAdjustment: Int
         get() {
+            if (Build.VERSION.SDK_INT < 31) {
+                return Int.MAX_VALUE
+            }
             val configuration = getConfiguration()
             return configuration.fontWeightAdjustment
         }
@@ -127,7 +130,7 @@ class AccessibilityHelper(
      * @return The current transition animation scale
      */
     val transitionScale: Float
-        get() = Settings.Global.getFloat(context.contentResolver, Settings.Global.TRANSITION_ANIMATION_SCALE, 0f)
+        get() = Settings.Global.getFloat(context.contentResolver, Settings.Global.TRANSITION_ANIMATION_SCALE, 1f)
 
     /**
      * The speed modifier of animations based on the current transition animation scale
@@ -141,7 +144,7 @@ class AccessibilityHelper(
      * @return The current window animation scale
      */
     val windowAnimationScale: Float
-        get() = Settings.Global.getFloat(context.contentResolver, Settings.Global.WINDOW_ANIMATION_SCALE, 0f)
+        get() = Settings.Global.getFloat(context.contentResolver, Settings.Global.WINDOW_ANIMATION_SCALE, 1f)
 
     /**
      * The speed modifier of animations based on the current window animation scale
