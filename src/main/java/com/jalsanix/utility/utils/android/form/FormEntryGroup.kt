@@ -19,12 +19,12 @@ open class FormEntryGroup(
         vararg children: FormEntry
     ) : this(coroutineScope, persistentListOf(*children))
 
-    override fun isValid(): StateFlow<Boolean> {
-        // Each call builds a new combined flow in coroutineScope.
-        val states = children.map { it.isValid() }.toList().toTypedArray()
+    override val isValid: StateFlow<Boolean?> by lazy {
+        // The combined flow is built once, on first access, in coroutineScope.
+        val states = children.map { it.isValid }.toList().toTypedArray()
         // Valid only when every child's current state is true; recomputed whenever any child's
         // state changes.
-        return combine(*states) { it.all { isValid -> isValid } }
+        combine(*states) { it.all { isValid -> isValid == true } }
             .stateInIO(coroutineScope, null)
     }
 
