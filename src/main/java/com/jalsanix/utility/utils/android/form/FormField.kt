@@ -34,7 +34,7 @@ open class FormField<T>(
     override fun onNewInput(newInput: T) {
         if (validateOnNewInput) {
             launchValidation()
-        } else if (isValid().value == false) {
+        } else if (isValid.value == false) {
             resetValidation()
             setErrorText(null)
         }
