@@ -15,7 +15,7 @@ abstract class RxValueCache<T, C : ValueCache<T>>(private val cache: C) : ValueC
 
     override fun put(data: T) = cache.put(data)
 
-    override fun update(updater: (T?) -> T) = cache.update(updater)
+    override fun update(updater: (T) -> T) = cache.update(updater)
 
     override fun clear() = cache.clear()
 }
