@@ -29,7 +29,7 @@ class SubjectValueCache<T : Any>(registry: CacheRegistry) : ValueCache<T> {
      * Read and emit share the lock with put and clear, so a concurrent write cannot be lost
      * between them.
      */
-    override fun update(updater: (T?) -> T) = synchronized(cache) { _cache.onNext(RxCacheData.update(_cache.value, updater)) }
+    override fun update(updater: (T) -> T) = synchronized(cache) { _cache.onNext(RxCacheData.of(_cache.value?.toNullable()?.let(updater))) }
 
     override fun clear() = synchronized(cache) { _cache.onNext(RxCacheData.Empty) }
 
