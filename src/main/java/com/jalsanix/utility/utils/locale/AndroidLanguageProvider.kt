@@ -72,9 +72,11 @@ class AndroidLanguageProvider(
 
     private fun getSupportedLanguage(localeList: LocaleListCompat): Locale? = localeList
         .getFirstMatch(supportedLocales.map { it.language }.distinct().toTypedArray())
+        ?.takeIf { it.isLanguageSupported() }
 
     private fun getSupportedLocale(localeList: LocaleListCompat): Locale? = localeList
         .getFirstMatch(supportedLocales.map { it.toLanguageTag() }.toTypedArray())
+        ?.takeIf { it.isLocaleSupported() }
 
     /**
      * Check if the app supports the local's language (language + possible country).
