@@ -4,6 +4,7 @@ import com.jalsanix.utility.utils.retry.model.BackOffStrategy
 
 import kotlin.time.Duration
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -30,6 +31,7 @@ suspend inline fun <R> retry(
       // A non-local return from the inline function ends retry with the result.
       return block()
     } catch (e: Throwable) {
+      if (e is CancellationException) throw e
       onError?.invoke(e)
 
       when (backOffStrategy) {
