@@ -9,6 +9,7 @@ import app.flights.response.FlightResponse
 import com.syvato.dap.shared.flights.domain.DefaultDayRangeProvider
 import com.syvato.dap.shared.flights.domain.model.Flight
 import dapmodel.Airport
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.serialization.json.Json
 import net.dalvetor.mobile.domain.dap.model.McoAirline
@@ -32,6 +33,18 @@ class FlightCoreTest {
         assertEquals(Instant.parse("2026-12-16T05:00:00Z").epochSeconds, today.startEpochSeconds)
         assertEquals(today.startEpochSeconds + 86_399, today.endEpochSeconds)
         assertEquals(today.startEpochSeconds - 86_400, days.createToday(daysOffset = -1).startEpochSeconds)
+    }
+
+    @Test
+    fun theDayTheClocksGoBackHas25HoursAndTheNextDayStartsAtItsEnd() {
+        // 00:30 on 1 November 2026 in New York, half an hour before the clocks go back.
+        val days = DefaultDayRangeProvider(TimeZone.of("America/New_York"), object : Clock {
+            override fun now() = Instant.parse("2026-11-01T04:30:00Z")
+        })
+        val longDay = days.createToday()
+        assertEquals(longDay.startEpochSeconds + 89_999, longDay.endEpochSeconds)
+        assertEquals(longDay, days.dayRangeOf(LocalDate(2026, 11, 1)))
+        assertEquals(longDay.endEpochSeconds + 1, days.createToday(daysOffset = 1).startEpochSeconds)
     }
 
     @Test

@@ -3,9 +3,10 @@ package com.syvato.dap.shared.flights.domain
 import model.FlightDay
 import com.jalsanix.utility.utils.date.toLocalDate
 import kotlin.time.Clock
-import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.plus
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
 
@@ -18,8 +19,8 @@ class DefaultDayRangeProvider(
         val fromDate = lastUpdated.atStartOfDayIn(timeZone).epochSeconds
         // The end is inclusive, one second before the next day starts. For example, a start of 0
         // gives an end of 86399.
-        val toDate = lastUpdated.atStartOfDayIn(timeZone)
-            .plus(1.days)
+        val toDate = lastUpdated.plus(1, DateTimeUnit.DAY)
+            .atStartOfDayIn(timeZone)
             .minus(1.seconds)
             .epochSeconds
 
@@ -28,17 +29,18 @@ class DefaultDayRangeProvider(
 
 
     override fun createToday(daysOffset: Int): FlightDay {
-        // The offset adds exact 24-hour steps before the local date is taken, so negative values
-        // give past days.
+        // The offset adds calendar days to the local date, so negative values give past days.
         val startOfDay = clock.now()
-            .plus(daysOffset.days)
             .toLocalDate(timeZone)
+            .plus(daysOffset, DateTimeUnit.DAY)
             .atStartOfDayIn(timeZone)
 
         val fromDate = startOfDay.epochSeconds
 
         val toDate = startOfDay
-            .plus(1.days)
+            .toLocalDate(timeZone)
+            .plus(1, DateTimeUnit.DAY)
+            .atStartOfDayIn(timeZone)
             .minus(1.seconds)
             .epochSeconds
 
