@@ -104,7 +104,7 @@ class NotificationRepositoryImpl(
         // With no stored token, no change request is sent, but the current token is still stored
         // below. If register throws, the assignment is skipped and the old token stays for a later
         // retry.
-        deviceTokenStorage.deviceToken?.let { oldToken ->
+        deviceTokenStorage.deviceToken?.takeIf { it.isNotEmpty() }?.let { oldToken ->
             val changeEndpointRequest = ChangeEndpointRequest(oldToken, newToken)
             notificationService.register(
                 request = changeEndpointRequest,
