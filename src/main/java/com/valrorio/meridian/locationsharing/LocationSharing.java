@@ -675,6 +675,13 @@ public class LocationSharing {
                         // Decremented whatever the response value.
                         friendCount -= 1;
                     }
+                }).setErrorListener(new MeridianRequest.ErrorListener() {
+                    @Override
+                    public void onError(Throwable error) {
+                        if (cb != null) {
+                            cb.onError(toSharingException(error));
+                        }
+                    }
                 }).build().sendRequest();
     }
 
@@ -820,9 +827,12 @@ public class LocationSharing {
      */
 
     public boolean startPostingLocationUpdates(Context context) {
-        // Throws without a key. Returns false with no state change when Bluetooth is off, unless
-        // Meridian is GPS-only.
+        // Throws without a key. Returns false with no state change when there is no current user,
+        // or when Bluetooth is off, unless Meridian is GPS-only.
         checkAppKey();
+        if (LocationSharing.shared().getCurrentUser() == null) {
+            return false;
+        }
         if (!Meridian.getShared().isGPSOnly() && !Dev.isBluetoothEnabled(context)) {
             return false;
         }
@@ -867,7 +877,6 @@ public class LocationSharing {
                         .sendRequest();
             }
             notifySharingStopped();
-            AnalyticsEventUtils.logLocationSharingEvent("sharing_paused");
         }
     }
 
