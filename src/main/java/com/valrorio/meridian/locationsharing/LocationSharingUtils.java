@@ -17,9 +17,10 @@ import java.util.TimeZone;
 public class LocationSharingUtils {
     private static final MeridianLogger logger = MeridianLogger.forTag("LocationSharingUtils").andFeature(MeridianLogger.Feature.LOCATION_SHARING);
     /**
-     * One shared format for both parsing and formatting: microsecond-style pattern, always UTC.
+     * One shared format for both parsing and formatting: millisecond pattern, written with six
+     * fraction digits, always UTC.
      */
-    private final static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS");
+    private final static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
     static {
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
@@ -33,14 +34,29 @@ public class LocationSharingUtils {
      */
     public static Date parseDate(String date) {
         try {
-            return dateFormat.parse(date);
+            return dateFormat.parse(toMillisPrecision(date));
         } catch (ParseException e) {
             logger.e("Error parsing timestamp for a location", e);
             return null;
         }
     }
     public static String formatDate(Date date) {
-        return dateFormat.format(date);
+        return dateFormat.format(date) + "000";
+    }
+
+    private static String toMillisPrecision(String date) {
+        int dot = date.lastIndexOf('.');
+        if (dot < 0) {
+            return date;
+        }
+        int end = dot + 1;
+        while (end < date.length() && Character.isDigit(date.charAt(end))) {
+            end++;
+        }
+        if (end - dot - 1 <= 3) {
+            return date;
+        }
+        return date.substring(0, dot + 4) + date.substring(end);
     }
 
     /**
@@ -87,6 +103,9 @@ public class LocationSharingUtils {
             Collections.sort(friendsByBuilding.get(key), new Comparator<Friend>() {
                 public int compare(Friend f1, Friend f2) {
                     // Friends whose full name is null sort first.
+                    if (f1.getFullName() == null && f2.getFullName() == null) {
+                        return 0;
+                    }
                     if (f1.getFullName() == null) {
                         return - 1;
                     }
