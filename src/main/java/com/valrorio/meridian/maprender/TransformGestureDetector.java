@@ -1049,7 +1049,7 @@ public class TransformGestureDetector {
 	}
 	
 	public boolean isAnimating() {
-		return this.scaleAnimEndTime != 0 || this.centerAnimEndTime != 0 || this.rotationAnimEndTime != 0;
+		return this.scaleAnimStartTime != 0 || this.centerAnimStartTime != 0 || this.rotationAnimStartTime != 0;
 	}
 	
 	public boolean onTouchEvent(MotionEvent event, boolean triggerPanEvents, boolean force) {
@@ -1152,6 +1152,9 @@ public class TransformGestureDetector {
 					break;
 					
                 case MotionEvent.ACTION_CANCEL:
+                	handler.removeCallbacks(singleLongPressRunnable);
+                	handler.removeCallbacks(doubleLongPressRunnable);
+                	handler.removeCallbacks(tripleLongPressRunnable);
                 	if (triggerPanEvents) {
     					processMoveEvent(event);
     				}
