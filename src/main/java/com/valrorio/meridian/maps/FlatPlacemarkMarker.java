@@ -258,10 +258,9 @@ public class FlatPlacemarkMarker extends Marker {
             iconPaint.setColor(0x66FFFFFF);
         }
 
-        // The lookup uses the iconType parameter, not the field that may have just been
-        // overwritten.
+        // The lookup uses the field, which holds "generic" for a disabled marker.
         String localIconType =
-                com.valrorio.meridian.views.MeridianIconDrawable.TypeHandler.getStringForType(iconType);
+                com.valrorio.meridian.views.MeridianIconDrawable.TypeHandler.getStringForType(this.iconType);
 
         // If type is null, there should be no icon drawable present.
         if (localIconType == null) {
