@@ -148,6 +148,8 @@ public class HighlightedMarkers extends Marker {
                 blankCount++;
             }
 
+            if (marksInCluster.isEmpty()) continue;
+
             // Average position of the markers that were found
             posXAvg = posXAvg / (markerSet.size() - blankCount);
             posYAvg = posYAvg / (markerSet.size() - blankCount);
