@@ -14,11 +14,11 @@ import com.valrorio.meridian.ResourceIds;
 public class LocationMarker extends Marker {
     private static final int WHITE_COLOR = Color.parseColor("#FFFFFFFF");
     /**
-     * These paints are static and shared by every LocationMarker. The constructor and setState
-     * reconfigure them, so the last call decides the colors drawn for all instances.
+     * The outline paint is static and shared by every LocationMarker; the constructor reconfigures
+     * it. The fill paint belongs to each instance, so its state color does not affect others.
      */
     private static final Paint outlinePaint;
-    private static final Paint fillPaint;
+    private final Paint fillPaint = new Paint();
 
     private final int defaultBluetoothColor = Color.parseColor("#FF157dfb");
     private final int defaultGpsColor = Color.argb(255, 0, 255, 0);
@@ -60,12 +60,12 @@ public class LocationMarker extends Marker {
 
     public LocationMarker(Context context, State state) {
         super(0, 0);
-        // Only OLD uses the last-location string. Other states put the enum name into the
-        // current-location string until setState replaces it with a localized label.
+        // Only OLD uses the last-location string. Other states take the same label that
+        // setState would give them.
         if (state == State.OLD) {
             this.setName(context.getString(ResourceIds.string.mr_location_last_location));
         } else {
-            this.setName(context.getString(ResourceIds.string.mr_location_current_location, state.toString()));
+            this.updateName(context, state);
         }
         outlinePaint.setStyle(Paint.Style.STROKE);
         outlinePaint.setAntiAlias(true);
@@ -214,7 +214,7 @@ public class LocationMarker extends Marker {
      * @param state the current state of the user
      */
     public void setState(Context context, State state) {
-        // This changes the shared fill paint, then invalidates the marker so it is redrawn with
+        // This changes this marker's fill paint, then invalidates the marker so it is redrawn with
         // the new color.
         fillPaint.setColor(this.colorForState(state));
         this.updateName(context, state);
@@ -225,6 +225,5 @@ public class LocationMarker extends Marker {
 
     static {
         outlinePaint = new Paint();
-        fillPaint = new Paint();
     }
 }
