@@ -278,8 +278,9 @@ public class MapFragment extends Fragment implements
                             new PointF(p.getX(), p.getY()));
                 }
                 onSourceResult(pendingDestination, source);
+            } else {
+                mapView.onDirectionsRequestCanceled();
             }
-            mapView.onDirectionsRequestCanceled();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -975,7 +975,7 @@ public class MapSheetFragment extends Fragment implements
                         getActivity().getSupportFragmentManager().popBackStack();
                 }
             }
-            mapView.onDirectionsRequestCanceled();
+            if (resultCode != Activity.RESULT_OK) mapView.onDirectionsRequestCanceled();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -1927,7 +1927,6 @@ public class MapSheetFragment extends Fragment implements
     @Override
     public void onSearchResultSelected(DirectionsDestination destination, DirectionsStartSearchResult result) {
         onSourceResult(destination, DirectionsSource.forPlacemarkKey(result.getPlacemark().getKey()));
-        mapView.onDirectionsRequestCanceled();
     }
 
     @Override
