@@ -196,7 +196,7 @@ class MapPlacemarkLoader implements MeridianRequest.PageListener, MeridianReques
                 transactionStatus.finish();
                 callbacks.onLoadFinished(mapKey);
             }
-            if (result.size() <= 0 && transactionStatus.isStarted()) {
+            if (result.size() <= 0 && transactionStatus.isRunning() && pendingTransactions.size() <= 0) {
                 // An empty result queued no transaction, so finish now
                 transactionStatus.finish();
                 callbacks.onLoadFinished(mapKey);
