@@ -1465,7 +1465,7 @@ public class MapSheetFragment extends Fragment implements
         showBottomSheet(SearchBottomSheet.newInstance(mapKey, facilities, mapInfos, amenitiesTypes));
         BottomSheetEvent.show().post();
 
-        return this.directionsEventListener != null && !this.directionsEventListener.onDirectionsClosed();
+        return this.directionsEventListener != null && this.directionsEventListener.onDirectionsClosed();
     }
 
     @Override
@@ -1960,6 +1960,8 @@ public class MapSheetFragment extends Fragment implements
             pendingDestination = null;
         }
 
+        tagPoint = destination instanceof DirectionsDestination.TagPoint ? (DirectionsDestination.TagPoint) destination : null;
+
         directions = new Directions.Builder()
                 .setAppKey(appKey)
                 .setDestination(destination)
@@ -2129,6 +2131,7 @@ public class MapSheetFragment extends Fragment implements
         if (this.mapView == null || this.mapView.getMapKey() == null || updateFriends == null) {
             if(this.friendMarkers != null)
                 friendMarkers.clear();
+            return;
         }
 
         // Leaving friends are those known before that are missing from this update or no longer
