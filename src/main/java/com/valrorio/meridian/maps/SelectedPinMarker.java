@@ -208,6 +208,7 @@ public class SelectedPinMarker extends Marker
             setAnchor(0.5f, calloutBounds.height() / (float) bounds.height() + 0.05f);
         } else {
             calloutBounds = null;
+            setAnchor(0.5f, 0.05f);
         }
 
 
