@@ -301,7 +301,7 @@ public class Transaction
     /** Gets whether this transaction's animations are enabled. */
     public boolean isAnimated()
     {
-        return (animationDuration < 0) ? false : true;
+        return (animationDuration <= 0) ? false : true;
     }
 
     /**
