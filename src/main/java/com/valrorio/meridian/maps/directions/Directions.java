@@ -28,7 +28,7 @@ public class Directions {
     private DirectionsDestination destination;
     /**
      * Non-null exactly while a request is in flight, and isCalculating() reads only this field.
-     * The error callback and cancel() clear it.
+     * The response and error callbacks and cancel() clear it.
      */
     private DirectionsRequest request;
     private DirectionsRequestListener listener;
@@ -67,6 +67,7 @@ public class Directions {
                 .setListener(new MeridianRequest.Listener() {
                     @Override
                     public void onResponse(Object response) {
+                        request = null;
                         // The cast relies on the request delivering a DirectionsResponse; any
                         // other type throws ClassCastException here.
                         listener.onDirectionsRequestComplete((DirectionsResponse) response);
