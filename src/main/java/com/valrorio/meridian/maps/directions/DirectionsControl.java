@@ -234,6 +234,7 @@ public class DirectionsControl extends FrameLayout implements ViewPager.OnPageCh
         // The adapter is notified first so the button visibility below is computed against the new
         // route.
         if (stepPager.getAdapter() != null) stepPager.getAdapter().notifyDataSetChanged();
+        stepPager.setCurrentItem(mirrorIndex(0), false);
         updateNavigationButtons();
         RouteStep step = route.getSteps().get(0);
         String stepDistance = getDistanceText(step);
@@ -361,7 +362,7 @@ public class DirectionsControl extends FrameLayout implements ViewPager.OnPageCh
                         break;
                 }
             } else {
-                switch (instruction) {
+                switch (instruction != null ? instruction : "") {
                     case "Turn Left":
                         icon = ResourceIds.drawable.mr_ic_directions_left;
                         iconColor = options.DIRECTIONS_INSTRUCTIONS_TEXT_COLOR;
