@@ -47,7 +47,7 @@ public class LevelPickerControlFloorList extends LevelPickerControl {
     private final FloorListAdapter adapter;
     private final ListView listView;
     private final MapButton levelsButton;
-    private final int buttonSize = Dev.get().dpToPix(44);
+    private final int buttonSize;
     private final List<MapInfo> mapInfos = new ArrayList<>();
     private LinearLayout container;
     /**
@@ -64,6 +64,7 @@ public class LevelPickerControlFloorList extends LevelPickerControl {
         if (isInEditMode()) {
             Dev.init(context);
         }
+        buttonSize = Dev.get().dpToPix(44);
 
         final int color = mapOptions.ACCENT_COLOR;
 
@@ -273,7 +274,7 @@ public class LevelPickerControlFloorList extends LevelPickerControl {
                 String text = textView.getText().toString();
                 textPaint.getTextBounds(text, 0, text.length(),
                     bounds);
-                int textWidth = Dev.get().dpToPix(bounds.width());
+                int textWidth = bounds.width();
 
                 // The container is only widened, and only while expanded, when a label is wider
                 // than it.
