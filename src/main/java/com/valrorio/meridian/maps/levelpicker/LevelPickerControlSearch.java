@@ -643,6 +643,7 @@ public class LevelPickerControlSearch extends LevelPickerControl
                 {
                     TypedValue outValue = new TypedValue();
                     getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
+                    holder.label.setBackgroundResource(outValue.resourceId);
                 }
             }
 
@@ -778,6 +779,7 @@ public class LevelPickerControlSearch extends LevelPickerControl
                 getContext()));
         searchInput.setHint(getSearchHintText());
         searchInput.setLayoutParams(getSearchInputParams(false));
+        hideKeyboardAndClearSearch();
     }
 
     private void hideKeyboardAndClearSearch()
@@ -1210,7 +1212,9 @@ public class LevelPickerControlSearch extends LevelPickerControl
                     // first.
                     if ("NO_GROUP".equals(pair1.first)) return -1;
                     if ("NO_GROUP".equals(pair2.first)) return 1;
-                    return pair1.second.toUpperCase().compareTo(pair2.second.toUpperCase());
+                    String name1 = pair1.second == null ? "" : pair1.second.toUpperCase();
+                    String name2 = pair2.second == null ? "" : pair2.second.toUpperCase();
+                    return name1.compareTo(name2);
                 }
             });
         }
@@ -1347,7 +1351,7 @@ public class LevelPickerControlSearch extends LevelPickerControl
                                 // or group name match.
                                 if ((!manyMaps && map.getName().toLowerCase().contains(filter.toLowerCase())) ||
                                         (Strings.isNullOrEmpty(map.getGroupName()) && context.getResources().getString(ResourceIds.string.mr_mappicker_no_associated_building).toLowerCase().contains(filter.toLowerCase()) ||
-                                                matchesGroupKey(map, context, filter) || map.getGroupName().toLowerCase().contains(filter.toLowerCase())))
+                                                matchesGroupKey(map, context, filter) || map.getGroupName() != null && map.getGroupName().toLowerCase().contains(filter.toLowerCase())))
                                 {
                                     String key = map.getGroupKey() == null ? "NO_GROUP" : map.getGroupKey().getId();
                                     if (filteredMapsByGroup.get(key) == null)
