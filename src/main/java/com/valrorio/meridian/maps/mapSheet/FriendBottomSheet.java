@@ -185,7 +185,7 @@ public class FriendBottomSheet extends Fragment {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        updateViews();
+                                        if (getView() != null) updateViews();
                                     }
                                 });
                             }
@@ -213,8 +213,10 @@ public class FriendBottomSheet extends Fragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                loader.setVisibility(View.GONE);
-                                loader.runAnimation(false);
+                                if (loader != null) {
+                                    loader.setVisibility(View.GONE);
+                                    loader.runAnimation(false);
+                                }
                             }
                         });
                     }
