@@ -173,8 +173,8 @@ public class Link implements Serializable, Cloneable {
         // device locale, for example the Turkish dotted i.
         link.setFacilityType(Facility.Type.fromString(placemark.getType().toUpperCase(Locale.ENGLISH)));
         link.color = placemark.getColor();
-        if (placemark.getKey() != null) {
-            link.mapKey = placemark.getKey().getParent();
+        if (placemark.getKey() != null && placemark.getKey().getParent() != null) {
+            link.setMapKey(placemark.getKey().getParent());
         }
         link.disabled = placemark.isDisabled();
         return link;
@@ -266,7 +266,9 @@ public class Link implements Serializable, Cloneable {
     }
 
     public static Link map(String title) {
-        return map(title, null, null);
+        Link link = new Link(Kind.MAP);
+        link.setTitle(title);
+        return link;
     }
 
     public static Link map(String title, EditorKey mapKey) {
