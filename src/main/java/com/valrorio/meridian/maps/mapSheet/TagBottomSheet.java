@@ -148,6 +148,8 @@ public class TagBottomSheet extends Fragment {
         }
 
         refreshViews();
+        // onDestroyView stopped the ticker; a recreated view starts it again.
+        if (beacon != null) startAgeUpdates();
         return root;
     }
 
@@ -239,6 +241,7 @@ public class TagBottomSheet extends Fragment {
     }
 
     private void startAgeUpdates() {
+        handler.removeCallbacks(ageUpdater);
         handler.postDelayed(ageUpdater, 1000);
     }
 
@@ -410,10 +413,10 @@ public class TagBottomSheet extends Fragment {
 
                                                     @Override
                                                     public void onComplete() {
-                                                        // Started even when the fragment is no longer added;
-                                                        // the ticker itself returns early in that case.
-                                                        startAgeUpdates();
+                                                        // Started only while the fragment still has its view,
+                                                        // so a destroyed view does not restart the ticker.
                                                         if (isAdded() && getView() != null && getActivity() != null) {
+                                                            startAgeUpdates();
                                                             // refreshViews touches views, so it is run through
                                                             // runOnUiThread.
                                                             getActivity().runOnUiThread(() -> refreshViews());
@@ -429,7 +432,10 @@ public class TagBottomSheet extends Fragment {
                                                 .setErrorListener(new MeridianRequest.ErrorListener() {
                                                     @Override
                                                     public void onError(Throwable e) {
-
+                                                        if (isAdded() && getView() != null && getActivity() != null) {
+                                                            getActivity().runOnUiThread(() -> refreshViews());
+                                                        }
+                                                        tagsRequest = null;
                                                     }
                                                 })
                                                 .build();
