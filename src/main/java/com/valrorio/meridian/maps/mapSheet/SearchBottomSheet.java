@@ -944,6 +944,7 @@ public class SearchBottomSheet extends Fragment implements MeridianLocationManag
 	public void onDestroy()
 	{
 		super.onDestroy();
+		cancelRequests();
 		progressBar = null;
 	}
 

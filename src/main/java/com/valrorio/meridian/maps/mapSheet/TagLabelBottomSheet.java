@@ -155,6 +155,12 @@ public class TagLabelBottomSheet extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        cancelRequests();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 

@@ -156,6 +156,14 @@ public class TagListBottomSheet extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mRequest != null) {
+            mRequest.cancel();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
