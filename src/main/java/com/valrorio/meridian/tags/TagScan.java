@@ -197,6 +197,7 @@ public class TagScan {
 
         this.beacons.clear();
         this.listener = listener;
+        targetMac = null;
         if (!Strings.isNullOrEmpty(mac)) {
             targetMac = mac.replace(":", "").toUpperCase();
         }
@@ -232,15 +233,19 @@ public class TagScan {
             scanRunning[0] = false;
             return;
         }
-        scanTimer = new Timer();
+        final Timer timer = new Timer();
+        scanTimer = timer;
         // Runs on the Timer thread, so results reach the listener off the caller's thread.
         scanTimer.schedule(new TimerTask() {
 
             @Override
             public void run() {
+                timer.cancel();
                 stopBleScanner();
-                scanRunning[0] = false;
-                deliverResults();
+                synchronized (TagScan.this) {
+                    scanRunning[0] = false;
+                    deliverResults();
+                }
             }
 
         }, timeout);
@@ -258,8 +263,10 @@ public class TagScan {
 
                         @Override
                         public void onComplete() {
-                            requestRunning[0] = false;
-                            deliverResults();
+                            synchronized (TagScan.this) {
+                                requestRunning[0] = false;
+                                deliverResults();
+                            }
                         }
 
                         @Override
