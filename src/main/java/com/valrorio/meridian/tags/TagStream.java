@@ -362,6 +362,7 @@ public class TagStream {
                         if (errorListener != null) {
                             errorListener.onError(throwable);
                         }
+                        finalChannel.shutdown();
                     }
 
                     @Override
@@ -380,10 +381,12 @@ public class TagStream {
 
                 // appKey wins when both are given. The map key then only narrows the floor.
                 String locationId = (appKey != null) ? appKey.getId() : mapKey.getParent().getId();
-                trackProto.AllAssetRequest aar = trackProto.AllAssetRequest.newBuilder()
-                        .setLocationId(locationId)
-                        .setFloorId((mapKey != null) ? mapKey.getId() : null)
-                        .build();
+                trackProto.AllAssetRequest.Builder aarb = trackProto.AllAssetRequest.newBuilder()
+                        .setLocationId(locationId);
+                if (mapKey != null) {
+                    aarb.setFloorId(mapKey.getId());
+                }
+                trackProto.AllAssetRequest aar = aarb.build();
                 futureStub.getAllAssets(aar, observer);
             } catch (Exception ex) {
                 // A failure before the call starts is reported through the error listener, and the
