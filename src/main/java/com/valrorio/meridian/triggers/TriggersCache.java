@@ -136,7 +136,7 @@ class TriggersCache implements Serializable {
 						ProximityBeacon beacon = (ProximityBeacon) o2;
 						registerBeacon(beacon, triggerData);
 					}
-				} else {
+				} else if (s.beacons != null) {
 					for (ProximityBeacon beaconRef : s.beacons) {
 						ProximityBeacon beacon = findBeacon(beaconRef.getAddress(), beaconRef.getMajor(), beaconRef.getMinor(), knownBeacons);
 						if (beacon == null) {
@@ -325,9 +325,10 @@ class TriggersCache implements Serializable {
 		}
 
 		HashMap cache = null;
+		FileInputStream fis = null;
 		ObjectInputStream in = null;
 		try {
-			FileInputStream fis = new FileInputStream(cacheFile);
+			fis = new FileInputStream(cacheFile);
 			in = new ObjectInputStream(fis);
 			cache = (HashMap) in.readObject();
 			return cache == null ? new HashMap() : cache;
@@ -342,6 +343,12 @@ class TriggersCache implements Serializable {
 			logger.d("Bad cache returning an empty hash map");
 			return new HashMap();
 		} finally {
+			if (in == null && fis != null) {
+				try {
+					fis.close();
+				} catch (IOException ignored) {
+				}
+			}
 			if (in != null) {
 				try {
 					in.close();
