@@ -103,7 +103,7 @@ public class TriggersJob extends JobService {
             filters.addAll(scanFilters);
         }
         if (filters.isEmpty()) {
-            return true;
+            return false;
         }
         ScanSettings settings = builder.build();
         // Any failure here, including a missing scanner or a SecurityException, is logged and
@@ -246,6 +246,7 @@ public class TriggersJob extends JobService {
             // With no cached triggers, nothing is scanned; onPostExecute still finishes the job.
             if (cache.size() <= 0) {
                 getLogger().d("No triggers!");
+                timer.cancel();
                 return null;
             }
             final BluetoothAdapter.LeScanCallback callback = new BluetoothAdapter.LeScanCallback() {
@@ -269,7 +270,7 @@ public class TriggersJob extends JobService {
                 } catch (InterruptedException ignore) {
                 }
             }
-            timer.purge();
+            timer.cancel();
             // The cache is saved only while triggers are still enabled; disabling discards this
             // run's state.
             if (TriggersJob.checkEnabled(TriggersJob.this.getApplicationContext())) {
@@ -300,6 +301,7 @@ public class TriggersJob extends JobService {
      * subscription that is not equal to a stored one but has the same name replaces it.
      */
     public static void putNewSubscriptions(final Context context, ArrayList<TriggersService.TriggerSubscription> triggers) {
+        synchronized (subscriptionLock) {
         ArrayList<TriggersService.TriggerSubscription> oldSubscriptions = TriggersJob.getNewSubscriptions(context);
         Map<String, String> newSubscriptions = new ConcurrentHashMap<>();
         String name;
@@ -313,7 +315,6 @@ public class TriggersJob extends JobService {
                 newSubscriptions.put(name, subscription.toJsonObject().toString());
             }
         }
-        synchronized (subscriptionLock) {
             SharedPreferences prefs = context.getSharedPreferences(SETTINGS_SHARED_PREFS_KEY, 0);
             prefs.edit().putString(NEW_SUBSCRIPTIONS_KEY, new JSONObject(newSubscriptions).toString()).apply();
         }
@@ -324,10 +325,10 @@ public class TriggersJob extends JobService {
      * are already stored changes nothing.
      */
     public static void putRemovedSubscriptions(Context context, ArrayList<String> unSubscribeNames) {
-        ArrayList<String> oldUnsubscribes = getRemovedSubscriptions(context);
-        oldUnsubscribes.addAll(unSubscribeNames);
-        Set<String> unSubscriptions = new HashSet<>(oldUnsubscribes);
         synchronized (subscriptionLock) {
+            ArrayList<String> oldUnsubscribes = getRemovedSubscriptions(context);
+            oldUnsubscribes.addAll(unSubscribeNames);
+            Set<String> unSubscriptions = new HashSet<>(oldUnsubscribes);
             SharedPreferences prefs = context.getSharedPreferences(SETTINGS_SHARED_PREFS_KEY, 0);
             prefs.edit().putStringSet(DELETE_SUBSCRIPTIONS_KEY, unSubscriptions).apply();
         }
