@@ -20,9 +20,9 @@ fun rememberFormattedTextSection(
     enableBold: Boolean = true
 ): AnnotatedString {
     val context = LocalContext.current
-    // Keyed on the parts and the context, so a new context re-resolves the section texts. With no
-    // parts the result is empty.
-    return remember(parts, context) {
+    // Keyed on the parts, the context and the bold flag, so a new context re-resolves the section
+    // texts. With no parts the result is empty.
+    return remember(parts, context, enableBold) {
         buildAnnotatedString {
             parts.forEach { section ->
                 if (section.isBold && enableBold) {
