@@ -15,6 +15,12 @@ public abstract class DataBinderMapper {
 
     public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId);
 
+    /** The layout id of a root view's tag, 0 if this mapper has no such layout. */
+    public abstract int getLayoutId(String tag);
+
+    /** The name of a binding id, null if this mapper has none. */
+    public abstract String convertBrIdToString(int localId);
+
     /** The mappers of the libraries this one builds on. */
     public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();

@@ -31,6 +31,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	}
 
 	@Override
+	public int getLayoutId(String tag) {
+		if (tag == null) {
+			return 0;
+		}
+		if ("layout/twitter_button_0".equals(tag)) {
+			return R.layout.twitter_button;
+		}
+		return 0;
+	}
+
+	@Override
+	public String convertBrIdToString(int localId) {
+		if (localId == 0) {
+			return "_all";
+		}
+		return null;
+	}
+
+	@Override
 	public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
 		int localizedLayoutId = layoutIdMap.get(layoutId);
 		// Layouts not in the map return null instead of throwing.
