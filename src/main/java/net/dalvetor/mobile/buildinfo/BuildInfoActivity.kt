@@ -56,9 +56,9 @@ class BuildInfoActivity : AppCompatActivity(R.layout.activity_build_info) {
             .build()
 
         // Tagged with the class simple name so the fragment can be found again with
-        // findFragmentByTag.
+        // findFragmentByTag. Replace drops a restored fragment, which lacks the builder's settings.
         supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container, buildInfoFragment, BuildInfoFragment::class.java.simpleName)
+            .replace(R.id.fragment_container, buildInfoFragment, BuildInfoFragment::class.java.simpleName)
             .commit()
     }
 

@@ -50,4 +50,16 @@ class MCOBuildInfoMenuHandlerTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().matches(Regex("There's \\d+ placemarks in the database")))
         controller.destroy()
     }
+
+    @Test
+    fun aRecreatedScreenShowsItsValuesOnce() {
+        val server = LocalServer.start()
+        val controller = Robolectric.buildActivity(BuildInfoActivity::class.java).setup().recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val rows = texts(controller.get().window.decorView)
+        assertEquals(rows.toString(), 1, rows.count { it == "VERSION_NAME: 5.1.1" })
+        assertTrue(rows.toString(), "Backend URL: ${server.apiUrl}" in rows)
+        controller.destroy()
+    }
 }
