@@ -57,12 +57,12 @@ object ButtonTokens {
                 backgroundDisabled != null && backgroundDisabled.isSpecified
             ) {
                 // A background is built only when background and backgroundDisabled are both
-                // non-null and specified, so Color.Unspecified counts as missing. Pressed reuses
-                // the enabled background.
+                // non-null and specified, so Color.Unspecified counts as missing. Pressed takes
+                // backgroundPressed.
                 ButtonStateColor(
                     enabled = background,
                     disabled = backgroundDisabled,
-                    pressed = background
+                    pressed = backgroundPressed
                 )
             } else null,
             border = if (border != null && border.isSpecified &&
