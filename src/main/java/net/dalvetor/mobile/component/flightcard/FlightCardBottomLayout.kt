@@ -24,15 +24,16 @@ internal object FlightCardBottomLayout : MeasurePolicy {
         val totalWidth = constraints.maxWidth.coerceAtLeast(0)
         val items =
             measurables.associateBy(Measurable::layoutId)
-        val time = items.getValue(FlightCardBottomIds.Time).measure(constraints)
-        val terminal = items.getValue(FlightCardBottomIds.Terminal).measure(constraints)
-        val gate = items.getValue(FlightCardBottomIds.Gate).measure(constraints)
-        val flight = items.getValue(FlightCardBottomIds.Flight).measure(constraints)
+        val childConstraints = constraints.copy(minWidth = 0)
+        val time = items.getValue(FlightCardBottomIds.Time).measure(childConstraints)
+        val terminal = items.getValue(FlightCardBottomIds.Terminal).measure(childConstraints)
+        val gate = items.getValue(FlightCardBottomIds.Gate).measure(childConstraints)
+        val flight = items.getValue(FlightCardBottomIds.Flight).measure(childConstraints)
         val airlineM = items.getValue(FlightCardBottomIds.Airline)
         // Airline gets only its intrinsic height here. A Measurable may be measured once, so its
         // real measure comes after the mode is known, with a mode-specific width.
         val airlineMaxHeight = airlineM.maxIntrinsicHeight(constraints.maxWidth)
-        val relevantInfo = items.getValue(FlightCardBottomIds.RelevantInfo).measure(constraints)
+        val relevantInfo = items.getValue(FlightCardBottomIds.RelevantInfo).measure(childConstraints)
 
         val col1Width = max(time.width, flight.width)
         val col2Width = terminal.width
@@ -69,8 +70,10 @@ internal object FlightCardBottomLayout : MeasurePolicy {
         val airline: Placeable = when (mode) {
             FlightCardBottomMode.TripleRow -> airlineM.measure(Constraints(maxWidth = maxAirline))
             FlightCardBottomMode.DoubleRow -> airlineM.measure(Constraints(maxWidth = halfAirline))
-            FlightCardBottomMode.SingleRow -> airlineM.measure(constraints)
+            FlightCardBottomMode.SingleRow -> airlineM.measure(childConstraints)
         }
+        val row2HeightFin = max(flight.height, max(airline.height, relevantInfo.height))
+        val row3HeightSpacingFin = max(airline.height, relevantInfo.height)
 
         // Column 2 has to fit whichever is wider, terminal or the now-measured airline.
         val col2WidthFin = max(terminal.width, airline.width)
@@ -78,8 +81,8 @@ internal object FlightCardBottomLayout : MeasurePolicy {
 
 
         val height = when (mode) {
-            FlightCardBottomMode.TripleRow -> row1Height + row2Height + spacing
-            FlightCardBottomMode.DoubleRow -> row1HeightSpacing + row2HeightSpacing + row3HeightSpacing + spacing * 2
+            FlightCardBottomMode.TripleRow -> row1Height + row2HeightFin + spacing
+            FlightCardBottomMode.DoubleRow -> row1HeightSpacing + row2HeightSpacing + row3HeightSpacingFin + spacing * 2
             FlightCardBottomMode.SingleRow -> time.height + terminal.height + gate.height + flight.height + airline.height + relevantInfo.height + spacing * 5
         }
 
