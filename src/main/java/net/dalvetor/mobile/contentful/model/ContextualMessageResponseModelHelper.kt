@@ -68,10 +68,10 @@ class `ContextualMessageResponse$$ModelHelper` : ModelHelper<ContextualMessageRe
         resource.gateKnown = cursor.getString(6)
         resource.airportBusy = cursor.getString(7)
         resource.userLocation = cursor.getString(8)
-        // getInt returns a primitive, so after loading these two fields are never null even though
-        // their type allows it.
-        resource.timeSlotEnd = cursor.getInt(9)
-        resource.timeSlotStart = cursor.getInt(10)
+        // getInt returns a primitive, so a NULL column is checked first to keep these two fields
+        // null when no value was stored.
+        resource.timeSlotEnd = if (cursor.isNull(9)) null else cursor.getInt(9)
+        resource.timeSlotStart = if (cursor.isNull(10)) null else cursor.getInt(10)
         resource.flightCancelled = cursor.getString(11)
         resource.link = cursor.getString(12)
         resource.message = cursor.getString(13)
