@@ -75,8 +75,8 @@ class `ParkingAreaResponse$$ModelHelper` : ModelHelper<ParkingAreaResponse>() {
         setContentType(entry, "parkingArea")
         entry.displayName = cursor.getString(3)
         entry.groupName = cursor.getString(4)
-        // getInt returns a primitive, so sortPriority is never null after a cursor read.
-        entry.sortPriority = cursor.getInt(5)
+        // A null column reads back as null, so an unset sortPriority stays null after a cursor read.
+        entry.sortPriority = if (cursor.isNull(5)) null else cursor.getInt(5)
         return entry
     }
 
