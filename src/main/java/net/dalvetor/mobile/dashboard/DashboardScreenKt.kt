@@ -186,7 +186,7 @@ fun DashboardScreen(
         }
     ) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
                 .background(ThemeAccessors.colors.background.primary)
         ) {
