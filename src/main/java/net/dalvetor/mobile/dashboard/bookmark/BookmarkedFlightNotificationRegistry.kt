@@ -57,6 +57,7 @@ class BookmarkedFlightNotificationRegistry(
             )
     }
 
+    @Synchronized
     private fun notifyNotificationStatus(status: NotificationStatus) {
         // createDefault guarantees a value, so the empty-map fallback only guards the nullable
         // type.
