@@ -200,6 +200,8 @@ class FlightScreensTest {
         val remove = again.findViewById<View>(R.id.flightDetailsRemoveButton)!!
         val add = again.findViewById<View>(R.id.flightDetailsAddFollowButton)!!
         waitFor("the bookmarked flight") { add.visibility == View.GONE && remove.visibility == View.VISIBLE }
+        // A bookmarked departure shows its gate's security wait: B41 lies in Terminal B West's gates 30 to 59.
+        waitFor("the gate's security wait") { "25–40 min security wait" in texts(again.findViewById(R.id.detailsLayout)!!) }
         remove.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = app.getString(R.string.remove_flight_confirmation_dialog_remove_button)

@@ -11,10 +11,10 @@ class AppWaitingTimesRepository(
 ) : WaitingTimesRepository {
 
     /**
-     * The gate number may be null and is passed to the DAO as is.
+     * The gate number may be null. The DAO gets its digits, as the stored gate bounds hold only digits.
      */
     override fun getSecurityWaitingTimesForGate(gateNumber: String?): Observable<Optional<WaitingTime>> =
-        waitingTimeDao.findByGate(gateNumber).map { it.map(waitingTimesMapper::mapToWaitingTime) }
+        waitingTimeDao.findByGate(gateNumber?.filter { it.isDigit() }).map { it.map(waitingTimesMapper::mapToWaitingTime) }
 
     override fun saveWaitingTimes(waitingTimes: List<WaitingTime>) {
         // Clearing first makes the store hold exactly the latest list, so entries absent from it

@@ -135,11 +135,11 @@ public final class WaitingTimeDaoImpl implements WaitingTimeDao {
     @Override
     public Observable<Optional<WaitingTime>> findByGate(final String gate) {
         return RxRoom.createObservable(database, false, new String[] {"waitTime"}, _db -> {
-            // Both bounds are String fields held as text, so the range test compares strings, not
-            // numbers. For example, with gateStartNumbers "1" and gateEndNumbers "12", gate "5"
-            // matches nothing, because "12" sorts before "5". LIMIT 1 has no ORDER BY, so when
+            // Both bounds are String fields held as text, so they and the gate are cast to integers
+            // and the range test compares numbers, not strings. For example, with gateStartNumbers
+            // "1" and gateEndNumbers "12", gate "5" matches. LIMIT 1 has no ORDER BY, so when
             // ranges overlap the row returned is not fixed.
-            final String _sql = "SELECT * FROM waitTime WHERE gateStartNumbers <= ? AND gateEndNumbers >= ? LIMIT 1";
+            final String _sql = "SELECT * FROM waitTime WHERE CAST(gateStartNumbers AS INTEGER) <= CAST(? AS INTEGER) AND CAST(gateEndNumbers AS INTEGER) >= CAST(? AS INTEGER) LIMIT 1";
             final SQLiteStatement _stmt = _db.prepare(_sql);
             try {
                 // The same gate fills both placeholders. A null gate binds NULL, every comparison
