@@ -56,13 +56,13 @@ class DirectionsRouteProvider : RouteProvider {
                     .sendRequest()
         }
 
-        // Only routes[0] is emitted, followed by completion. An empty route list emits nothing.
+        // Only routes[0] is emitted, followed by completion. An empty route list completes without a route.
         private fun emitFirstRoute(emitter: Subscriber<in Route>, response: DirectionsResponse) {
-            if (response.routes.size > 0 && !emitter.isUnsubscribed) {
-                if (!emitter.isUnsubscribed) {
+            if (!emitter.isUnsubscribed) {
+                if (response.routes.size > 0) {
                     emitter.onNext(response.routes[0])
-                    emitter.onCompleted()
                 }
+                emitter.onCompleted()
             }
         }
 
