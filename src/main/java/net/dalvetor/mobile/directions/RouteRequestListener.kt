@@ -16,9 +16,12 @@ internal class RouteRequestListener(private val subscriber: SingleSubscriber<in 
 
     override fun onDirectionsRequestComplete(directionsResponse: DirectionsResponse?) {
         if (!subscriber.isUnsubscribed) {
-            // Only the first route is passed on. A null response or null route list emits nothing.
-            directionsResponse?.routes?.get(0)?.let {
-                subscriber.onSuccess(it)
+            // Only the first route is passed on. A null response or a null or empty route list emits an error.
+            val route = directionsResponse?.routes?.firstOrNull()
+            if (route != null) {
+                subscriber.onSuccess(route)
+            } else {
+                subscriber.onError(Exception("No route in directions response"))
             }
         }
     }
