@@ -168,8 +168,8 @@ class FlightDetailsActivity : DataRefreshBindingActivity(R.layout.activity_fligh
                     if (bookmarked && !flight.isArrival) {
                         appWeatherFetcher.fetchWeather(flight.arrivalAirport.code).subscribeOnIO().subscribe()
                     }
-                    // Each flight emission adds another inner subscription to the same container.
-                    // They are all cleared together in onPause.
+                    // Each flight emission replaces the previous inner subscription in the same
+                    // container. It is cleared together with the others in onPause.
                     loadAirlineLogo(flight.airline.squareLogoUrl.orEmpty())
                 }, { crashReporter.report(it) })
         )
@@ -298,6 +298,7 @@ class FlightDetailsActivity : DataRefreshBindingActivity(R.layout.activity_fligh
     private fun loadAirlineLogo(airlineLogo: String) {
         val flight = currentFlight ?: return
 
+        pendingDisposable?.let { compositeDisposable?.remove(it) }
         compositeDisposable?.add(
             Observable.combineLatest(
                 waitingTimesRepository.getSecurityWaitingTimesForGate(flight.gate),
@@ -316,7 +317,7 @@ class FlightDetailsActivity : DataRefreshBindingActivity(R.layout.activity_fligh
                     },
                 ) { (waitingTimes, weather, status) ->
                     bindFlightToUI(flight, waitingTimes.getOrNull(), weather.getOrNull(), status, airlineLogo)
-                },
+                }.also { pendingDisposable = it },
         )
     }
 
@@ -345,7 +346,10 @@ class FlightDetailsActivity : DataRefreshBindingActivity(R.layout.activity_fligh
                     .observeOnMain()
                     .subscribe(
                         { onComplete?.invoke() },
-                        { Timber.e(it) },
+                        {
+                            Timber.e(it)
+                            onComplete?.invoke()
+                        },
                     ),
             )
         } ?: onComplete?.invoke()
