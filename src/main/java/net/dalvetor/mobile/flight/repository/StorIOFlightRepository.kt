@@ -93,7 +93,7 @@ class StorIOFlightRepository(storIOSQLiteWrapper: StorIOSQLiteWrapper): FlightRe
                         .query("DELETE FROM flight WHERE id NOT IN (${Queries.placeholders(keepIds.size)})")
                         .args(*keepIds.toTypedArray())
                 }
-                    .let { when (withTable) { false -> it.affectsTables("flight"); else -> it } }
+                    .let { when (withTable) { true -> it.affectsTables("flight"); else -> it } }
                     .build()
             )
     }
