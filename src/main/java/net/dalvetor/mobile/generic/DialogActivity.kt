@@ -15,7 +15,7 @@ class DialogActivity : DataRefreshBindingActivity(R.layout.activity_dialog) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
+        if (message == null) {
             intent.extras?.apply {
                 // Stays null when the extra is missing.
                 message = getString(MESSAGE)

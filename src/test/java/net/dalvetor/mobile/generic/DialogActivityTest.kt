@@ -31,4 +31,13 @@ class DialogActivityTest {
         assertTrue(controller.get().isFinishing)
         controller.destroy()
     }
+
+    @Test
+    fun aRecreatedDialogKeepsItsMessage() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DialogActivity::class.java)
+            .putExtra(DialogActivity.MESSAGE, "Gate changed to 12")
+        val controller = Robolectric.buildActivity(DialogActivity::class.java, intent).setup().recreate()
+        assertEquals("Gate changed to 12", controller.get().findViewById<TextView>(R.id.titleText)!!.text.toString())
+        controller.destroy()
+    }
 }
