@@ -54,7 +54,7 @@ class GenericContentActivity : AppCompatActivity(R.layout.activity_generic_conte
             return
         }
 
-        showContent(contentId, addToStack = false, animate = false)
+        if (savedInstanceState == null) showContent(contentId, addToStack = false, animate = false)
     }
 
     fun injectComponent(mcoApplicationComponent: AppComponent) {
