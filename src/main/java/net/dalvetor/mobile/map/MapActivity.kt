@@ -90,7 +90,7 @@ class MapActivity :
         PermissionDeniedCallback,
     LocationPermissionRequester {
 
-    private lateinit var mapId: String
+    private var mapId: String = ID_MAIN_MAP
     private var placemarkId: String? = null
 
     @Inject lateinit var placemarkRepository: PlacemarkSource
@@ -568,6 +568,7 @@ class MapActivity :
      */
     override fun onDirectionsClosed(): Boolean {
         applyUiState(ErrorState())
+        lastStepIndex = null
         intent = createIntent(this, mapId)
         return false
     }
@@ -714,7 +715,9 @@ class MapActivity :
      */
     private fun requestLocationThen(requestCode: Int, block: (MeridianLocation) -> Unit) {
         val locPermissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-        val blePermissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN)
+        val blePermissionCheck = if (SDK_INT >= Build.VERSION_CODES.S) {
+            ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN)
+        } else PackageManager.PERMISSION_GRANTED
 
         if (locPermissionCheck == PackageManager.PERMISSION_DENIED
             || blePermissionCheck == PackageManager.PERMISSION_DENIED) {
@@ -864,8 +867,13 @@ class MapActivity :
                     // either request arrive in this branch.
                     REQUEST_CODE_FETCH_LOCATION_FROM_SEARCH -> {
                         directionsSource?.run {
-                            val placemark = findPlacemark(mapId, placemarkId!!)
-                            routeToPlacemark(this, placemark)
+                            val currentPlacemarkId = placemarkId
+                            if (currentPlacemarkId != null) {
+                                val placemark = findPlacemark(mapId, currentPlacemarkId)
+                                routeToPlacemark(this, placemark)
+                            } else {
+                                routeToPlacemarks(this, findPlacemarksByIds(intent.getStringArrayExtra(KEY_PLACEMARK_ID_LIST) ?: emptyArray<String>()))
+                            }
                         }
                     }
                     REQUEST_CODE_FETCH_LOCATION_FROM_CALL_AND_PLAY_FILE -> {

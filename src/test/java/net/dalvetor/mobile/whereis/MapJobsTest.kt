@@ -170,6 +170,13 @@ class MapJobsTest {
         assertEquals("Level 1 - Ticketing and baggage claim", map.requireViewById<TextView>(R.id.filter_value).text.toString())
     }
 
+    @Test
+    fun aMapLinkThatNamesNoPlacemarkOpensTheMainMap() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("mco://map")).setClass(context, MapActivity::class.java)
+        val map = Robolectric.buildActivity(MapActivity::class.java, link).setup().get()
+        assertEquals("4813734383976448", map.requireViewById<MapView>(R.id.mapView).mapKey.id)
+    }
+
     /** Answers the map's request for a start point as the user does: picks it in the SDK's search. */
     private fun pickStart(map: MapActivity, name: String) {
         val request = waitFor { shadowOf(map).nextStartedActivityForResult }
