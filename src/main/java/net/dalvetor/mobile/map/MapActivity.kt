@@ -165,7 +165,8 @@ class MapActivity :
         val bleGranted = if (SDK_INT >= Build.VERSION_CODES.S) {
             bleConnectPermissionGranted && bleScanPermissionGranted
         } else {
-            bleConnectPermissionGranted
+            // BLUETOOTH_CONNECT only exists from API 31.
+            true
         }
 
         // The Bluetooth prompt is shown only when everything is already granted and an adapter

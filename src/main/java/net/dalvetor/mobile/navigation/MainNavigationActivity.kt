@@ -178,13 +178,13 @@ class MainNavigationActivity : DataRefreshBindingActivity(R.layout.activity_main
         }
         selectedTab?.let { mainNavigationViewModel.onTab(it, false) }
 
-        // BLUETOOTH_SCAN is only checked from API 31, matching the permission list that
-        // requestLocationPermissions asks for on that level.
+        // BLUETOOTH_CONNECT and BLUETOOTH_SCAN only exist from API 31, so they are only checked
+        // on that level.
         if (!PermissionCheck(this, Manifest.permission.ACCESS_FINE_LOCATION).hasPermission() ||
             !PermissionCheck(this, Manifest.permission.ACCESS_COARSE_LOCATION).hasPermission() ||
-            !PermissionCheck(this, Manifest.permission.BLUETOOTH_CONNECT).hasPermission() ||
             (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                    !PermissionCheck(this, Manifest.permission.BLUETOOTH_SCAN).hasPermission())
+                    (!PermissionCheck(this, Manifest.permission.BLUETOOTH_CONNECT).hasPermission() ||
+                    !PermissionCheck(this, Manifest.permission.BLUETOOTH_SCAN).hasPermission()))
         ) {
             requestLocationPermissions()
         }
