@@ -259,5 +259,13 @@ class FlightScreensTest {
         val tap = shadowOf(posted.contentIntent).savedIntent
         assertEquals(MainNavigationActivity::class.java.name, tap.component!!.className)
         assertEquals("WN 1102 to Baltimore now boards at gate B41", tap.getStringExtra("message"))
+
+        // A later push's notification opens with its own message.
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("type", "flight")
+            putString("message", "WN 1102 to Baltimore now boards at gate B45")
+        }))
+        val later = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        assertEquals("WN 1102 to Baltimore now boards at gate B45", shadowOf(later.contentIntent).savedIntent.getStringExtra("message"))
     }
 }
