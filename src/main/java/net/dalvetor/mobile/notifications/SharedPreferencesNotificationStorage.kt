@@ -69,8 +69,8 @@ class SharedPreferencesNotificationStorage(private val context: Context) : Notif
     private var tokenListener: TokenChangeListener? = null
 
     /**
-     * SharedPreferences keeps change listeners only weakly, so tokenListener holds the strong
-     * reference that keeps this alive.
+     * SharedPreferences keeps change listeners only weakly, so tokenListener and the subscription's
+     * cancellation hold the strong references that keep this alive.
      */
     private class TokenChangeListener(private val emitter: Emitter<String?>) : SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -88,7 +88,7 @@ class SharedPreferencesNotificationStorage(private val context: Context) : Notif
         val listener = TokenChangeListener(emitter).also { tokenListener = it }
 
         // Cancellation is set before registering, so unsubscribing unregisters the listener.
-        emitter.setCancellation { unbindTokenEmitter() }
+        emitter.setCancellation { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
 
         preferences.registerOnSharedPreferenceChangeListener(listener)
 
