@@ -5,8 +5,8 @@ import analytics.AnalyticsTracker
 class ParkingTracker(private val tracker: AnalyticsTracker) {
 
     /**
-     * The level is appended when present: area "P1" with level "3" gives "P1_3", and any
-     * locationId is ignored.
+     * The level is appended when present: area "P1" with level "3" gives "P1_3"; otherwise
+     * any locationId is appended instead.
      */
     private fun buildKey(area: String, level: String?, locationId: String?): String {
         var key = area
@@ -14,7 +14,7 @@ class ParkingTracker(private val tracker: AnalyticsTracker) {
         if (level != null) {
             key += "_$level"
         } else if (locationId != null) {
-            key += "_${level}_$locationId"
+            key += "_$locationId"
         }
 
         return key
