@@ -128,9 +128,9 @@ class RememberParkingActivity : DataRefreshBindingActivity(R.layout.activity_par
             setHomeButtonEnabled(true)
         }
 
-        // newIntent always writes this extra, true or false, so spot-change tracking runs only for
-        // intents not built by newIntent.
-        if (!intent.hasExtra(fromNotificationKey)) {
+        // newIntent always writes this extra, true or false, so spot-change tracking runs only when
+        // the extra is false or missing.
+        if (!intent.getBooleanExtra(fromNotificationKey, false)) {
             parkingTracker.trackSpotChange()
         }
     }
