@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import coil.imageLoader
+import coil.request.Disposable
 import coil.request.ImageRequest
 
 /**
@@ -22,13 +23,17 @@ class ParkingSelectorButton @JvmOverloads constructor(
             setCompoundDrawablesRelative(value, null, null, null)
         }
 
+    private var leadingIconRequest: Disposable? = null
+
     /** Loads the image at [url] as the leading icon; a null url clears it. */
     fun setLeadingImageIcon(url: String?) {
+        leadingIconRequest?.dispose()
+        leadingIconRequest = null
         if (url == null) {
             leadingIconDrawable = null
             return
         }
-        context.imageLoader.enqueue(
+        leadingIconRequest = context.imageLoader.enqueue(
             ImageRequest.Builder(context).data(url).target { leadingIconDrawable = it }.build()
         )
     }
