@@ -479,7 +479,7 @@ private fun Content(
         // Only the state part crossfades. The description and buttons above stay outside it, so
         // they do not fade on retry or refresh.
         StateCrossfade(state = state) {
-            contentForState(state, onRetryClicked, onRefreshClicked, it)
+            contentForState(it, onRetryClicked, onRefreshClicked, it)
         }
     }
 }
