@@ -102,6 +102,7 @@ class DashboardViewModel(
     private fun observeWeather() {
         // The work runs on IO but results arrive on main, so weatherState is only written from the
         // main thread.
+        weatherSubscription?.dispose()
         weatherSubscription = observeWeather.observeWeather().subscribeOnIO().observeOnMain()
             .subscribe({ optionalWeather ->
                 weatherState.value = mapper.mapWeatherUIModel(optionalWeather.getOrNull())
