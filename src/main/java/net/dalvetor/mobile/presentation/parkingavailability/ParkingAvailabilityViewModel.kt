@@ -46,18 +46,25 @@ class ParkingAvailabilityViewModel(
         return mutableState.asStateFlow()
     }
 
+    @Volatile
+    private var fetchGeneration = 0
+
     /**
      * Only refresh and retry reset to Loading; the first fetch relies on the initial value. Each
-     * call starts a new job and does not cancel earlier ones.
+     * call starts a new job; results of earlier jobs are ignored.
      */
     private fun fetchParkingAvailabilityZones(isRefresh: Boolean = false) {
+        val generation = ++fetchGeneration
         if (isRefresh) mutableState.setLoading()
 
         // A failure in fetchZones or in the mapping goes to onFetchParkingAvailabilityZonesFailed
         // instead of reaching the state as data.
-        viewModelScope.launchCatchingOnIO(::onFetchParkingAvailabilityZonesFailed) {
+        viewModelScope.launchCatchingOnIO({ throwable ->
+            if (generation == fetchGeneration) onFetchParkingAvailabilityZonesFailed(throwable)
+        }) {
             val zones = fetchParkingAvailabilityZones.fetchZones()
-            mutableState.setNormal(mapper.toUIModel(zones))
+            val uiModel = mapper.toUIModel(zones)
+            if (generation == fetchGeneration) mutableState.setNormal(uiModel)
         }
     }
 
