@@ -34,8 +34,8 @@ class WaitingTimeRefresher(
 
             refreshSubscription = getWaitingTimesObservable()
                 .subscribeOnIO()
-                .observeOnMain()
                 .delay(delay, TimeUnit.MILLISECONDS)
+                .observeOnMain()
                 .subscribeBy(
                     onError = { throwable -> onRefreshError(throwable) },
                     onNext = { times -> onRefreshComplete(currentTimestamp, times) }
@@ -45,16 +45,20 @@ class WaitingTimeRefresher(
 
     private fun onRefreshError(throwable: Throwable) {
         ErrorLogger.d(throwable, "Failed to refresh security waiting times")
-        refreshSubscription?.dispose()
-        // Clearing the field lets the next scheduleRefresh call start a new refresh.
-        refreshSubscription = null
+        synchronized(this) {
+            refreshSubscription?.dispose()
+            // Clearing the field lets the next scheduleRefresh call start a new refresh.
+            refreshSubscription = null
+        }
     }
 
     private fun onRefreshComplete(currentTimestamp: Long, waitingTimes: List<WaitingTime>) {
         // Records the time the refresh was scheduled, not when it finished.
         recordRefresh(currentTimestamp)
-        refreshSubscription?.dispose()
-        refreshSubscription = null
+        synchronized(this) {
+            refreshSubscription?.dispose()
+            refreshSubscription = null
+        }
     }
 
     fun getWaitingTimesObservable(): Observable<List<WaitingTime>> =
