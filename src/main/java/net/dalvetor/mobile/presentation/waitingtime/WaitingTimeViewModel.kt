@@ -53,6 +53,7 @@ class WaitingTimeViewModel(
         // Provisional last-updated value from the current time in seconds, shown until data
         // arrives.
         lastUpdatedMutable.value = mapper.mapLastUpdated(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()))
+        subscription?.dispose()
         subscription = observeSecurityWaitTimes()
             .subscribeOnIO()
             .observeOnMain()
@@ -110,7 +111,7 @@ class WaitingTimeViewModel(
     }
 
     fun refresh() {
-        fetchWaitingTimes()
+        fetchWaitingTimes(refresh = true)
     }
 
     override fun onCleared() {
