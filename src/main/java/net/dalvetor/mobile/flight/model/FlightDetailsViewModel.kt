@@ -150,7 +150,7 @@ class FlightDetailsViewModel(
         }
 
     fun getWaitTimesTitle(context: Context): String {
-        return waitingTimes?.run {
+        return waitingTimes?.takeIf { it.minWaitingTime != null && it.maxWaitingTime != null }?.run {
             context.getString(
                 R.string.flight_details_wait_times_title,
                 minWaitingTime.toString(),

@@ -65,7 +65,7 @@ class WaitingTimeUIModelMapper(
             waitingTime.laneType?.let { laneType ->
                 WaitingTimeUIModel(
                     lane = textProvider.laneLabel(laneType),
-                    waitingTimeRange = if (waitingTime.isOpen) {
+                    waitingTimeRange = if (waitingTime.isOpen && waitingTime.minWaitingTime != null && waitingTime.maxWaitingTime != null) {
                         textProvider.waitingTimeRange(
                             waitingTime.minWaitingTime.toString(),
                             waitingTime.maxWaitingTime.toString()
