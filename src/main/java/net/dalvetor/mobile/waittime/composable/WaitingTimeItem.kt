@@ -112,7 +112,7 @@ private fun BusyIndicator(indicator: WaitingTimeIndicator?) {
     }
 
     // Outer ring in the lighter colour with the indicator dot drawn on top
-    Canvas(modifier = Modifier) {
+    Canvas(modifier = Modifier.size(12.dp)) {
         // Drawn first so the dot covers its centre: a 6dp radius ring behind a 3dp dot leaves a
         // 3dp band of the lighter colour.
         drawCircle(
