@@ -18,9 +18,8 @@ class AppWaitingTimesRepository(
 
     override fun saveWaitingTimes(waitingTimes: List<WaitingTime>) {
         // Clearing first makes the store hold exactly the latest list, so entries absent from it
-        // are dropped.
-        waitingTimeDao.clear()
-        waitingTimeDao.saveAll(waitingTimes.map(waitingTimesMapper::mapToModel))
+        // are dropped. Both run in one transaction, so observers never see the table empty.
+        waitingTimeDao.replaceAll(waitingTimes.map(waitingTimesMapper::mapToModel))
     }
 
     override fun observeWaitingTimes() = waitingTimeDao.observeAll()

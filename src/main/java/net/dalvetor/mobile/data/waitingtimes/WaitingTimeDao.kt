@@ -13,4 +13,5 @@ interface WaitingTimeDao {
     fun observeAll(): Flowable<List<WaitingTime>>
     fun saveAll(waitTimes: List<WaitingTime>)
     fun clear()
+    fun replaceAll(waitTimes: List<WaitingTime>)
 }

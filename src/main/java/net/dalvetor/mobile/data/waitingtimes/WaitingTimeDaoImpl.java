@@ -348,4 +348,17 @@ public final class WaitingTimeDaoImpl implements WaitingTimeDao {
         // replaced, following the OR REPLACE insert.
         DBUtil.performBlocking(database, false, true, _db -> insertInTransaction(waitingTimes, _db));
     }
+
+    @Override
+    public void replaceAll(final List<WaitingTime> waitingTimes) {
+        DBUtil.performBlocking(database, false, true, _db -> {
+            final SQLiteStatement _stmt = _db.prepare("DELETE FROM waitTime");
+            try {
+                _stmt.step();
+            } finally {
+                _stmt.close();
+            }
+            return insertInTransaction(waitingTimes, _db);
+        });
+    }
 }

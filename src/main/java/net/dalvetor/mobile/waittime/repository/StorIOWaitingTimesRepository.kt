@@ -50,14 +50,20 @@ class StorIOWaitingTimesRepository(val storIOSQLiteWrapper: StorIOSQLiteWrapper)
     override fun setStoredSecurityWaitingTimes(waitingTimes: List<WaitingTime>) {
         // Old rows are removed first so the table holds only the given list rather than a mix with
         // earlier data.
-        deleteAllWaitingTimes()
+        storIOSQLite.lowLevel().beginTransaction()
+        try {
+            deleteAllWaitingTimes()
 
-        storIOSQLite
-                .put()
-                .objects(waitingTimes)
-                .withPutResolver(WaitingTimePutResolver())
-                .prepare()
-                .executeAsBlocking()
+            storIOSQLite
+                    .put()
+                    .objects(waitingTimes)
+                    .withPutResolver(WaitingTimePutResolver())
+                    .prepare()
+                    .executeAsBlocking()
+            storIOSQLite.lowLevel().setTransactionSuccessful()
+        } finally {
+            storIOSQLite.lowLevel().endTransaction()
+        }
         // Emitted only after the write, so observers reacting to it can read the stored rows.
         waitingTimeUpdatesSubject.onNext(waitingTimes)
     }
