@@ -273,9 +273,9 @@ class PlacemarkBrowserFragment : Fragment(R.layout.fragment_placemark_browser), 
   }
 
   private fun onMapButtonPressed() {
-    // With no map picked, or the all-maps entry picked, the map screen opens on a fixed fallback
-    // id.
-    val mapId = selectedMapId?.takeIf { it != defaultMap.id } ?: "6328595544932352"
+    // With no map picked it opens on the initial filter's map; with the all-maps entry picked, the
+    // map screen opens on a fixed fallback id.
+    val mapId = getSelectedMapId().takeIf { it != defaultMap.id } ?: "6328595544932352"
 
     val context = context ?: return
     val intent = MapActivity.createIntent(context, mapId)
