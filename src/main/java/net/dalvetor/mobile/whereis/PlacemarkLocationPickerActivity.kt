@@ -85,6 +85,7 @@ class PlacemarkLocationPickerActivity : DataRefreshBindingActivity(
 
     // The keys are saved so the list can be rebuilt after the activity is recreated.
     outState.putStringArray(KEY_PLACEMARK_KEYS, placemarkKeys)
+    outState.putString(KEY_PLACEMARK_NAME, ui.textView.text.toString())
   }
 
   override fun onSelected(item: Placemark) {
