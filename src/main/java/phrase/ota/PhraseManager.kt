@@ -151,9 +151,8 @@ class PhraseManager(
         executor.submit {
             val device = store.deviceId()
             val session = store.sessionId()
-            // Read from currentBundle when the task runs, which can differ from lBundle if the
-            // bundle changed after submission.
-            val version = store.storeKey(currentBundle)
+            // Read from lBundle, so the store key matches the bundle being fetched.
+            val version = store.storeKey(lBundle)
             val result = apiClient.fetchTranslations(
                 bundle = lBundle,
                 deviceId = device,
