@@ -102,6 +102,7 @@ class SelectorAdapter<T : Any> : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             binding.root.isSelected = viewModel.isSelected
             binding.labelText.text = viewModel.displayText
             val iconView = binding.iconView
+            Glide.with(iconView.context).clear(iconView)
             // Icon sources are checked in order: resource id, then URL, then drawable. The first
             // one that isn't null wins, and with none the icon is hidden.
             if (viewModel.displayIconResourceId != null) {
@@ -118,11 +119,7 @@ class SelectorAdapter<T : Any> : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 Glide.with(iconView.context)
                     .asBitmap()
                     .load(viewModel.displayIconUrl)
-                    .into(object : SimpleTarget<Bitmap>() {
-                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                            iconView.setImageBitmap(resource)
-                        }
-                    })
+                    .into(iconView)
             } else if (viewModel.displayIcon != null) {
                 iconView.visibility = View.VISIBLE
                 iconView.setImageDrawable(viewModel.displayIcon)
