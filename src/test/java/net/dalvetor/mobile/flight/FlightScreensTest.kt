@@ -112,7 +112,7 @@ class FlightScreensTest {
         val adapter = list.adapter as FlightListAdapter
         fun flights() = adapter.rows().map { it.flight }
         waitFor("the three days") { flights().size == 12 }
-        assertTrue(texts(list).contains("Gate B43"))
+        assertTrue(adapter.rows().any { it.getGateText(activity) == "Gate B43" })
         assertEquals(listOf("Departures", "Arrivals"), texts(activity.findViewById(R.id.radioGroup)!!))
         // Each row names the flight's other airport and its status (the list shows the rows near the current time).
         val rows = adapter.rows().associate { it.flight.flightId to listOf(it.getAirportName(), it.getStatusText(activity)) }
