@@ -2,7 +2,7 @@ package net.dalvetor.mobile.flight
 
 import analytics.AnalyticsTracker
 import flightfilter.FlightFilter
-import drarifen.FlightSorter
+import sorter.FlightSorter
 import net.dalvetor.mobile.flight.search.model.SearchSuggestion
 
 /**
@@ -20,10 +20,10 @@ class FlightAnalytics(private val tracker: AnalyticsTracker) {
         private const val FLIGHT_DETAIL_ADD_THIS_FLIGHT = "flight_detail_add_this_flight"
     }
 
-    fun trackFlightListView(flightFilter: FlightFilter, drariFen: FlightSorter) {
+    fun trackFlightListView(flightFilter: FlightFilter, sorter: FlightSorter) {
         tracker.trackEventWithProperties(
             FLIGHT_SCREEN,
-            mapOf("type" to flightFilterValue(flightFilter), "sort" to drariFenValue(drariFen))
+            mapOf("type" to flightFilterValue(flightFilter), "sort" to sorterValue(sorter))
         )
     }
 
@@ -89,7 +89,7 @@ class FlightAnalytics(private val tracker: AnalyticsTracker) {
     /**
      * This when has no else, so a new sorter subtype needs a label here before it compiles.
      */
-    private fun drariFenValue(drariFen: FlightSorter): String = when (drariFen) {
+    private fun sorterValue(sorter: FlightSorter): String = when (sorter) {
         is FlightSorter.DateAirportSorter -> "time"
         is FlightSorter.DateNameTimeSorter -> "airline"
         is FlightSorter.DateNumberTimeSorter -> "destination"

@@ -35,8 +35,8 @@ import displayformat.DisplayFormat
 import flightfilter.FlightFilter
 import flightfilter.SearchFilter
 
-import drarifen.FlightSorter
-import drarifen.SortOptionsSheet
+import sorter.FlightSorter
+import sorter.SortOptionsSheet
 
 import crash.CrashReporter
 
@@ -269,8 +269,8 @@ class FlightListActivity : DataRefreshBindingActivity(R.layout.activity_flight_l
             filter(result)
         }
 
-    private fun List<Flight>.sortFlights(drariFen: FlightSorter): List<Flight> {
-        return drariFen(this)
+    private fun List<Flight>.sortFlights(sorter: FlightSorter): List<Flight> {
+        return sorter(this)
     }
 
     private fun buildListItems(flightList: List<Flight>): List<FlightListViewModel> {

@@ -21,8 +21,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.time.EasternTime
 import com.jalsanix.utility.utils.date.toLocalDate
 import com.syvato.dap.shared.flights.domain.model.Flight
-import drarifen.FlightSorter
-import drarifen.SortOptionsSheet
+import sorter.FlightSorter
+import sorter.SortOptionsSheet
 import java.time.Duration
 import preferences.SharedPreferencesLastUpdateRepository
 import com.google.firebase.messaging.RemoteMessage

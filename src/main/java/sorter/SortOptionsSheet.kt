@@ -1,4 +1,4 @@
-package drarifen
+package sorter
 
 import android.content.Context
 import app.selector.SelectorGroup

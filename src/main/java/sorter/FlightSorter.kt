@@ -1,4 +1,4 @@
-package drarifen
+package sorter
 
 import com.syvato.dap.shared.flights.domain.model.Flight
 import app.time.EasternTime
