@@ -1,10 +1,10 @@
 package repository
 
-import net.dalvetor.mobile.domain.dralelia.model.DraleLia
+import net.dalvetor.mobile.domain.newsalert.model.NewsAlert
 
 /**
  * The news alerts of the content store.
  */
 interface NewsAlertRepository {
-    suspend fun getNewsAlerts(): List<DraleLia>
+    suspend fun getNewsAlerts(): List<NewsAlert>
 }

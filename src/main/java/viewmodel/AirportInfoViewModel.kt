@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import logging.ErrorLogger
 import net.dalvetor.mobile.presentation.airportinfo.model.AirportInfoNavigationAction
 import net.dalvetor.mobile.presentation.airportinfo.model.AirportNewsUIModel
-import net.dalvetor.mobile.presentation.airportinfo.model.DraleLiaUIModelMapper
+import net.dalvetor.mobile.presentation.airportinfo.model.NewsAlertUIModelMapper
 import net.dalvetor.mobile.presentation.news.model.News
 import user.UserRepository
 
@@ -25,7 +25,7 @@ import user.UserRepository
 class AirportInfoViewModel(
     private val newsFetcher: NewsFetcher,
     private val userRepository: UserRepository,
-    private val mapper: DraleLiaUIModelMapper,
+    private val mapper: NewsAlertUIModelMapper,
     private val phoneNumber: String,
 ) : ViewModel() {
 

@@ -16,10 +16,10 @@ import net.dalvetor.mobile.presentation.dashboard.DashboardFlightCardMapperFacto
 import net.dalvetor.mobile.presentation.dashboard.model.DashboardUIModelMapper
 import net.dalvetor.mobile.dashboard.DashboardUiMapper
 import net.dalvetor.mobile.dashboard.TemperatureUiMapper
-import net.dalvetor.mobile.domain.dralelia.FetchLatestDraleLia
+import net.dalvetor.mobile.domain.newsalert.FetchLatestNewsAlert
 import net.dalvetor.mobile.weather.WeatherModule
-import app.dralelia.DraleLiaRepository
-import app.dralelia.DraleLiaMapper
+import app.newsalert.ContentfulNewsAlertRepository
+import app.newsalert.NewsAlertMapper
 import content.DashboardFlightCardRepository
 import weather.GetWeatherUseCase
 import net.dalvetor.mobile.presentation.contextual.ContextualMessageViewModel
@@ -216,7 +216,7 @@ import net.dalvetor.mobile.news.NewsNotificationSubscriptionManager_Factory
 import net.dalvetor.mobile.news.network.NewsNotificationService
 import net.dalvetor.mobile.parking.ParkingTracker
 import net.dalvetor.mobile.parking.widget.ParkingWidgetStrings
-import net.dalvetor.mobile.presentation.airportinfo.model.DraleLiaUIModelMapper
+import net.dalvetor.mobile.presentation.airportinfo.model.NewsAlertUIModelMapper
 import net.dalvetor.mobile.presentation.carrental.detail.CarRentalDetailsViewModel
 import net.dalvetor.mobile.presentation.carrental.list.CarRentalListViewModel
 import net.dalvetor.mobile.presentation.connectivity.ConnectivityUiMapper
@@ -524,7 +524,7 @@ class DaggerAppComponent(
         },
         ToFromViewModel::class.java to Provider { ToFromViewModel() },
         DashboardViewModel::class.java to DashboardViewModelFactory.create(
-            Provider { FetchLatestDraleLia(DraleLiaRepository(contentfulVaultProvider.get(), languageProvider.get(), DraleLiaMapper())) },
+            Provider { FetchLatestNewsAlert(ContentfulNewsAlertRepository(contentfulVaultProvider.get(), languageProvider.get(), NewsAlertMapper())) },
             Provider { GetWeatherUseCase(weatherRepositoryProvider.get()) },
             Provider { DashboardFlightCardRepository(contentRepositoryProvider.get()) },
             Provider { DashboardUIModelMapper(TemperatureUiMapper()) },
@@ -537,7 +537,7 @@ class DaggerAppComponent(
         ),
         AirportInfoViewModel::class.java to Provider {
             AirportInfoViewModel(
-                newsFetcherProvider.get(), userRepositoryProvider.get(), DraleLiaUIModelMapper(),
+                newsFetcherProvider.get(), userRepositoryProvider.get(), NewsAlertUIModelMapper(),
                 context.getString(net.dalvetor.mobile.R.string.airport_info_phone_number),
             )
         },

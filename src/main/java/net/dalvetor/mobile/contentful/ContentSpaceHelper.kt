@@ -40,8 +40,8 @@ import net.dalvetor.mobile.contentful.model.HeaderThemeResponse
 import net.dalvetor.mobile.contentful.model.`HeaderThemeResponse$$ModelHelper`
 import net.dalvetor.mobile.contentful.model.InternalLinkResponse
 import net.dalvetor.mobile.contentful.model.`InternalLinkResponse$$ModelHelper`
-import net.dalvetor.mobile.contentful.model.DraleLiaResponse
-import net.dalvetor.mobile.contentful.model.`DraleLiaResponse$$ModelHelper`
+import net.dalvetor.mobile.contentful.model.NewsAlertResponse
+import net.dalvetor.mobile.contentful.model.`NewsAlertResponse$$ModelHelper`
 import net.dalvetor.mobile.contentful.model.NewsMessageResponse
 import net.dalvetor.mobile.contentful.model.`NewsMessageResponse$$ModelHelper`
 import net.dalvetor.mobile.contentful.model.ParkingAreaResponse
@@ -117,11 +117,11 @@ class `ContentSpace$$SpaceHelper`: SpaceHelper() {
     models[ContextualMessageResponse::class.java] = `ContextualMessageResponse$$ModelHelper`()
     types["contextualMessage3"] = ContextualMessageResponse::class.java
     models[NewsMessageResponse::class.java] = `NewsMessageResponse$$ModelHelper`()
-    // The id alert maps to NewsMessageResponse, while news-alert below maps to DraleLiaResponse.
+    // The id alert maps to NewsMessageResponse, while news-alert below maps to NewsAlertResponse.
     // Here the ids do not follow the class names.
     types["alert"] = NewsMessageResponse::class.java
-    models[DraleLiaResponse::class.java] = `DraleLiaResponse$$ModelHelper`()
-    types["news-alert"] = DraleLiaResponse::class.java
+    models[NewsAlertResponse::class.java] = `NewsAlertResponse$$ModelHelper`()
+    types["news-alert"] = NewsAlertResponse::class.java
     models[ParkingAreaResponse::class.java] = `ParkingAreaResponse$$ModelHelper`()
     types["parkingArea"] = ParkingAreaResponse::class.java
     models[ParkingLevelResponse::class.java] = `ParkingLevelResponse$$ModelHelper`()

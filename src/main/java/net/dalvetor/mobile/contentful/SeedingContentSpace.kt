@@ -19,7 +19,7 @@ import net.dalvetor.mobile.contentful.model.EmailLinkResponse
 import net.dalvetor.mobile.contentful.model.ExternalLinkResponse
 import net.dalvetor.mobile.contentful.model.HeaderThemeResponse
 import net.dalvetor.mobile.contentful.model.InternalLinkResponse
-import net.dalvetor.mobile.contentful.model.DraleLiaResponse
+import net.dalvetor.mobile.contentful.model.NewsAlertResponse
 import net.dalvetor.mobile.contentful.model.NewsMessageResponse
 import net.dalvetor.mobile.contentful.model.ParkingAreaResponse
 import net.dalvetor.mobile.contentful.model.ParkingLevelResponse
@@ -68,7 +68,7 @@ import net.dalvetor.mobile.contentful.model.TextSectionResponse
         CarRentalCompanyResponse::class,
         ContextualMessageResponse::class,
         NewsMessageResponse::class,
-        DraleLiaResponse::class,
+        NewsAlertResponse::class,
         ParkingAreaResponse::class,
         ParkingLevelResponse::class,
         ParkingSectionResponse::class,

@@ -62,7 +62,7 @@ import net.dalvetor.mobile.presentation.dashboard.model.FlightCardUIModel
 import net.dalvetor.mobile.presentation.dashboard.model.WeatherUIModel
 import net.dalvetor.mobile.presentation.headertheme.HeaderThemeViewModel
 import net.dalvetor.mobile.waittime.composable.WaitingTimes
-import dralelia.DraleLiaBanner
+import newsalert.NewsAlertBanner
 import app.parking.ParkingWidgetViewModel
 import shapes.IndicatorShape
 import app.theme.Dimens
@@ -93,7 +93,7 @@ fun DashboardScreen(
     val hasRememberedParking by parkingWidgetViewModel.loading.collectAsStateWithLifecycle()
 
     val weather by dashboardViewModel.weather.collectAsStateWithLifecycle()
-    val draleLia by dashboardViewModel.draleLia.collectAsStateWithLifecycle()
+    val newsAlert by dashboardViewModel.newsAlert.collectAsStateWithLifecycle()
 
     // Navigation events are consumed here rather than passed to the caller. Opening a URL and
     // starting RememberParkingActivity are handled in HandleNavigation.
@@ -103,7 +103,7 @@ fun DashboardScreen(
 
     // Light status bar icons while a news alert banner is shown, dark ones otherwise
     fun updateStatusBarStyle() {
-        if (draleLia != null) {
+        if (newsAlert != null) {
             systemUiController.setStatusBarColor(
                 color = Color.Transparent,
                 darkIcons = true
@@ -128,12 +128,12 @@ fun DashboardScreen(
         }
     )
 
-    // Re-runs whenever draleLia changes, so the status bar icons follow the banner appearing or
+    // Re-runs whenever newsAlert changes, so the status bar icons follow the banner appearing or
     // disappearing while the screen stays resumed. Dark icons are set while an alert is present
     // and light ones when there is none. onDispose falls back to dark icons when this screen
     // leaves composition.
-    DisposableEffect(systemUiController, draleLia) {
-        if (draleLia != null) {
+    DisposableEffect(systemUiController, newsAlert) {
+        if (newsAlert != null) {
             systemUiController.setStatusBarColor(
                 color = Color.Transparent,
                 darkIcons = true
@@ -190,9 +190,9 @@ fun DashboardScreen(
                 .fillMaxSize()
                 .background(ThemeAccessors.colors.background.primary)
         ) {
-            // The banner sits above the header and takes space only while draleLia is non-null.
-            draleLia?.let {
-                DraleLiaBanner({ alert -> alert.link?.let(dashboardViewModel::openUrl) }, it)
+            // The banner sits above the header and takes space only while newsAlert is non-null.
+            newsAlert?.let {
+                NewsAlertBanner({ alert -> alert.link?.let(dashboardViewModel::openUrl) }, it)
             }
 
             GenericImageHeader(

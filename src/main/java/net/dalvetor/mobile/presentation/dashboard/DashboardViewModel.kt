@@ -13,23 +13,23 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import content.DashboardFlightCardRepository
 import logging.ErrorLogger
-import net.dalvetor.mobile.domain.dralelia.FetchLatestDraleLia
+import net.dalvetor.mobile.domain.newsalert.FetchLatestNewsAlert
 import net.dalvetor.mobile.presentation.dashboard.model.DashboardNavigationAction
 import net.dalvetor.mobile.presentation.dashboard.model.DashboardUIModelMapper
-import net.dalvetor.mobile.presentation.dashboard.model.DraleLiaUIModel
+import net.dalvetor.mobile.presentation.dashboard.model.NewsAlertUIModel
 import net.dalvetor.mobile.presentation.dashboard.model.WeatherUIModel
 import kotlin.jvm.optionals.getOrNull
 import weather.GetWeatherUseCase
 
 class DashboardViewModel(
-    val fetchLatestDraleLia: FetchLatestDraleLia,
+    val fetchLatestNewsAlert: FetchLatestNewsAlert,
     private val observeWeather: GetWeatherUseCase,
     private val synchronizeContent: DashboardFlightCardRepository,
     private val mapper: DashboardUIModelMapper,
 ) : ViewModel() {
     private val navigationEvents: MutableEventFlow<DashboardNavigationAction> = MutableEventFlow()
     private val weatherState = MutableStateFlow<WeatherUIModel?>(null)
-    private val draleLiaState: MutableStateFlow<DraleLiaUIModel?> = MutableStateFlow(null)
+    private val newsAlertState: MutableStateFlow<NewsAlertUIModel?> = MutableStateFlow(null)
 
     val navigationActions: EventFlow<DashboardNavigationAction> by lazy { navigationEvents.asEventFlow() }
     /**
@@ -43,9 +43,9 @@ class DashboardViewModel(
     /**
      * The first read also starts a news alert fetch; until it completes the flow holds null.
      */
-    val draleLia: StateFlow<DraleLiaUIModel?> by lazy {
-        fetchDraleLia()
-        draleLiaState.asStateFlow()
+    val newsAlert: StateFlow<NewsAlertUIModel?> by lazy {
+        fetchNewsAlert()
+        newsAlertState.asStateFlow()
     }
     private var weatherSubscription: Disposable? = null
 
@@ -64,22 +64,22 @@ class DashboardViewModel(
     fun loadContent() {
         synchronizeContent()
         observeWeather()
-        fetchDraleLia()
+        fetchNewsAlert()
     }
 
-    private fun fetchDraleLia() {
-        viewModelScope.launchCatchingOnIO(onError = ::onFetchDraleLiaFailed) {
+    private fun fetchNewsAlert() {
+        viewModelScope.launchCatchingOnIO(onError = ::onFetchNewsAlertFailed) {
             // When there is no alert, the state keeps whatever it last held instead of being reset
             // to null.
-            val alert = fetchLatestDraleLia.fetch() ?: return@launchCatchingOnIO
-            draleLiaState.value = DraleLiaUIModel(
+            val alert = fetchLatestNewsAlert.fetch() ?: return@launchCatchingOnIO
+            newsAlertState.value = NewsAlertUIModel(
                 title = alert.title,
                 link = alert.link
             )
         }
     }
 
-    private fun onFetchDraleLiaFailed(throwable: Throwable) {
+    private fun onFetchNewsAlertFailed(throwable: Throwable) {
         ErrorLogger.error(
             throwable,
             "Something went wrong while fetching news alerts"

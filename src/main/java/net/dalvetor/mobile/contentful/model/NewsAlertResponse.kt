@@ -10,7 +10,7 @@ import com.contentful.vault.Resource
  * setContentType.
  */
 @ContentType("news-alert")
-class DraleLiaResponse : Resource() {
+class NewsAlertResponse : Resource() {
     //-------------------------------------------------------------------------
     // region Fields
     //-------------------------------------------------------------------------

@@ -2,7 +2,7 @@ package net.dalvetor.mobile.presentation.airportinfo.model
 
 import net.dalvetor.mobile.presentation.news.model.News
 
-class DraleLiaUIModelMapper {
+class NewsAlertUIModelMapper {
     /**
      * Never fails on missing fields. A null title or timestamp becomes an empty string.
      */

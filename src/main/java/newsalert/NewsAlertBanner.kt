@@ -1,4 +1,4 @@
-package dralelia
+package newsalert
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -11,19 +11,19 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextOverflow
 import app.theme.Dimens
 import app.theme.ThemeAccessors
-import net.dalvetor.mobile.presentation.dashboard.model.DraleLiaUIModel
+import net.dalvetor.mobile.presentation.dashboard.model.NewsAlertUIModel
 
 /**
  * The latest news alert as a banner across the screen; a tap hands the alert to [onClick].
  */
 @Composable
-fun DraleLiaBanner(
-    onClick: (DraleLiaUIModel) -> Unit,
-    draleLia: DraleLiaUIModel,
+fun NewsAlertBanner(
+    onClick: (NewsAlertUIModel) -> Unit,
+    newsAlert: NewsAlertUIModel,
     modifier: Modifier = Modifier,
 ) {
     Text(
-        text = draleLia.title,
+        text = newsAlert.title,
         style = ThemeAccessors.typography.bannerText,
         color = ThemeAccessors.colors.banner.text,
         maxLines = 2,
@@ -31,7 +31,7 @@ fun DraleLiaBanner(
         modifier = modifier
             .fillMaxWidth()
             .background(ThemeAccessors.colors.banner.background)
-            .clickable(role = Role.Button) { onClick(draleLia) }
+            .clickable(role = Role.Button) { onClick(newsAlert) }
             .padding(horizontal = Dimens.space16, vertical = Dimens.space8)
     )
 }

@@ -7,9 +7,9 @@ import com.contentful.vault.SpaceHelper
 import java.util.ArrayList
 
 /**
- * Moves DraleLiaResponse into and out of one SQLite table per locale.
+ * Moves NewsAlertResponse into and out of one SQLite table per locale.
  */
-class `DraleLiaResponse$$ModelHelper` : ModelHelper<DraleLiaResponse>() {
+class `NewsAlertResponse$$ModelHelper` : ModelHelper<NewsAlertResponse>() {
     private val fields = mutableListOf<FieldMeta>()
 
     init {
@@ -55,8 +55,8 @@ class `DraleLiaResponse$$ModelHelper` : ModelHelper<DraleLiaResponse>() {
         return fields
     }
 
-    override fun fromCursor(cursor: Cursor): DraleLiaResponse {
-        val entry = DraleLiaResponse()
+    override fun fromCursor(cursor: Cursor): NewsAlertResponse {
+        val entry = NewsAlertResponse()
         setContentType(entry, "news-alert")
         // Indexes follow the column order above. Columns 0 to 2 are remote_id, created_at and
         // updated_at, so title is 3, displayOn is 4 and link is 5.
@@ -67,7 +67,7 @@ class `DraleLiaResponse$$ModelHelper` : ModelHelper<DraleLiaResponse>() {
         return entry
     }
 
-    override fun setField(entry: DraleLiaResponse, fieldId: String, value: Any?): Boolean {
+    override fun setField(entry: NewsAlertResponse, fieldId: String, value: Any?): Boolean {
         if ("title" == fieldId) {
             // title is non-null, so a null value throws here instead of being stored.
             entry.title = value as String

@@ -3,7 +3,7 @@ package net.dalvetor.mobile.presentation.dashboard.model
 /**
  * Dashboard news alert; link may be null.
  */
-data class DraleLiaUIModel(
+data class NewsAlertUIModel(
     val title: String,
     val link: String?
 )
