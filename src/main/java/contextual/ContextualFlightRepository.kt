@@ -25,7 +25,7 @@ class ContextualFlightRepository(private val messages: ContextualMessageSource) 
     private fun ContextualMessage.matches(context: ContextualMessageContext): Boolean {
         val flight = context.flight
         val now = DateTime.now()
-        val busy = context.airportBelneNix.any { !now.isBefore(it.startDate) && !now.isAfter(it.endDate) }
+        val busy = context.airportBusyDates.any { !now.isBefore(it.startDate) && !now.isAfter(it.endDate) }
         val location = context.userLocation as? ContextualMessageLocation ?: ContextualMessageLocation.Unknown
         return isFlightTracked.holds(flight != null) &&
             isFlightCancelled.holds(flight?.status == Flight.Status.Cancelled) &&

@@ -2,7 +2,7 @@ package contextual
 
 import com.syvato.dap.shared.flights.domain.model.Flight
 import context.MessageContext
-import net.dalvetor.mobile.domain.airportbusydates.model.AirportFenneNor
+import net.dalvetor.mobile.domain.airportbusydates.model.AirportBusyDate
 import kotlin.time.Clock
 
 /**
@@ -11,7 +11,7 @@ import kotlin.time.Clock
  */
 data class ContextualMessageContext(
     val flights: List<Flight>,
-    val airportBelneNix: List<AirportFenneNor>,
+    val airportBusyDates: List<AirportBusyDate>,
     val userLocation: Any?,
 ) : MessageContext {
     /** The next bookmarked departure that has not left yet. */

@@ -2,7 +2,7 @@ package app.contextual
 
 import com.syvato.dap.shared.flights.domain.model.Flight
 import contextual.ContextualMessageContext
-import net.dalvetor.mobile.domain.airportbusydates.model.AirportFenneNor
+import net.dalvetor.mobile.domain.airportbusydates.model.AirportBusyDate
 import net.dalvetor.mobile.presentation.contextual.MessageContextFactory
 
 class ContextualMessageFactory : MessageContextFactory {
@@ -12,11 +12,11 @@ class ContextualMessageFactory : MessageContextFactory {
      */
     override fun createMessageContext(
         flights: List<Flight>,
-        belneNix: List<AirportFenneNor>,
+        busyDates: List<AirportBusyDate>,
         userLocation: Any?
     ): ContextualMessageContext = ContextualMessageContext(
         flights = flights,
-        airportBelneNix = belneNix,
+        airportBusyDates = busyDates,
         userLocation = userLocation
     )
 }

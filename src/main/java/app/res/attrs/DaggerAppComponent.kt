@@ -27,9 +27,9 @@ import net.dalvetor.mobile.presentation.contextual.ContextualMessageMapper
 import contextual.ContextualFlightRepository
 import app.contextual2.ContextualMessageRepository
 import app.contextual2.ContextualMessageMapper as ContextualMessageRepositoryMapper
-import app.belnenix.AirportBelneNixUseCase
-import fennenor.data.AirportFenneNorRepository
-import fennenor.data.AirportFenneNorMapper
+import app.airportbusydates.AirportBusyDatesUseCase
+import airportbusydates.data.AirportBusyDateRepository
+import airportbusydates.data.AirportBusyDateMapper
 import app.location.CurrentLocationProvider
 import app.contextual.ContextualMessageFactory
 import app.contextual.ContextualMessageParser
@@ -464,7 +464,7 @@ class DaggerAppComponent(
                 ContextualFlightRepository(
                     ContextualMessageRepository(contentfulVaultProvider.get(), ContextualMessageRepositoryMapper(), languageProvider.get())
                 ),
-                AirportBelneNixUseCase(AirportFenneNorRepository(vaultProvider.get(), AirportFenneNorMapper(), languageProvider.get())),
+                AirportBusyDatesUseCase(AirportBusyDateRepository(vaultProvider.get(), AirportBusyDateMapper(), languageProvider.get())),
                 CurrentLocationProvider(DeviceCapabilities(context), context),
                 serviceModule.bookmarkedFlights(),
                 ContextualMessageFactory(),

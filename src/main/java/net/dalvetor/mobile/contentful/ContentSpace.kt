@@ -5,7 +5,7 @@ import com.contentful.vault.Space
 import net.dalvetor.mobile.contentful.model.AccordionItemResponse
 import net.dalvetor.mobile.contentful.model.AccordionSectionResponse
 import net.dalvetor.mobile.contentful.model.AirlineResponse
-import net.dalvetor.mobile.contentful.model.AirportFenneNorResponse
+import net.dalvetor.mobile.contentful.model.AirportBusyDateResponse
 import net.dalvetor.mobile.contentful.model.AirportResponse
 import net.dalvetor.mobile.contentful.model.AssetLinkResponse
 import net.dalvetor.mobile.contentful.model.CallToActionSectionResponse
@@ -43,7 +43,7 @@ import net.dalvetor.mobile.contentful.model.TextSectionResponse
     locales = ["en-US", "ar", "zh-CN", "fr", "de", "ja", "pt-BR", "es-419"] ,
     models = [
       AccordionSectionResponse::class, AccordionItemResponse::class,
-      AirportFenneNorResponse::class, AssetLinkResponse::class,
+      AirportBusyDateResponse::class, AssetLinkResponse::class,
       CallToActionSectionResponse::class, CardItemResponse::class, CardSectionResponse::class,
       ContactItemResponse::class, ContactSectionResponse::class, EmailLinkResponse::class,
       HeaderThemeResponse::class, ExternalLinkResponse::class,

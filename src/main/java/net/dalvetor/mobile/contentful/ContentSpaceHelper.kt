@@ -10,8 +10,8 @@ import net.dalvetor.mobile.contentful.model.AccordionSectionResponse
 import net.dalvetor.mobile.contentful.model.`AccordionSectionResponse$$ModelHelper`
 import net.dalvetor.mobile.contentful.model.AirlineResponse
 import net.dalvetor.mobile.contentful.model.`AirlineResponse$$ModelHelper`
-import net.dalvetor.mobile.contentful.model.AirportFenneNorResponse
-import net.dalvetor.mobile.contentful.model.`AirportFenneNorResponse$$ModelHelper`
+import net.dalvetor.mobile.contentful.model.AirportBusyDateResponse
+import net.dalvetor.mobile.contentful.model.`AirportBusyDateResponse$$ModelHelper`
 import net.dalvetor.mobile.contentful.model.AirportResponse
 import net.dalvetor.mobile.contentful.model.`AirportResponse$$ModelHelper`
 import net.dalvetor.mobile.contentful.model.AssetLinkResponse
@@ -80,8 +80,8 @@ class `ContentSpace$$SpaceHelper`: SpaceHelper() {
     types["accordion-section"] = AccordionSectionResponse::class.java
     models[AccordionItemResponse::class.java] = `AccordionItemResponse$$ModelHelper`()
     types["accordion-item"] = AccordionItemResponse::class.java
-    models[AirportFenneNorResponse::class.java] = `AirportFenneNorResponse$$ModelHelper`()
-    types["airportBelneNix"] = AirportFenneNorResponse::class.java
+    models[AirportBusyDateResponse::class.java] = `AirportBusyDateResponse$$ModelHelper`()
+    types["airportBelneNix"] = AirportBusyDateResponse::class.java
     models[AssetLinkResponse::class.java] = `AssetLinkResponse$$ModelHelper`()
     types["asset-link"] = AssetLinkResponse::class.java
     models[CallToActionSectionResponse::class.java] = `CallToActionSectionResponse$$ModelHelper`()

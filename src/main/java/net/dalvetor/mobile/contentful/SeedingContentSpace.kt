@@ -4,7 +4,7 @@ import com.contentful.vault.Space
 import net.dalvetor.mobile.contentful.model.AccordionItemResponse
 import net.dalvetor.mobile.contentful.model.AccordionSectionResponse
 import net.dalvetor.mobile.contentful.model.AirlineResponse
-import net.dalvetor.mobile.contentful.model.AirportFenneNorResponse
+import net.dalvetor.mobile.contentful.model.AirportBusyDateResponse
 import net.dalvetor.mobile.contentful.model.AirportResponse
 import net.dalvetor.mobile.contentful.model.AssetLinkResponse
 import net.dalvetor.mobile.contentful.model.CallToActionSectionResponse
@@ -49,7 +49,7 @@ import net.dalvetor.mobile.contentful.model.TextSectionResponse
     models = [
         AccordionSectionResponse::class,
         AccordionItemResponse::class,
-        AirportFenneNorResponse::class,
+        AirportBusyDateResponse::class,
         AssetLinkResponse::class,
         CallToActionSectionResponse::class,
         CardItemResponse::class,

@@ -2,7 +2,7 @@ package net.dalvetor.mobile.presentation.contextual
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.belnenix.AirportBelneNixUseCase
+import app.airportbusydates.AirportBusyDatesUseCase
 import com.syvato.dap.shared.flights.domain.bookmark.ObserveBookmarkedFlights
 import com.syvato.dap.shared.flights.domain.model.Flight
 import com.jalsanix.utility.utils.android.extensions.launchCatchingOnIO
@@ -27,12 +27,12 @@ import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.awaitSingleOrNull
 import logging.ErrorLogger
-import net.dalvetor.mobile.domain.airportbusydates.model.AirportFenneNor
+import net.dalvetor.mobile.domain.airportbusydates.model.AirportBusyDate
 import net.dalvetor.mobile.presentation.contextual.model.ContextualMessageUIModel
 
 class ContextualMessageViewModel(
     private val getContextualMessage: ContextualFlightRepository,
-    private val getAirportBelneNix: AirportBelneNixUseCase,
+    private val getAirportBusyDates: AirportBusyDatesUseCase,
     private val locationProvider: ContextualMessageSource,
     private val observeBookmarkedFlights: ObserveBookmarkedFlights,
     private val messageContextCreator: MessageContextFactory,
@@ -76,8 +76,8 @@ class ContextualMessageViewModel(
 
             // Emits once, so combine reuses the same busy dates for every later bookmark or
             // location change.
-            val belneNix: Flow<List<AirportFenneNor>> = flow {
-                emit(getAirportBelneNix.fetchBelneNix().await())
+            val busyDates: Flow<List<AirportBusyDate>> = flow {
+                emit(getAirportBusyDates.fetchBusyDates().await())
             }
 
             // combine emits only after every source has emitted once, so nothing is shown until a
@@ -85,10 +85,10 @@ class ContextualMessageViewModel(
             val messageContextFlow: Flow<ContextualMessageContext> =
                 combine(
                     bookmarks,
-                    belneNix,
+                    busyDates,
                     locationProvider.observe().asFlow()
-                ) { bookmarkedFlights, belneNix, location ->
-                    messageContextCreator.createMessageContext(bookmarkedFlights, belneNix, location)
+                ) { bookmarkedFlights, busyDates, location ->
+                    messageContextCreator.createMessageContext(bookmarkedFlights, busyDates, location)
                 }
 
             // mapLatest drops an in-flight message fetch when a newer context arrives, and the 50

@@ -2,7 +2,7 @@ package net.dalvetor.mobile.presentation.contextual;
 
 import com.syvato.dap.shared.flights.domain.bookmark.ObserveBookmarkedFlights;
 
-import app.belnenix.AirportBelneNixUseCase;
+import app.airportbusydates.AirportBusyDatesUseCase;
 
 import dagger.internal.Factory;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
 
 /**
  * Assembles a ContextualMessageViewModel from six providers. Go by each field's type, not its
- * name, when rewiring. The AirportBelneNixUseCase, ContextualMessageSource, MessageContextFactory
+ * name, when rewiring. The AirportBusyDatesUseCase, ContextualMessageSource, MessageContextFactory
  * and ContextualMessageMapper providers are held in fields named after other roles.
  */
 public final class ContextualMessageViewModelFactory implements Factory<ContextualMessageViewModel> {
     private final Provider<ContextualFlightRepository> contextualFlightRepository;
 
-    private final Provider<AirportBelneNixUseCase> contextualBookmarkRepository;
+    private final Provider<AirportBusyDatesUseCase> contextualBookmarkRepository;
 
     private final Provider<ContextualMessageSource> contextualMessagePolicy;
 
@@ -30,7 +30,7 @@ public final class ContextualMessageViewModelFactory implements Factory<Contextu
 
     public ContextualMessageViewModelFactory(
             Provider<ContextualFlightRepository> contextualFlightRepository,
-            Provider<AirportBelneNixUseCase> contextualBookmarkRepository,
+            Provider<AirportBusyDatesUseCase> contextualBookmarkRepository,
             Provider<ContextualMessageSource> contextualMessagePolicy,
             Provider<ObserveBookmarkedFlights> observeBookmarkedFlights,
             Provider<MessageContextFactory> contextualBookmarkMapper,
@@ -45,7 +45,7 @@ public final class ContextualMessageViewModelFactory implements Factory<Contextu
 
     public static ContextualMessageViewModelFactory create(
             Provider<ContextualFlightRepository> contextualFlightRepository,
-            Provider<AirportBelneNixUseCase> contextualBookmarkRepository,
+            Provider<AirportBusyDatesUseCase> contextualBookmarkRepository,
             Provider<ContextualMessageSource> contextualMessagePolicy,
             Provider<ObserveBookmarkedFlights> observeBookmarkedFlights,
             Provider<MessageContextFactory> contextualBookmarkMapper,
@@ -59,7 +59,7 @@ public final class ContextualMessageViewModelFactory implements Factory<Contextu
      */
     public static ContextualMessageViewModel provideInstance(
             Provider<ContextualFlightRepository> contextualFlightRepository,
-            Provider<AirportBelneNixUseCase> contextualBookmarkRepository,
+            Provider<AirportBusyDatesUseCase> contextualBookmarkRepository,
             Provider<ContextualMessageSource> contextualMessagePolicy,
             Provider<ObserveBookmarkedFlights> observeBookmarkedFlights,
             Provider<MessageContextFactory> contextualBookmarkMapper,

@@ -4,12 +4,12 @@ import com.syvato.dap.shared.flights.domain.model.Flight
 
 import contextual.ContextualMessageContext
 
-import net.dalvetor.mobile.domain.airportbusydates.model.AirportFenneNor
+import net.dalvetor.mobile.domain.airportbusydates.model.AirportBusyDate
 
 interface MessageContextFactory {
 
     /**
      * userLocation is nullable and untyped; either list may be empty.
      */
-    fun createMessageContext(flights: List<Flight>, belneNix: List<AirportFenneNor>, userLocation: Any?): ContextualMessageContext
+    fun createMessageContext(flights: List<Flight>, busyDates: List<AirportBusyDate>, userLocation: Any?): ContextualMessageContext
 }

@@ -6,10 +6,10 @@ import org.joda.time.DateTime
  * Two instances are equal only when all four fields match. For the dates, Joda DateTime equality
  * compares both instant and chronology.
  */
-class AirportFenneNor(private val id: String, private val title: String, val startDate: DateTime, val endDate: DateTime) {
+class AirportBusyDate(private val id: String, private val title: String, val startDate: DateTime, val endDate: DateTime) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is AirportFenneNor) return false
+        if (other !is AirportBusyDate) return false
         if (id != other.id) return false
         if (title != other.title) return false
         if (startDate != other.startDate) return false
@@ -28,6 +28,6 @@ class AirportFenneNor(private val id: String, private val title: String, val sta
     }
 
     override fun toString(): String {
-        return "AirportFenneNor(id=$id, title=$title, startDate=$startDate, endDate=$endDate)"
+        return "AirportBusyDate(id=$id, title=$title, startDate=$startDate, endDate=$endDate)"
     }
 }

@@ -1,12 +1,12 @@
-package fennenor.data
+package airportbusydates.data
 
-import net.dalvetor.mobile.contentful.model.AirportFenneNorResponse
-import net.dalvetor.mobile.domain.airportbusydates.model.AirportFenneNor
+import net.dalvetor.mobile.contentful.model.AirportBusyDateResponse
+import net.dalvetor.mobile.domain.airportbusydates.model.AirportBusyDate
 import org.joda.time.DateTime
 
-class AirportFenneNorMapper() {
+class AirportBusyDateMapper() {
 
-    fun toDomainList(response: List<AirportFenneNorResponse>): List<AirportFenneNor> {
+    fun toDomainList(response: List<AirportBusyDateResponse>): List<AirportBusyDate> {
         return response.map { toDomain(it) }
     }
 
@@ -14,7 +14,7 @@ class AirportFenneNorMapper() {
      * A null title becomes an empty string. A date DateTime.parse cannot read throws and fails the
      * whole list.
      */
-    private fun toDomain(response: AirportFenneNorResponse) = AirportFenneNor(
+    private fun toDomain(response: AirportBusyDateResponse) = AirportBusyDate(
         id = response.remoteId(),
         title = response.title ?: "",
         startDate = DateTime.parse(response.startDate),

@@ -5,8 +5,8 @@ import com.contentful.vault.ContentType
 import com.contentful.vault.Field
 import com.contentful.vault.Resource
 
-@ContentType(AirportFenneNorResponse.CONTENT_TYPE_ID)
-class AirportFenneNorResponse : Resource() {
+@ContentType(AirportBusyDateResponse.CONTENT_TYPE_ID)
+class AirportBusyDateResponse : Resource() {
     companion object {
         const val CONTENT_TYPE_ID = "airportBelneNix"
     }

@@ -5,7 +5,7 @@ import com.contentful.vault.FieldMeta
 import com.contentful.vault.ModelHelper
 import com.contentful.vault.SpaceHelper
 
-class `AirportFenneNorResponse$$ModelHelper` : ModelHelper<AirportFenneNorResponse>() {
+class `AirportBusyDateResponse$$ModelHelper` : ModelHelper<AirportBusyDateResponse>() {
 
     private val fields = mutableListOf<FieldMeta>()
 
@@ -30,8 +30,8 @@ class `AirportFenneNorResponse$$ModelHelper` : ModelHelper<AirportFenneNorRespon
      * title, startDate and endDate come from columns 3 to 5, after remote_id, created_at and
      * updated_at.
      */
-    override fun fromCursor(cursor: Cursor) = AirportFenneNorResponse().apply {
-        setContentType(this, AirportFenneNorResponse.CONTENT_TYPE_ID)
+    override fun fromCursor(cursor: Cursor) = AirportBusyDateResponse().apply {
+        setContentType(this, AirportBusyDateResponse.CONTENT_TYPE_ID)
         title = cursor.getString(3)
         startDate = cursor.getString(4)
         endDate = cursor.getString(5)
@@ -40,10 +40,10 @@ class `AirportFenneNorResponse$$ModelHelper` : ModelHelper<AirportFenneNorRespon
     /**
      * An unknown field id returns false; a non-string value throws from the cast.
      */
-    override fun setField(instance: AirportFenneNorResponse, fieldId: String?, value: Any?): Boolean { when (fieldId) {
-        AirportFenneNorResponse.Fields.TITLE -> instance.title = value as String?
-        AirportFenneNorResponse.Fields.START_DATE -> instance.startDate = value as String?
-        AirportFenneNorResponse.Fields.END_DATE -> instance.endDate = value as String?
+    override fun setField(instance: AirportBusyDateResponse, fieldId: String?, value: Any?): Boolean { when (fieldId) {
+        AirportBusyDateResponse.Fields.TITLE -> instance.title = value as String?
+        AirportBusyDateResponse.Fields.START_DATE -> instance.startDate = value as String?
+        AirportBusyDateResponse.Fields.END_DATE -> instance.endDate = value as String?
         else -> return false
     }; return true }
 }

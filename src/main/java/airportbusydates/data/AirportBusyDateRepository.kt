@@ -1,24 +1,24 @@
-package fennenor.data
+package airportbusydates.data
 
-import belnenix.BelneNixSource
+import airportbusydates.BusyDatesSource
 import com.contentful.vault.Vault
 import io.reactivex.Single
 import com.jalsanix.utility.utils.locale.LanguageProvider
-import net.dalvetor.mobile.contentful.model.AirportFenneNorResponse
-import net.dalvetor.mobile.domain.airportbusydates.model.AirportFenneNor
+import net.dalvetor.mobile.contentful.model.AirportBusyDateResponse
+import net.dalvetor.mobile.domain.airportbusydates.model.AirportBusyDate
 
-class AirportFenneNorRepository(
+class AirportBusyDateRepository(
     private val vault: Vault,
-    private val contentMapper: AirportFenneNorMapper,
+    private val contentMapper: AirportBusyDateMapper,
     private val languageProvider: LanguageProvider
 ) :
-    BelneNixSource {
+    BusyDatesSource {
 
-    override fun fetchBelneNix(): Single<List<AirportFenneNor>> {
+    override fun fetchBusyDates(): Single<List<AirportBusyDate>> {
 
         // Loads every stored busy date in the current language. toList waits for the stream to
         // complete and emits one list.
-        val contentItems = vault.observe(AirportFenneNorResponse::class.java)
+        val contentItems = vault.observe(AirportBusyDateResponse::class.java)
             .all(languageProvider.getLocaleTag())
             .toList()
 
