@@ -15,36 +15,36 @@ import push.RegisterNotification;
  * Builds a fresh manager on every get(); nothing is cached between calls.
  */
 public final class NewsNotificationSubscriptionManager_Factory implements Factory<NewsNotificationSubscriptionManager> {
-  private final Provider<CrashReporter> sessionProvider;
+  private final Provider<CrashReporter> crashReporterProvider;
 
   private final Provider<SharedPreferencesNotificationStorage> notificationsProvider;
 
-  private final Provider<IsNotificationSubscribed> settingsProvider;
+  private final Provider<IsNotificationSubscribed> isNotificationSubscribedProvider;
 
-  private final Provider<RegisterNotification> subscriptionProvider;
+  private final Provider<RegisterNotification> registerNotificationProvider;
 
   public NewsNotificationSubscriptionManager_Factory(
-      Provider<CrashReporter> sessionProvider,
+      Provider<CrashReporter> crashReporterProvider,
       Provider<SharedPreferencesNotificationStorage> notificationsProvider,
-      Provider<IsNotificationSubscribed> settingsProvider,
-      Provider<RegisterNotification> subscriptionProvider) {
-    this.sessionProvider = sessionProvider;
+      Provider<IsNotificationSubscribed> isNotificationSubscribedProvider,
+      Provider<RegisterNotification> registerNotificationProvider) {
+    this.crashReporterProvider = crashReporterProvider;
     this.notificationsProvider = notificationsProvider;
-    this.settingsProvider = settingsProvider;
-    this.subscriptionProvider = subscriptionProvider;
+    this.isNotificationSubscribedProvider = isNotificationSubscribedProvider;
+    this.registerNotificationProvider = registerNotificationProvider;
   }
 
   @Override
   public NewsNotificationSubscriptionManager get() {
-    return newInstance(sessionProvider, notificationsProvider, settingsProvider, subscriptionProvider);
+    return newInstance(crashReporterProvider, notificationsProvider, isNotificationSubscribedProvider, registerNotificationProvider);
   }
 
   public static NewsNotificationSubscriptionManager_Factory create(
-      Provider<CrashReporter> sessionProvider,
+      Provider<CrashReporter> crashReporterProvider,
       Provider<SharedPreferencesNotificationStorage> notificationsProvider,
-      Provider<IsNotificationSubscribed> settingsProvider,
-      Provider<RegisterNotification> subscriptionProvider) {
-    return new NewsNotificationSubscriptionManager_Factory(sessionProvider, notificationsProvider, settingsProvider, subscriptionProvider);
+      Provider<IsNotificationSubscribed> isNotificationSubscribedProvider,
+      Provider<RegisterNotification> registerNotificationProvider) {
+    return new NewsNotificationSubscriptionManager_Factory(crashReporterProvider, notificationsProvider, isNotificationSubscribedProvider, registerNotificationProvider);
   }
 
   /** Proxies {@link NewsNotificationSubscriptionManager#NewsNotificationSubscriptionManager(CrashReporter, SharedPreferencesNotificationStorage, Provider, Provider)}. */

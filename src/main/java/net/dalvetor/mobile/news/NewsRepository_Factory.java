@@ -15,24 +15,24 @@ import com.jalsanix.utility.utils.locale.LanguageProvider;
 public final class NewsRepository_Factory implements Factory<NewsFetcher> {
   private final Provider<NewsService> newsServiceProvider;
 
-  private final Provider<LanguageProvider> dataProvider;
+  private final Provider<LanguageProvider> languageProvider;
 
   public NewsRepository_Factory(
       Provider<NewsService> newsServiceProvider,
-      Provider<LanguageProvider> dataProvider) {
+      Provider<LanguageProvider> languageProvider) {
     this.newsServiceProvider = newsServiceProvider;
-    this.dataProvider = dataProvider;
+    this.languageProvider = languageProvider;
   }
 
   @Override
   public NewsFetcher get() {
-    return newInstance(newsServiceProvider, dataProvider);
+    return newInstance(newsServiceProvider, languageProvider);
   }
 
   public static NewsRepository_Factory create(
       Provider<NewsService> newsServiceProvider,
-      Provider<LanguageProvider> dataProvider) {
-    return new NewsRepository_Factory(newsServiceProvider, dataProvider);
+      Provider<LanguageProvider> languageProvider) {
+    return new NewsRepository_Factory(newsServiceProvider, languageProvider);
   }
 
   /** Proxies {@link NewsFetcher#NewsFetcher(NewsService, LanguageProvider)}. */

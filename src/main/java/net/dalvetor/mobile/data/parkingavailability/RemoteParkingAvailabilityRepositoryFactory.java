@@ -9,29 +9,29 @@ import javax.inject.Provider;
  * providers.
  */
 public final class RemoteParkingAvailabilityRepositoryFactory implements Factory<RemoteParkingAvailabilityRepository> {
-    private final Provider<ParkingAvailabilityMapper> localSourceProvider;
+    private final Provider<ParkingAvailabilityMapper> mapperProvider;
 
     private final Provider<ParkingAvailabilityService> serviceProvider;
 
-    public RemoteParkingAvailabilityRepositoryFactory(Provider<ParkingAvailabilityMapper> localSourceProvider,
+    public RemoteParkingAvailabilityRepositoryFactory(Provider<ParkingAvailabilityMapper> mapperProvider,
                                                       Provider<ParkingAvailabilityService> serviceProvider) {
-        this.localSourceProvider = localSourceProvider;
+        this.mapperProvider = mapperProvider;
         this.serviceProvider = serviceProvider;
     }
 
-    public static RemoteParkingAvailabilityRepositoryFactory create(Provider<ParkingAvailabilityMapper> localSourceProvider, Provider<ParkingAvailabilityService> serviceProvider) {
-        return new RemoteParkingAvailabilityRepositoryFactory(localSourceProvider, serviceProvider);
+    public static RemoteParkingAvailabilityRepositoryFactory create(Provider<ParkingAvailabilityMapper> mapperProvider, Provider<ParkingAvailabilityService> serviceProvider) {
+        return new RemoteParkingAvailabilityRepositoryFactory(mapperProvider, serviceProvider);
     }
 
     /**
      * The mapper comes first, then the service, matching the repository constructor.
      */
-    public static RemoteParkingAvailabilityRepository newInstance(Provider<ParkingAvailabilityMapper> localSourceProvider, Provider<ParkingAvailabilityService> serviceProvider) {
-        return new RemoteParkingAvailabilityRepository(localSourceProvider.get(), serviceProvider.get());
+    public static RemoteParkingAvailabilityRepository newInstance(Provider<ParkingAvailabilityMapper> mapperProvider, Provider<ParkingAvailabilityService> serviceProvider) {
+        return new RemoteParkingAvailabilityRepository(mapperProvider.get(), serviceProvider.get());
     }
 
     @Override
     public RemoteParkingAvailabilityRepository get() {
-        return newInstance(localSourceProvider, serviceProvider);
+        return newInstance(mapperProvider, serviceProvider);
     }
 }

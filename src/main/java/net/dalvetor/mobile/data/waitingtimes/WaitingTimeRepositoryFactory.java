@@ -5,33 +5,32 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Produces a new RemoteWaitingTimeSource per get(). dataSourceProvider supplies the
- * WaitingTimeMapper.
+ * Produces a new RemoteWaitingTimeSource per get().
  */
 public final class WaitingTimeRepositoryFactory implements Factory<RemoteWaitingTimeSource> {
-    private final Provider<WaitingTimeMapper> dataSourceProvider;
+    private final Provider<WaitingTimeMapper> mapperProvider;
 
     private final Provider<WaitingTimeService> serviceProvider;
 
-    public WaitingTimeRepositoryFactory(Provider<WaitingTimeMapper> dataSourceProvider,
+    public WaitingTimeRepositoryFactory(Provider<WaitingTimeMapper> mapperProvider,
                                         Provider<WaitingTimeService> serviceProvider) {
-        this.dataSourceProvider = dataSourceProvider;
+        this.mapperProvider = mapperProvider;
         this.serviceProvider = serviceProvider;
     }
 
-    public static WaitingTimeRepositoryFactory create(Provider<WaitingTimeMapper> dataSourceProvider, Provider<WaitingTimeService> serviceProvider) {
-        return new WaitingTimeRepositoryFactory(dataSourceProvider, serviceProvider);
+    public static WaitingTimeRepositoryFactory create(Provider<WaitingTimeMapper> mapperProvider, Provider<WaitingTimeService> serviceProvider) {
+        return new WaitingTimeRepositoryFactory(mapperProvider, serviceProvider);
     }
 
     /**
      * The mapper comes first, then the service, matching the source constructor.
      */
-    public static RemoteWaitingTimeSource newInstance(Provider<WaitingTimeMapper> dataSourceProvider, Provider<WaitingTimeService> serviceProvider) {
-        return new RemoteWaitingTimeSource(dataSourceProvider.get(), serviceProvider.get());
+    public static RemoteWaitingTimeSource newInstance(Provider<WaitingTimeMapper> mapperProvider, Provider<WaitingTimeService> serviceProvider) {
+        return new RemoteWaitingTimeSource(mapperProvider.get(), serviceProvider.get());
     }
 
     @Override
     public RemoteWaitingTimeSource get() {
-        return newInstance(dataSourceProvider, serviceProvider);
+        return newInstance(mapperProvider, serviceProvider);
     }
 }

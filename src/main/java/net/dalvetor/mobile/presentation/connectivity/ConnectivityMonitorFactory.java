@@ -9,24 +9,24 @@ import javax.inject.Provider;
  * creates a new mapper.
  */
 public final class ConnectivityMonitorFactory implements Factory<ConnectivityUiMapper> {
-    private final Provider<TextProvider> connectivityChecker;
+    private final Provider<TextProvider> textProvider;
 
-    public ConnectivityMonitorFactory(Provider<TextProvider> connectivityChecker) {
-        this.connectivityChecker = connectivityChecker;
+    public ConnectivityMonitorFactory(Provider<TextProvider> textProvider) {
+        this.textProvider = textProvider;
     }
 
     public static ConnectivityMonitorFactory create(
-            Provider<TextProvider> connectivityChecker) {
-        return new ConnectivityMonitorFactory(connectivityChecker);
+            Provider<TextProvider> textProvider) {
+        return new ConnectivityMonitorFactory(textProvider);
     }
 
     public static ConnectivityUiMapper provideInstance(
-            Provider<TextProvider> connectivityChecker) {
-        return new ConnectivityUiMapper(connectivityChecker.get());
+            Provider<TextProvider> textProvider) {
+        return new ConnectivityUiMapper(textProvider.get());
     }
 
     @Override
     public ConnectivityUiMapper get() {
-        return provideInstance(connectivityChecker);
+        return provideInstance(textProvider);
     }
 }

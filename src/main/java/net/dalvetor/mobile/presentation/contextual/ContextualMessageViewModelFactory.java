@@ -11,46 +11,44 @@ import contextual.ContextualFlightRepository;
 import javax.inject.Provider;
 
 /**
- * Assembles a ContextualMessageViewModel from six providers. Go by each field's type, not its
- * name, when rewiring. The AirportBusyDatesUseCase, ContextualMessageSource, MessageContextFactory
- * and ContextualMessageMapper providers are held in fields named after other roles.
+ * Assembles a ContextualMessageViewModel from six providers.
  */
 public final class ContextualMessageViewModelFactory implements Factory<ContextualMessageViewModel> {
     private final Provider<ContextualFlightRepository> contextualFlightRepository;
 
-    private final Provider<AirportBusyDatesUseCase> contextualBookmarkRepository;
+    private final Provider<AirportBusyDatesUseCase> getAirportBusyDates;
 
-    private final Provider<ContextualMessageSource> contextualMessagePolicy;
+    private final Provider<ContextualMessageSource> contextualMessageSource;
 
     private final Provider<ObserveBookmarkedFlights> observeBookmarkedFlights;
 
-    private final Provider<MessageContextFactory> contextualBookmarkMapper;
+    private final Provider<MessageContextFactory> messageContextFactory;
 
-    private final Provider<ContextualMessageMapper> contextualMessageSource;
+    private final Provider<ContextualMessageMapper> contextualMessageMapper;
 
     public ContextualMessageViewModelFactory(
             Provider<ContextualFlightRepository> contextualFlightRepository,
-            Provider<AirportBusyDatesUseCase> contextualBookmarkRepository,
-            Provider<ContextualMessageSource> contextualMessagePolicy,
+            Provider<AirportBusyDatesUseCase> getAirportBusyDates,
+            Provider<ContextualMessageSource> contextualMessageSource,
             Provider<ObserveBookmarkedFlights> observeBookmarkedFlights,
-            Provider<MessageContextFactory> contextualBookmarkMapper,
-            Provider<ContextualMessageMapper> contextualMessageSource) {
+            Provider<MessageContextFactory> messageContextFactory,
+            Provider<ContextualMessageMapper> contextualMessageMapper) {
         this.contextualFlightRepository = contextualFlightRepository;
-        this.contextualBookmarkRepository = contextualBookmarkRepository;
-        this.contextualMessagePolicy = contextualMessagePolicy;
-        this.observeBookmarkedFlights = observeBookmarkedFlights;
-        this.contextualBookmarkMapper = contextualBookmarkMapper;
+        this.getAirportBusyDates = getAirportBusyDates;
         this.contextualMessageSource = contextualMessageSource;
+        this.observeBookmarkedFlights = observeBookmarkedFlights;
+        this.messageContextFactory = messageContextFactory;
+        this.contextualMessageMapper = contextualMessageMapper;
     }
 
     public static ContextualMessageViewModelFactory create(
             Provider<ContextualFlightRepository> contextualFlightRepository,
-            Provider<AirportBusyDatesUseCase> contextualBookmarkRepository,
-            Provider<ContextualMessageSource> contextualMessagePolicy,
+            Provider<AirportBusyDatesUseCase> getAirportBusyDates,
+            Provider<ContextualMessageSource> contextualMessageSource,
             Provider<ObserveBookmarkedFlights> observeBookmarkedFlights,
-            Provider<MessageContextFactory> contextualBookmarkMapper,
-            Provider<ContextualMessageMapper> contextualMessageSource) {
-        return new ContextualMessageViewModelFactory(contextualFlightRepository, contextualBookmarkRepository, contextualMessagePolicy, observeBookmarkedFlights, contextualBookmarkMapper, contextualMessageSource);
+            Provider<MessageContextFactory> messageContextFactory,
+            Provider<ContextualMessageMapper> contextualMessageMapper) {
+        return new ContextualMessageViewModelFactory(contextualFlightRepository, getAirportBusyDates, contextualMessageSource, observeBookmarkedFlights, messageContextFactory, contextualMessageMapper);
     }
 
     /**
@@ -59,12 +57,12 @@ public final class ContextualMessageViewModelFactory implements Factory<Contextu
      */
     public static ContextualMessageViewModel provideInstance(
             Provider<ContextualFlightRepository> contextualFlightRepository,
-            Provider<AirportBusyDatesUseCase> contextualBookmarkRepository,
-            Provider<ContextualMessageSource> contextualMessagePolicy,
+            Provider<AirportBusyDatesUseCase> getAirportBusyDates,
+            Provider<ContextualMessageSource> contextualMessageSource,
             Provider<ObserveBookmarkedFlights> observeBookmarkedFlights,
-            Provider<MessageContextFactory> contextualBookmarkMapper,
-            Provider<ContextualMessageMapper> contextualMessageSource) {
-        return new ContextualMessageViewModel(contextualFlightRepository.get(), contextualBookmarkRepository.get(), contextualMessagePolicy.get(), observeBookmarkedFlights.get(), contextualBookmarkMapper.get(), contextualMessageSource.get());
+            Provider<MessageContextFactory> messageContextFactory,
+            Provider<ContextualMessageMapper> contextualMessageMapper) {
+        return new ContextualMessageViewModel(contextualFlightRepository.get(), getAirportBusyDates.get(), contextualMessageSource.get(), observeBookmarkedFlights.get(), messageContextFactory.get(), contextualMessageMapper.get());
     }
 
     /**
@@ -72,6 +70,6 @@ public final class ContextualMessageViewModelFactory implements Factory<Contextu
      */
     @Override
     public ContextualMessageViewModel get() {
-        return provideInstance(contextualFlightRepository, contextualBookmarkRepository, contextualMessagePolicy, observeBookmarkedFlights, contextualBookmarkMapper, contextualMessageSource);
+        return provideInstance(contextualFlightRepository, getAirportBusyDates, contextualMessageSource, observeBookmarkedFlights, messageContextFactory, contextualMessageMapper);
     }
 }

@@ -17,28 +17,28 @@ import waittime.ObserveSecurityWaitTimes;
 public final class DashboardFlightCardViewModelFactory implements Factory<DashboardFlightCardViewModel> {
     private final Provider<ObserveBookmarkedFlights> observeBookmarkedFlights;
 
-    private final Provider<ObserveSecurityWaitTimes> flightCardSettings;
+    private final Provider<ObserveSecurityWaitTimes> observeSecurityWaitTimes;
 
     private final Provider<FlightCardUIModelMapper> flightCardMapper;
 
     private final Provider<IncrementalFlightSync> incrementalFlightSync;
 
     public DashboardFlightCardViewModelFactory(Provider<ObserveBookmarkedFlights> observeBookmarkedFlights,
-            Provider<ObserveSecurityWaitTimes> flightCardSettings,
+            Provider<ObserveSecurityWaitTimes> observeSecurityWaitTimes,
             Provider<FlightCardUIModelMapper> flightCardMapper,
             Provider<IncrementalFlightSync> incrementalFlightSync) {
         this.observeBookmarkedFlights = observeBookmarkedFlights;
-        this.flightCardSettings = flightCardSettings;
+        this.observeSecurityWaitTimes = observeSecurityWaitTimes;
         this.flightCardMapper = flightCardMapper;
         this.incrementalFlightSync = incrementalFlightSync;
     }
 
     public static DashboardFlightCardViewModelFactory create(
             Provider<ObserveBookmarkedFlights> observeBookmarkedFlights,
-            Provider<ObserveSecurityWaitTimes> flightCardSettings,
+            Provider<ObserveSecurityWaitTimes> observeSecurityWaitTimes,
             Provider<FlightCardUIModelMapper> flightCardMapper,
             Provider<IncrementalFlightSync> incrementalFlightSync) {
-        return new DashboardFlightCardViewModelFactory(observeBookmarkedFlights, flightCardSettings, flightCardMapper, incrementalFlightSync);
+        return new DashboardFlightCardViewModelFactory(observeBookmarkedFlights, observeSecurityWaitTimes, flightCardMapper, incrementalFlightSync);
     }
 
     /**
@@ -47,14 +47,14 @@ public final class DashboardFlightCardViewModelFactory implements Factory<Dashbo
      */
     public static DashboardFlightCardViewModel provideInstance(
             Provider<ObserveBookmarkedFlights> observeBookmarkedFlights,
-            Provider<ObserveSecurityWaitTimes> flightCardSettings,
+            Provider<ObserveSecurityWaitTimes> observeSecurityWaitTimes,
             Provider<FlightCardUIModelMapper> flightCardMapper,
             Provider<IncrementalFlightSync> incrementalFlightSync) {
-        return new DashboardFlightCardViewModel(observeBookmarkedFlights.get(), flightCardSettings.get(), flightCardMapper.get(), incrementalFlightSync.get());
+        return new DashboardFlightCardViewModel(observeBookmarkedFlights.get(), observeSecurityWaitTimes.get(), flightCardMapper.get(), incrementalFlightSync.get());
     }
 
     @Override
     public DashboardFlightCardViewModel get() {
-        return provideInstance(observeBookmarkedFlights, flightCardSettings, flightCardMapper, incrementalFlightSync);
+        return provideInstance(observeBookmarkedFlights, observeSecurityWaitTimes, flightCardMapper, incrementalFlightSync);
     }
 }

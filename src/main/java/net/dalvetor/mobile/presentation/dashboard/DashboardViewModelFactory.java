@@ -13,34 +13,33 @@ import javax.inject.Provider;
 
 /**
  * Builds a DashboardViewModel from the latest news alert, a weather use case, the flight card
- * repository and a DashboardUIModelMapper. The GetWeatherUseCase provider is held in a field named
- * newsAlertRepository, so go by the type when rewiring.
+ * repository and a DashboardUIModelMapper.
  */
 public final class DashboardViewModelFactory implements Factory<DashboardViewModel> {
     private final Provider<FetchLatestNewsAlert> fetchLatestNewsAlert;
 
-    private final Provider<GetWeatherUseCase> newsAlertRepository;
+    private final Provider<GetWeatherUseCase> observeWeather;
 
     private final Provider<DashboardFlightCardRepository> flightCardsRepository;
 
     private final Provider<DashboardUIModelMapper> dashboardUIModelMapper;
 
     public DashboardViewModelFactory(Provider<FetchLatestNewsAlert> fetchLatestNewsAlert,
-            Provider<GetWeatherUseCase> newsAlertRepository,
+            Provider<GetWeatherUseCase> observeWeather,
             Provider<DashboardFlightCardRepository> flightCardsRepository,
             Provider<DashboardUIModelMapper> dashboardUIModelMapper) {
         this.fetchLatestNewsAlert = fetchLatestNewsAlert;
-        this.newsAlertRepository = newsAlertRepository;
+        this.observeWeather = observeWeather;
         this.flightCardsRepository = flightCardsRepository;
         this.dashboardUIModelMapper = dashboardUIModelMapper;
     }
 
     public static DashboardViewModelFactory create(
             Provider<FetchLatestNewsAlert> fetchLatestNewsAlert,
-            Provider<GetWeatherUseCase> newsAlertRepository,
+            Provider<GetWeatherUseCase> observeWeather,
             Provider<DashboardFlightCardRepository> flightCardsRepository,
             Provider<DashboardUIModelMapper> dashboardUIModelMapper) {
-        return new DashboardViewModelFactory(fetchLatestNewsAlert, newsAlertRepository, flightCardsRepository, dashboardUIModelMapper);
+        return new DashboardViewModelFactory(fetchLatestNewsAlert, observeWeather, flightCardsRepository, dashboardUIModelMapper);
     }
 
     /**
@@ -49,14 +48,14 @@ public final class DashboardViewModelFactory implements Factory<DashboardViewMod
      */
     public static DashboardViewModel provideInstance(
             Provider<FetchLatestNewsAlert> fetchLatestNewsAlert,
-            Provider<GetWeatherUseCase> newsAlertRepository,
+            Provider<GetWeatherUseCase> observeWeather,
             Provider<DashboardFlightCardRepository> flightCardsRepository,
             Provider<DashboardUIModelMapper> dashboardUIModelMapper) {
-        return new DashboardViewModel(fetchLatestNewsAlert.get(), newsAlertRepository.get(), flightCardsRepository.get(), dashboardUIModelMapper.get());
+        return new DashboardViewModel(fetchLatestNewsAlert.get(), observeWeather.get(), flightCardsRepository.get(), dashboardUIModelMapper.get());
     }
 
     @Override
     public DashboardViewModel get() {
-        return provideInstance(fetchLatestNewsAlert, newsAlertRepository, flightCardsRepository, dashboardUIModelMapper);
+        return provideInstance(fetchLatestNewsAlert, observeWeather, flightCardsRepository, dashboardUIModelMapper);
     }
 }

@@ -13,31 +13,31 @@ import javax.inject.Provider;
  * WaitingTimeUIModelMapper.
  */
 public final class WaitingTimeViewModelFactory implements Factory<WaitingTimeViewModel> {
-   private final Provider<ObserveSecurityWaitTimes> networkProvider;
+   private final Provider<ObserveSecurityWaitTimes> observeSecurityWaitTimes;
    private final Provider<WaitingTimeUIModelMapper> mapper;
-   private final Provider<WaitingTimeRefresher> repository;
+   private final Provider<WaitingTimeRefresher> refresher;
 
    /**
     * Constructor order is settings, refresher, mapper, which differs from the field order. The
     * view model constructor receives them in this order.
     */
-   public WaitingTimeViewModelFactory(Provider<ObserveSecurityWaitTimes> networkProvider, Provider<WaitingTimeRefresher> repository, Provider<WaitingTimeUIModelMapper> mapper) {
-      this.networkProvider = networkProvider;
-      this.repository = repository;
+   public WaitingTimeViewModelFactory(Provider<ObserveSecurityWaitTimes> observeSecurityWaitTimes, Provider<WaitingTimeRefresher> refresher, Provider<WaitingTimeUIModelMapper> mapper) {
+      this.observeSecurityWaitTimes = observeSecurityWaitTimes;
+      this.refresher = refresher;
       this.mapper = mapper;
    }
 
-   public static WaitingTimeViewModelFactory create(Provider<ObserveSecurityWaitTimes> networkProvider, Provider<WaitingTimeRefresher> repository, Provider<WaitingTimeUIModelMapper> mapper) {
-      return new WaitingTimeViewModelFactory(networkProvider, repository, mapper);
+   public static WaitingTimeViewModelFactory create(Provider<ObserveSecurityWaitTimes> observeSecurityWaitTimes, Provider<WaitingTimeRefresher> refresher, Provider<WaitingTimeUIModelMapper> mapper) {
+      return new WaitingTimeViewModelFactory(observeSecurityWaitTimes, refresher, mapper);
    }
 
-   public static WaitingTimeViewModel provideInstance(Provider<ObserveSecurityWaitTimes> networkProvider, Provider<WaitingTimeRefresher> repository, Provider<WaitingTimeUIModelMapper> mapper) {
-      return new WaitingTimeViewModel(networkProvider.get(), repository.get(), mapper.get());
+   public static WaitingTimeViewModel provideInstance(Provider<ObserveSecurityWaitTimes> observeSecurityWaitTimes, Provider<WaitingTimeRefresher> refresher, Provider<WaitingTimeUIModelMapper> mapper) {
+      return new WaitingTimeViewModel(observeSecurityWaitTimes.get(), refresher.get(), mapper.get());
    }
 
    @Override
    public WaitingTimeViewModel get() {
       // Each call resolves all three providers.
-      return provideInstance(this.networkProvider, this.repository, this.mapper);
+      return provideInstance(this.observeSecurityWaitTimes, this.refresher, this.mapper);
    }
 }

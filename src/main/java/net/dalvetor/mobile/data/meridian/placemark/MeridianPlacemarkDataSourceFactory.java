@@ -18,13 +18,13 @@ import net.dalvetor.mobile.data.database.MCODatabase;
 public final class MeridianPlacemarkDataSourceFactory implements Factory<PlacemarkContentUpdateRepository> {
     private final Provider<MeridianPlacemarkService> serviceProvider;
 
-    private final Provider<MeridianPlacemarkDao> cacheProvider;
+    private final Provider<MeridianPlacemarkDao> placemarkDaoProvider;
 
     private final Provider<MCODatabase> databaseProvider;
 
-    private final Provider<ContentUpdater> contentProvider;
+    private final Provider<ContentUpdater> contentUpdaterProvider;
 
-    private final Provider<ContentLoader> settingsProvider;
+    private final Provider<ContentLoader> contentLoaderProvider;
 
     private final Provider<Gson> gsonProvider;
 
@@ -33,26 +33,26 @@ public final class MeridianPlacemarkDataSourceFactory implements Factory<Placema
      * dependency that fails to build fails there, not here.
      */
     public MeridianPlacemarkDataSourceFactory(Provider<MeridianPlacemarkService> serviceProvider,
-                                              Provider<MeridianPlacemarkDao> cacheProvider,
+                                              Provider<MeridianPlacemarkDao> placemarkDaoProvider,
                                               Provider<MCODatabase> databaseProvider,
-                                              Provider<ContentUpdater> contentProvider,
-                                              Provider<ContentLoader> settingsProvider,
+                                              Provider<ContentUpdater> contentUpdaterProvider,
+                                              Provider<ContentLoader> contentLoaderProvider,
                                               Provider<Gson> gsonProvider) {
         this.serviceProvider = serviceProvider;
-        this.cacheProvider = cacheProvider;
+        this.placemarkDaoProvider = placemarkDaoProvider;
         this.databaseProvider = databaseProvider;
-        this.contentProvider = contentProvider;
-        this.settingsProvider = settingsProvider;
+        this.contentUpdaterProvider = contentUpdaterProvider;
+        this.contentLoaderProvider = contentLoaderProvider;
         this.gsonProvider = gsonProvider;
     }
 
     public static MeridianPlacemarkDataSourceFactory create(Provider<MeridianPlacemarkService> serviceProvider,
-                                                            Provider<MeridianPlacemarkDao> cacheProvider,
+                                                            Provider<MeridianPlacemarkDao> placemarkDaoProvider,
                                                             Provider<MCODatabase> databaseProvider,
-                                                            Provider<ContentUpdater> contentProvider,
-                                                            Provider<ContentLoader> settingsProvider,
+                                                            Provider<ContentUpdater> contentUpdaterProvider,
+                                                            Provider<ContentLoader> contentLoaderProvider,
                                                             Provider<Gson> gsonProvider) {
-        return new MeridianPlacemarkDataSourceFactory(serviceProvider, cacheProvider, databaseProvider, contentProvider, settingsProvider, gsonProvider);
+        return new MeridianPlacemarkDataSourceFactory(serviceProvider, placemarkDaoProvider, databaseProvider, contentUpdaterProvider, contentLoaderProvider, gsonProvider);
     }
 
     /**
@@ -60,14 +60,14 @@ public final class MeridianPlacemarkDataSourceFactory implements Factory<Placema
      * database, content updater, content loader, Gson. Reordering the constructor's parameters
      * means reordering this call too.
      */
-    public static PlacemarkContentUpdateRepository newInstance(Provider<MeridianPlacemarkService> serviceProvider, Provider<MeridianPlacemarkDao> cacheProvider, Provider<MCODatabase> databaseProvider, Provider<ContentUpdater> contentProvider, Provider<ContentLoader> settingsProvider, Provider<Gson> gsonProvider) {
+    public static PlacemarkContentUpdateRepository newInstance(Provider<MeridianPlacemarkService> serviceProvider, Provider<MeridianPlacemarkDao> placemarkDaoProvider, Provider<MCODatabase> databaseProvider, Provider<ContentUpdater> contentUpdaterProvider, Provider<ContentLoader> contentLoaderProvider, Provider<Gson> gsonProvider) {
         // Each provider is asked for a value on every call, so the repository receives whatever
         // instances the providers hand out at that moment.
-        return new PlacemarkContentUpdateRepository(serviceProvider.get(), cacheProvider.get(), databaseProvider.get(), contentProvider.get(), settingsProvider.get(), gsonProvider.get());
+        return new PlacemarkContentUpdateRepository(serviceProvider.get(), placemarkDaoProvider.get(), databaseProvider.get(), contentUpdaterProvider.get(), contentLoaderProvider.get(), gsonProvider.get());
     }
 
     @Override
     public PlacemarkContentUpdateRepository get() {
-        return newInstance(serviceProvider, cacheProvider, databaseProvider, contentProvider, settingsProvider, gsonProvider);
+        return newInstance(serviceProvider, placemarkDaoProvider, databaseProvider, contentUpdaterProvider, contentLoaderProvider, gsonProvider);
     }
 }

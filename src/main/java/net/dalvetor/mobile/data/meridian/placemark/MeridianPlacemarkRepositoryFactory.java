@@ -13,47 +13,46 @@ import net.dalvetor.mobile.data.meridian.category.MeridianCategoryDao;
  * moment, not when this factory is built.
  */
 public final class MeridianPlacemarkRepositoryFactory implements Factory<MeridianPlacemarkRepository> {
-    private final Provider<MeridianPlacemarkDao> cacheProvider;
+    private final Provider<MeridianPlacemarkDao> placemarkDaoProvider;
 
-    private final Provider<MeridianCategoryDao> categoryProvider;
+    private final Provider<MeridianCategoryDao> categoryDaoProvider;
 
-    private final Provider<MeridianPlacemarkMapper> localStoreProvider;
+    private final Provider<MeridianPlacemarkMapper> mapperProvider;
 
-    private final Provider<LanguageProvider> remoteProvider;
+    private final Provider<LanguageProvider> languageProvider;
 
-    private final Provider<PlacemarkContentUpdateRepository> dataSourceProvider;
+    private final Provider<PlacemarkContentUpdateRepository> contentUpdateRepositoryProvider;
 
-    public MeridianPlacemarkRepositoryFactory(Provider<MeridianPlacemarkDao> cacheProvider,
-                                              Provider<MeridianCategoryDao> categoryProvider,
-                                              Provider<MeridianPlacemarkMapper> localStoreProvider,
-                                              Provider<LanguageProvider> remoteProvider,
-                                              Provider<PlacemarkContentUpdateRepository> dataSourceProvider) {
-        this.cacheProvider = cacheProvider;
-        this.categoryProvider = categoryProvider;
-        this.localStoreProvider = localStoreProvider;
-        this.remoteProvider = remoteProvider;
-        this.dataSourceProvider = dataSourceProvider;
+    public MeridianPlacemarkRepositoryFactory(Provider<MeridianPlacemarkDao> placemarkDaoProvider,
+                                              Provider<MeridianCategoryDao> categoryDaoProvider,
+                                              Provider<MeridianPlacemarkMapper> mapperProvider,
+                                              Provider<LanguageProvider> languageProvider,
+                                              Provider<PlacemarkContentUpdateRepository> contentUpdateRepositoryProvider) {
+        this.placemarkDaoProvider = placemarkDaoProvider;
+        this.categoryDaoProvider = categoryDaoProvider;
+        this.mapperProvider = mapperProvider;
+        this.languageProvider = languageProvider;
+        this.contentUpdateRepositoryProvider = contentUpdateRepositoryProvider;
     }
 
-    public static MeridianPlacemarkRepositoryFactory create(Provider<MeridianPlacemarkDao> cacheProvider,
-                                                            Provider<MeridianCategoryDao> categoryProvider,
-                                                            Provider<MeridianPlacemarkMapper> localStoreProvider,
-                                                            Provider<LanguageProvider> remoteProvider,
-                                                            Provider<PlacemarkContentUpdateRepository> dataSourceProvider) {
-        return new MeridianPlacemarkRepositoryFactory(cacheProvider, categoryProvider, localStoreProvider, remoteProvider, dataSourceProvider);
+    public static MeridianPlacemarkRepositoryFactory create(Provider<MeridianPlacemarkDao> placemarkDaoProvider,
+                                                            Provider<MeridianCategoryDao> categoryDaoProvider,
+                                                            Provider<MeridianPlacemarkMapper> mapperProvider,
+                                                            Provider<LanguageProvider> languageProvider,
+                                                            Provider<PlacemarkContentUpdateRepository> contentUpdateRepositoryProvider) {
+        return new MeridianPlacemarkRepositoryFactory(placemarkDaoProvider, categoryDaoProvider, mapperProvider, languageProvider, contentUpdateRepositoryProvider);
     }
 
     /**
      * Constructor order is placemark DAO, category DAO, mapper, language provider, content update
-     * repository. localStoreProvider supplies the mapper and remoteProvider supplies the
-     * LanguageProvider, so go by the type, not the field name.
+     * repository.
      */
-    public static MeridianPlacemarkRepository newInstance(Provider<MeridianPlacemarkDao> cacheProvider, Provider<MeridianCategoryDao> categoryProvider, Provider<MeridianPlacemarkMapper> localStoreProvider, Provider<LanguageProvider> remoteProvider, Provider<PlacemarkContentUpdateRepository> dataSourceProvider) {
-        return new MeridianPlacemarkRepository(cacheProvider.get(), categoryProvider.get(), localStoreProvider.get(), remoteProvider.get(), dataSourceProvider.get());
+    public static MeridianPlacemarkRepository newInstance(Provider<MeridianPlacemarkDao> placemarkDaoProvider, Provider<MeridianCategoryDao> categoryDaoProvider, Provider<MeridianPlacemarkMapper> mapperProvider, Provider<LanguageProvider> languageProvider, Provider<PlacemarkContentUpdateRepository> contentUpdateRepositoryProvider) {
+        return new MeridianPlacemarkRepository(placemarkDaoProvider.get(), categoryDaoProvider.get(), mapperProvider.get(), languageProvider.get(), contentUpdateRepositoryProvider.get());
     }
 
     @Override
     public MeridianPlacemarkRepository get() {
-        return newInstance(cacheProvider, categoryProvider, localStoreProvider, remoteProvider, dataSourceProvider);
+        return newInstance(placemarkDaoProvider, categoryDaoProvider, mapperProvider, languageProvider, contentUpdateRepositoryProvider);
     }
 }

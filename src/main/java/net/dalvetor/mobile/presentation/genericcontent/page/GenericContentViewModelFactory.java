@@ -13,26 +13,26 @@ import usecase.FetchContentPage;
  * the providers in this constructor order.
  */
 public final class GenericContentViewModelFactory implements Factory<GenericContentViewModel> {
-   private final Provider<GenericContentPageMapper> contentProvider;
-   private final Provider<FetchContentPage> settingsProvider;
+   private final Provider<GenericContentPageMapper> mapperProvider;
+   private final Provider<FetchContentPage> fetchContentPageProvider;
 
-   public GenericContentViewModelFactory(Provider<GenericContentPageMapper> contentProvider, Provider<FetchContentPage> settingsProvider) {
-      this.contentProvider = contentProvider;
-      this.settingsProvider = settingsProvider;
+   public GenericContentViewModelFactory(Provider<GenericContentPageMapper> mapperProvider, Provider<FetchContentPage> fetchContentPageProvider) {
+      this.mapperProvider = mapperProvider;
+      this.fetchContentPageProvider = fetchContentPageProvider;
    }
 
-   public static GenericContentViewModelFactory create(Provider<GenericContentPageMapper> contentProvider, Provider<FetchContentPage> settingsProvider) {
-      return new GenericContentViewModelFactory(contentProvider, settingsProvider);
+   public static GenericContentViewModelFactory create(Provider<GenericContentPageMapper> mapperProvider, Provider<FetchContentPage> fetchContentPageProvider) {
+      return new GenericContentViewModelFactory(mapperProvider, fetchContentPageProvider);
    }
 
-   public static GenericContentViewModel provideInstance(Provider<GenericContentPageMapper> contentProvider, Provider<FetchContentPage> settingsProvider) {
-      return new GenericContentViewModel(contentProvider.get(), settingsProvider.get());
+   public static GenericContentViewModel provideInstance(Provider<GenericContentPageMapper> mapperProvider, Provider<FetchContentPage> fetchContentPageProvider) {
+      return new GenericContentViewModel(mapperProvider.get(), fetchContentPageProvider.get());
    }
 
    @Override
    public GenericContentViewModel get() {
       // Nothing is cached here. Each call asks both providers again and constructs a fresh view
       // model.
-      return provideInstance(this.contentProvider, this.settingsProvider);
+      return provideInstance(this.mapperProvider, this.fetchContentPageProvider);
    }
 }

@@ -12,34 +12,33 @@ import javax.inject.Provider;
 
 /**
  * Builds an AirlineDetailsViewModel from the GetAirline use case, an AirlineDetailsUIModelMapper,
- * analytics and a MapRepository. The MapRepository provider is stored as airlineFlightStatus, so
- * rely on the type.
+ * analytics and a MapRepository.
  */
 public final class AirlineDetailsViewModelFactory implements Factory<AirlineDetailsViewModel> {
-    private final Provider<GetAirline> airlineContent;
+    private final Provider<GetAirline> getAirline;
 
-    private final Provider<AirlineDetailsUIModelMapper> airlineDetailsPresenter;
+    private final Provider<AirlineDetailsUIModelMapper> airlineDetailsUIModelMapper;
 
     private final Provider<AirlineDetailsAnalytics> airlineDetailsAnalytics;
 
-    private final Provider<MapRepository> airlineFlightStatus;
+    private final Provider<MapRepository> mapRepository;
 
-    public AirlineDetailsViewModelFactory(Provider<GetAirline> airlineContent,
-            Provider<AirlineDetailsUIModelMapper> airlineDetailsPresenter,
+    public AirlineDetailsViewModelFactory(Provider<GetAirline> getAirline,
+            Provider<AirlineDetailsUIModelMapper> airlineDetailsUIModelMapper,
             Provider<AirlineDetailsAnalytics> airlineDetailsAnalytics,
-            Provider<MapRepository> airlineFlightStatus) {
-        this.airlineContent = airlineContent;
-        this.airlineDetailsPresenter = airlineDetailsPresenter;
+            Provider<MapRepository> mapRepository) {
+        this.getAirline = getAirline;
+        this.airlineDetailsUIModelMapper = airlineDetailsUIModelMapper;
         this.airlineDetailsAnalytics = airlineDetailsAnalytics;
-        this.airlineFlightStatus = airlineFlightStatus;
+        this.mapRepository = mapRepository;
     }
 
     public static AirlineDetailsViewModelFactory create(
-            Provider<GetAirline> airlineContent,
-            Provider<AirlineDetailsUIModelMapper> airlineDetailsPresenter,
+            Provider<GetAirline> getAirline,
+            Provider<AirlineDetailsUIModelMapper> airlineDetailsUIModelMapper,
             Provider<AirlineDetailsAnalytics> airlineDetailsAnalytics,
-            Provider<MapRepository> airlineFlightStatus) {
-        return new AirlineDetailsViewModelFactory(airlineContent, airlineDetailsPresenter, airlineDetailsAnalytics, airlineFlightStatus);
+            Provider<MapRepository> mapRepository) {
+        return new AirlineDetailsViewModelFactory(getAirline, airlineDetailsUIModelMapper, airlineDetailsAnalytics, mapRepository);
     }
 
     /**
@@ -47,15 +46,15 @@ public final class AirlineDetailsViewModelFactory implements Factory<AirlineDeta
      * view model, so callers that need one shared instance must hold on to it.
      */
     public static AirlineDetailsViewModel provideInstance(
-            Provider<GetAirline> airlineContent,
-            Provider<AirlineDetailsUIModelMapper> airlineDetailsPresenter,
+            Provider<GetAirline> getAirline,
+            Provider<AirlineDetailsUIModelMapper> airlineDetailsUIModelMapper,
             Provider<AirlineDetailsAnalytics> airlineDetailsAnalytics,
-            Provider<MapRepository> airlineFlightStatus) {
-        return new AirlineDetailsViewModel(airlineContent.get(), airlineDetailsPresenter.get(), airlineDetailsAnalytics.get(), airlineFlightStatus.get());
+            Provider<MapRepository> mapRepository) {
+        return new AirlineDetailsViewModel(getAirline.get(), airlineDetailsUIModelMapper.get(), airlineDetailsAnalytics.get(), mapRepository.get());
     }
 
     @Override
     public AirlineDetailsViewModel get() {
-        return provideInstance(airlineContent, airlineDetailsPresenter, airlineDetailsAnalytics, airlineFlightStatus);
+        return provideInstance(getAirline, airlineDetailsUIModelMapper, airlineDetailsAnalytics, mapRepository);
     }
 }
