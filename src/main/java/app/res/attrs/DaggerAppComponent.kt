@@ -565,13 +565,13 @@ class DaggerAppComponent(
     override fun getDashboardInjector(activityModule: ActivityHost, navigationModule: NavigationModule): DashboardInjector =
         object : DashboardInjector {
             override fun inject(dashboardFragment: DashboardFragment) {
-                dashboardFragment.mapController = ContextHolder(activityModule.getContext())
-                dashboardFragment.analyticsTracker = crashReporterProvider.get()
+                dashboardFragment.contextHolder = ContextHolder(activityModule.getContext())
+                dashboardFragment.crashReporter = crashReporterProvider.get()
                 dashboardFragment.dashboardTracker = HomeSearchTracker(analyticsTrackerProvider.get())
-                dashboardFragment.bookmarkRepository = waitingTimesRepositoryProvider.get()
-                dashboardFragment.bookmarkNotifier = FlightIntentFactory(activityModule.getContext())
+                dashboardFragment.waitingTimesRepository = waitingTimesRepositoryProvider.get()
+                dashboardFragment.flightIntentFactory = FlightIntentFactory(activityModule.getContext())
                 dashboardFragment.removeBookmarkedFlight = serviceModule.bookmarkStore()
-                dashboardFragment.flightSearchRepository = GetPermissionsState(activityModule.getAppCompatActivity())
+                dashboardFragment.getPermissionsState = GetPermissionsState(activityModule.getAppCompatActivity())
                 dashboardFragment.viewModelFactory = ViewModelFactory(viewModelProviders(navigationModule.provideHomeHeaderTheme()))
                 dashboardFragment.bookmarkedFlightNotificationRegistry = notificationRegistry(activityModule.getAppCompatActivity())
                 dashboardFragment.featureFlags = FeatureFlags()

@@ -48,10 +48,10 @@ import waitingtimes.WaitingTimesRepository
 class DashboardFragment : Fragment() {
 
     @Inject
-    lateinit var mapController: ContextHolder
+    lateinit var contextHolder: ContextHolder
 
     @Inject
-    lateinit var analyticsTracker: CrashReporter
+    lateinit var crashReporter: CrashReporter
 
     @Inject
     lateinit var bookmarkedFlightNotificationRegistry: BookmarkedFlightNotificationRegistry
@@ -72,16 +72,16 @@ class DashboardFragment : Fragment() {
     lateinit var flightDataSource: FlightDataSource
 
     @Inject
-    lateinit var bookmarkRepository: WaitingTimesRepository
+    lateinit var waitingTimesRepository: WaitingTimesRepository
 
     @Inject
-    lateinit var bookmarkNotifier: FlightIntentFactory
+    lateinit var flightIntentFactory: FlightIntentFactory
 
     @Inject
     lateinit var removeBookmarkedFlight: RemoveBookmarkFlight
 
     @Inject
-    lateinit var flightSearchRepository: GetPermissionsState
+    lateinit var getPermissionsState: GetPermissionsState
 
     private var resumeSubscriptions: CompositeSubscription? = null
     private var refreshSubscriptions: CompositeSubscription? = null

@@ -40,7 +40,7 @@ class DataRefreshService : Service() {
     lateinit var whereIsContentRefresher: WhereIsContentRefresher
 
     lateinit var dataSyncer: FlightSyncer
-    lateinit var synchronizeContent: DashboardFlightCardRepository
+    lateinit var flightCardRepository: DashboardFlightCardRepository
     lateinit var flightDayFactory: DayRangeProvider
 
     private var disposable: Disposable? = null
@@ -79,7 +79,7 @@ class DataRefreshService : Service() {
         super.onCreate()
         M2Log.d(LOG_TAG, "Service created")
 
-        // Must run before synchronizeGenericContent, which reads the lateinit synchronizeContent.
+        // Must run before synchronizeGenericContent, which reads the lateinit flightCardRepository.
         this.injectComponent(MCOApplication.getAppComponent(this))
 
         synchronizeGenericContent()
@@ -135,7 +135,7 @@ class DataRefreshService : Service() {
     private fun synchronizeGenericContent() {
         scope.launchCatching(onError = ::onSynchronizeContentError) {
             serialJob {
-                synchronizeContent.synchronize()
+                flightCardRepository.synchronize()
             }
         }
     }

@@ -24,8 +24,8 @@ public final class DataRefreshServiceInjector {
         dataRefreshService.flightDayFactory = flightRepository;
     }
 
-    public static void setSettingsRepository(DataRefreshService dataRefreshService, DashboardFlightCardRepository settingsRepository) {
-        dataRefreshService.synchronizeContent = settingsRepository;
+    public static void setSettingsRepository(DataRefreshService dataRefreshService, DashboardFlightCardRepository flightCardRepository) {
+        dataRefreshService.flightCardRepository = flightCardRepository;
     }
 
     public static void setWaitingTimeRefresher(DataRefreshService dataRefreshService, WaitingTimeRefresher waitingTimeRefresher) {

@@ -24,7 +24,7 @@ import weather.GetWeatherUseCase
 class DashboardViewModel(
     val fetchLatestNewsAlert: FetchLatestNewsAlert,
     private val observeWeather: GetWeatherUseCase,
-    private val synchronizeContent: DashboardFlightCardRepository,
+    private val flightCardRepository: DashboardFlightCardRepository,
     private val mapper: DashboardUIModelMapper,
 ) : ViewModel() {
     private val navigationEvents: MutableEventFlow<DashboardNavigationAction> = MutableEventFlow()
@@ -88,7 +88,7 @@ class DashboardViewModel(
 
     private fun synchronizeContent() {
         viewModelScope.launchCatchingOnIO(onError = ::onSynchronizeContentFailed) {
-            synchronizeContent.synchronize()
+            flightCardRepository.synchronize()
         }
     }
 
