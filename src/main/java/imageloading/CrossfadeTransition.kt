@@ -14,7 +14,7 @@ class CrossfadeTransition(
     private val result: ImageResult,
     val durationMillis: Int,
     val preferExactIntrinsicSize: Boolean
-) : Transition2 {
+) : Transition {
 
     init {
         // A zero or negative duration is rejected at construction.
@@ -42,7 +42,7 @@ class CrossfadeTransition(
     class CrossfadeFactory(
         private val durationMillis: Int = 100,
         private val preferExactIntrinsicSize: Boolean = false
-    ) : Transition2.TransitionFactory {
+    ) : Transition.TransitionFactory {
 
         /**
          * Checked here too, so a bad duration fails when the factory is built rather than per
@@ -52,12 +52,12 @@ class CrossfadeTransition(
             require(durationMillis > 0) { "durationMillis must be > 0." }
         }
 
-        override fun create(target: TransitionTarget, result: ImageResult): Transition2 {
+        override fun create(target: TransitionTarget, result: ImageResult): Transition {
             // Only fresh successful loads fade; failures and memory cache hits go straight through
             // the default factory.
             return when {
-                result !is SuccessResult -> Transition2.TransitionFactory.DEFAULT.create(target, result) // Skip the transition if the request was not successful.
-                result.dataSource == DataSource.MEMORY_CACHE -> Transition2.TransitionFactory.DEFAULT.create(target, result) // Skip the transition if the memory cache returned the result.
+                result !is SuccessResult -> Transition.TransitionFactory.DEFAULT.create(target, result) // Skip the transition if the request was not successful.
+                result.dataSource == DataSource.MEMORY_CACHE -> Transition.TransitionFactory.DEFAULT.create(target, result) // Skip the transition if the memory cache returned the result.
                 else -> CrossfadeTransition(target, result, durationMillis, preferExactIntrinsicSize)
             }
         }

@@ -11,7 +11,7 @@ import coil.request.SuccessResult
 class DrawableTransition(
     private val target: TransitionTarget,
     private val result: ImageResult
-) : Transition2 {
+) : Transition {
 
     override fun transition() {
         // Rebinding to a local lets the smart cast apply to the property.
@@ -21,9 +21,9 @@ class DrawableTransition(
         }
     }
 
-    class DrawableFactory : Transition2.TransitionFactory {
+    class DrawableFactory : Transition.TransitionFactory {
 
-        override fun create(target: TransitionTarget, result: ImageResult): Transition2 {
+        override fun create(target: TransitionTarget, result: ImageResult): Transition {
             return DrawableTransition(target, result)
         }
 

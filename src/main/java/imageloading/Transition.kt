@@ -2,15 +2,15 @@ package imageloading
 
 import coil.request.ImageResult
 
-interface Transition2 {
+interface Transition {
 
     /** Make the changes to this transition's target. */
     fun transition()
 
-    /** Creates [Transition2] instances for requests. */
+    /** Creates [Transition] instances for requests. */
     fun interface TransitionFactory {
 
-        fun create(target: TransitionTarget, result: ImageResult): Transition2
+        fun create(target: TransitionTarget, result: ImageResult): Transition
 
         // DEFAULT sets the result drawable directly with no animation; CrossfadeFactory falls back
         // to it.
