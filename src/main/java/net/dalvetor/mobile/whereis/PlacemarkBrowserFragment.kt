@@ -76,7 +76,7 @@ class PlacemarkBrowserFragment : Fragment(R.layout.fragment_placemark_browser), 
   /**
    * Lazy so it is built after injection; it needs mapRepository and the context.
    */
-  private val adapter: CategoryAdapter2 by lazy { createAdapter() }
+  private val adapter: CategoryAdapter by lazy { createAdapter() }
   /**
    * Both filter subjects start with a value because combineLatest emits nothing until every source
    * has emitted once. Without these defaults the list would stay empty until the user picked both
@@ -178,7 +178,7 @@ class PlacemarkBrowserFragment : Fragment(R.layout.fragment_placemark_browser), 
   }
 
   private fun showCategoryPicker() {
-    CategoryAdapter(getString(R.string.where_is_categories_title)).apply {
+    CategorySections(getString(R.string.where_is_categories_title)).apply {
       val allCategories = listOf(allCategory) + categoryRepository.getCategories()
       updateCategories(allCategories, selectedCategoryId)
       setOnSelectionListener({ onCategoryPicked(it) })
@@ -350,7 +350,7 @@ class PlacemarkBrowserFragment : Fragment(R.layout.fragment_placemark_browser), 
   // endregion
 
   private fun createAdapter() =
-    CategoryAdapter2(context, ImageLoader(R.drawable.bg_logo), mapRepository, this)
+    CategoryAdapter(context, ImageLoader(R.drawable.bg_logo), mapRepository, this)
 
   private fun setClickListeners() {
     ui.filterBinding.filterLabel.setOnClickListener { handleMapClick(it) }
