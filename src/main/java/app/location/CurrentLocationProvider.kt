@@ -17,8 +17,6 @@ internal class CurrentLocationProvider(
     private val bluetoothAvailabilityChecker: DeviceCapabilities,
     private val context: Context,
 ) : ContextualMessageSource {
-    private var locationRequest: LocationRequest? = null
-
     private fun isBluetoothAvailable(): Boolean {
         // Both conditions must hold: the device must have Bluetooth and it must be switched on.
         return bluetoothAvailabilityChecker.hasBle() && bluetoothAvailabilityChecker.isBluetoothEnabled()
@@ -33,33 +31,18 @@ internal class CurrentLocationProvider(
     }
 
     private fun locationObservable(): Observable<Any> {
-        // Each subscription keeps its own request and cancels only that one; locationRequest holds
-        // the latest.
+        // Each subscription keeps its own request and cancels only that one.
         val requestCurrentLocation = Observable.create<Any> { emitter ->
             val request = LocationRequest.requestCurrentLocation(
                 context, EditorKey("YOUR_MERIDIAN_APP_ID"),
                 LocationListener(emitter)
             )
-            locationRequest = request
 
             // Disposing the subscription cancels the running request.
-            emitter.setCancellable {
-                if (request.isRunning) request.cancel()
-                if (locationRequest === request) locationRequest = null
-            }
+            emitter.setCancellable { if (request.isRunning) request.cancel() }
         }.subscribeOn(AppSchedulers.subscribeScheduler())
 
         return requestCurrentLocation
-    }
-
-    private fun cancelLocationRequest() {
-        // A request that is no longer running is not cancelled again, but its reference is still
-        // cleared.
-        locationRequest?.apply {
-            if (this.isRunning) this.cancel()
-        }
-
-        locationRequest = null
     }
 
     override fun observe(): Observable<Any> {

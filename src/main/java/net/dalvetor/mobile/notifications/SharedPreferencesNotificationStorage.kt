@@ -97,10 +97,6 @@ class SharedPreferencesNotificationStorage(private val context: Context) : Notif
         emitter.onNext(getToken())
     }
 
-    private fun unbindTokenEmitter() {
-        preferences.unregisterOnSharedPreferenceChangeListener(tokenListener)
-    }
-
     /**
      * LATEST backpressure keeps only the newest token when a subscriber falls behind.
      */

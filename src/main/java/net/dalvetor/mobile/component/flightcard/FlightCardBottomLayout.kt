@@ -30,9 +30,8 @@ internal object FlightCardBottomLayout : MeasurePolicy {
         val gate = items.getValue(FlightCardBottomIds.Gate).measure(childConstraints)
         val flight = items.getValue(FlightCardBottomIds.Flight).measure(childConstraints)
         val airlineM = items.getValue(FlightCardBottomIds.Airline)
-        // Airline gets only its intrinsic height here. A Measurable may be measured once, so its
-        // real measure comes after the mode is known, with a mode-specific width.
-        val airlineMaxHeight = airlineM.maxIntrinsicHeight(constraints.maxWidth)
+        // A Measurable may be measured once, so the airline's measure comes after the mode is
+        // known, with a mode-specific width.
         val relevantInfo = items.getValue(FlightCardBottomIds.RelevantInfo).measure(childConstraints)
 
         val col1Width = max(time.width, flight.width)
@@ -40,12 +39,10 @@ internal object FlightCardBottomLayout : MeasurePolicy {
         val col3Width = max(gate.width, relevantInfo.width)
 
         val row1Height = max(time.height, max(terminal.height, gate.height))
-        val row2Height = max(flight.height, max(airlineMaxHeight, relevantInfo.height))
         val col1WidthSpacing = max(time.width, gate.width)
         val col2WidthSpacing = max(terminal.width, max(flight.width, relevantInfo.width))
         val row1HeightSpacing = max(time.height, terminal.height)
         val row2HeightSpacing = max(gate.height, flight.height)
-        val row3HeightSpacing = max(airlineMaxHeight, relevantInfo.height)
 
         // Use three columns if they fit, else two, else stack everything
         val mode = when {
