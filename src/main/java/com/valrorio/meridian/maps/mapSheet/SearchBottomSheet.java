@@ -58,6 +58,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -400,11 +401,11 @@ public class SearchBottomSheet extends Fragment implements MeridianLocationManag
 					}
 
 					private boolean isOtherFacilityType(Link current, Link l) {
-						return !l.getFacilityType().equals(current.getFacilityType());
+						return !Objects.equals(l.getFacilityType(), current.getFacilityType());
 					}
 
 					private boolean isOtherMap(Link link) {
-						return !link.getMapKey().equals(getMapKey());
+						return !Objects.equals(link.getMapKey(), getMapKey());
 					}
 
 				});
@@ -846,10 +847,12 @@ public class SearchBottomSheet extends Fragment implements MeridianLocationManag
 					return true;
 				}
 
-				// Empty text clears the map search and the list at once, without waiting for the
-				// debounce.
+				// Empty text cancels the pending search and clears the map search and the list at
+				// once, without waiting for the debounce.
 				if (TextUtils.isEmpty(newText))
 				{
+					if (pendingSearch != null)
+						handler.removeCallbacks(pendingSearch);
 					OpenLinkEvent.link(Link.clearSearch()).post();
 					SearchResultsEvent.create(null, null).post();
 					return true;
@@ -1126,8 +1129,8 @@ public class SearchBottomSheet extends Fragment implements MeridianLocationManag
 		{
 			EditorKey finalMapKey = (mapKey != null ? mapKey : location.getMapKey());
 			MapInfo currentMapInfo = mapInfos.get(finalMapKey.getId());
-			String mapName = currentMapInfo.getName();
-			if (!Strings.isNullOrEmpty(currentMapInfo.getGroupName())) {
+			String mapName = currentMapInfo != null ? currentMapInfo.getName() : "Current Floor";
+			if (currentMapInfo != null && !Strings.isNullOrEmpty(currentMapInfo.getGroupName())) {
 				mapName = currentMapInfo.getGroupName() + " - " + currentMapInfo.getName();
 			}
 			HashMap<String, MapSheetFragment.PlacemarkCountTuple> placemarkTypes = MapSheetFragment.getPlacemarkTypesForMap(finalMapKey.getId());
