@@ -343,7 +343,7 @@ public class AmenitiesBottomSheet extends Fragment {
          * Looks up the color of the facility with the given type. Not all facilities will have a color
          * so we have to fall back to the default value.
          * @param facilityType The facility type of the amenity
-         * @return The color of the matching facility, or the default grey color resource
+         * @return The color of the matching facility, or the default grey color
          */
         int getColorForType(Facility.Type facilityType) {
             // Scans the facilities in order and returns the color of the first one whose type name
@@ -359,7 +359,7 @@ public class AmenitiesBottomSheet extends Fragment {
                     }
                 }
             }
-            return ResourceIds.color.mr_text_grey_dark;
+            return ContextCompat.getColor(getContext(), ResourceIds.color.mr_text_grey_dark);
         }
     }
 
