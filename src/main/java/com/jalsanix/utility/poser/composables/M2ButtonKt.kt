@@ -173,19 +173,16 @@ private fun PreviewButton(
     clickable: Boolean = true,
 ) {
     val colors = ButtonColors(
-        standardColors = ButtonStateColors(
-            content = Color(0xFF0077C8),
-            container = Color.Green,
-            ripple = Color(0xFF00C877)
-        ), outlinedColors = ButtonStateColors(
-            content = Color(0xFFF0F2F5),
-            container = Color(0xFFEEEEEE),
-            ripple = Color.Unspecified
-        ), ghostColors = ButtonStateColors(
-            content = Color(0xFF005299),
-            container = Color.Gray,
-            ripple = Color(0xFF009952)
-        ), border = if (enableRipple) Color.LightGray else Color.Transparent
+        backgroundColors = ButtonStateColors(
+            normal = Color.Green,
+            disabled = Color(0xFFEEEEEE),
+            loading = Color.Gray
+        ), contentColors = ButtonStateColors(
+            normal = Color(0xFF0077C8),
+            disabled = Color(0xFFF0F2F5),
+            loading = Color(0xFF005299)
+        ), borderColors = ButtonStateColors(normal = if (enableRipple) Color.LightGray else Color.Transparent),
+        rippleColor = Color(0xFF00C877)
     )
 
     val state = rememberButtonState(colors, enabled, loading)
@@ -219,19 +216,16 @@ private fun PreviewButton(
 @Composable
 fun PreviewFillMaxWidth() {
     val colors = ButtonColors(
-        standardColors = ButtonStateColors(
-            content = Color(0xFF0077C8),
-            container = Color.Green,
-            ripple = Color(0xFF00C877)
-        ), outlinedColors = ButtonStateColors(
-            content = Color(0xFFF0F2F5),
-            container = Color(0xFFEEEEEE),
-            ripple = Color.Unspecified
-        ), ghostColors = ButtonStateColors(
-            content = Color(0xFF005299),
-            container = Color.Gray,
-            ripple = Color(0xFF009952)
-        ), border = Color.Transparent
+        backgroundColors = ButtonStateColors(
+            normal = Color.Green,
+            disabled = Color(0xFFEEEEEE),
+            loading = Color.Gray
+        ), contentColors = ButtonStateColors(
+            normal = Color(0xFF0077C8),
+            disabled = Color(0xFFF0F2F5),
+            loading = Color(0xFF005299)
+        ), borderColors = ButtonStateColors(normal = Color.Transparent),
+        rippleColor = Color(0xFF00C877)
     )
 
     M2Button(
