@@ -39,8 +39,8 @@ fun <T> ModalDialog(
     state: ModalDialogState<T>,
     modifier: Modifier = Modifier,
     dismissible: Boolean = true,
-    shape: Shape = ModalDialogTokens.defaultShape,
-    background: Color = ModalDialogTokens.defaultBackground,
+    shape: Shape = ModalDialogTokens.DefaultShape,
+    background: Color = ModalDialogTokens.DefaultBackground,
     onDismiss: ((T) -> Unit)? = null,
     content: @Composable BoxScope.(T) -> Unit,
 ) {
@@ -99,8 +99,8 @@ fun <T> ModalDialogLayout(
     modifier: Modifier = Modifier,
     dialogModifier: Modifier = Modifier,
     dismissible: Boolean = true,
-    shape: Shape = ModalDialogTokens.defaultShape,
-    background: Color = ModalDialogTokens.defaultBackground,
+    shape: Shape = ModalDialogTokens.DefaultShape,
+    background: Color = ModalDialogTokens.DefaultBackground,
     onDismiss: ((T) -> Unit)? = null,
     content: @Composable BoxScope.() -> Unit,
 ) {
