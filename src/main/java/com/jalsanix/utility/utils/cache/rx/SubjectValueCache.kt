@@ -21,7 +21,7 @@ class SubjectValueCache<T : Any>(registry: CacheRegistry) : ValueCache<T> {
 
     fun get() = cache
 
-    override fun getValue() = _cache.value?.toNullable()
+    override fun getValue() = _cache.value?.toNullable() as T
 
     override fun put(data: T) = synchronized(cache) { _cache.onNext(RxCacheData.of(data)) }
 

@@ -42,10 +42,10 @@ class SimpleTimedValueCache<T>(
     /**
      * Reading also drops an expired entry, so later reads and updates see null.
      */
-    override fun getValue(): T? = ref.updateAndGet { cache ->
+    override fun getValue(): T = ref.updateAndGet { cache ->
         if (cache == null || cache.isExpired()) null
         else cache
-    }?.data
+    }?.data as T
 
     override fun put(
         data: T
