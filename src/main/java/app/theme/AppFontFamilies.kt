@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 object AppFontFamilies {
     val fontFamily = FontFamily(
         Font(R.font.font_regular, weight = FontWeight.Normal, style = FontStyle.Normal),
-        Font(R.font.font_regular_italic, weight = FontWeight.Normal, style = FontStyle.Normal),
+        Font(R.font.font_regular_italic, weight = FontWeight.Normal, style = FontStyle.Italic),
         Font(R.font.font_medium, weight = FontWeight.Medium, style = FontStyle.Normal),
         Font(R.font.font_medium_italic, weight = FontWeight.Medium, style = FontStyle.Italic),
         Font(R.font.font_semi_bold, weight = FontWeight.SemiBold, style = FontStyle.Normal),
