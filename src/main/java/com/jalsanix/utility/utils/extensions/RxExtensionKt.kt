@@ -94,10 +94,10 @@ inline fun <reified T> List<Observable<out T>>.combineLatest(): Observable<List<
 	Observable.combineLatest(this) { it.toList().filterIsInstance<T>() }
 
 /**
- * Zips a list of [Single]s into a single list of values.
+ * Zips a list of [Single]s into a single list of values; an empty list gives an empty list.
  */
 inline fun <reified T> List<Single<T>>.zipSingles(): Single<List<T>> =
-	Single.zip(this) { it.filterIsInstance<T>() }
+	if (isEmpty()) Single.just(emptyList()) else Single.zip(this) { it.filterIsInstance<T>() }
 
 /**
  * Pair the results of an [Flowable] with another [Flowable].
