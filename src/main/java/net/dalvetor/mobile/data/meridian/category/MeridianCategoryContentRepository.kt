@@ -24,7 +24,8 @@ class MeridianCategoryContentRepository(
 ): ContentUpdateRepository<MeridianCategory>(MeridianCategory::class, dao, contentUpdater, database, contentUpdateExecutor, gson) {
 
     /**
-     * The file name and key follow the meridian_category name used by the service endpoints.
+     * The file name follows the meridian_category name used by the service endpoints; the update
+     * name is the database table that field updates are applied to.
      */
     override fun getContentTableName(): String = "content/meridian_category.json"
     override fun getUpdateTableName(): String = "category"
