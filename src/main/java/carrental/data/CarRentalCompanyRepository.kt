@@ -13,13 +13,13 @@ class CarRentalCompanyRepository(
 ) : CarRentalCompanySource {
     /**
      * Category must match exactly; only the first matching entry is mapped, in the language
-     * current at call time.
+     * current at call time. No matching entry gives null.
      */
-    override suspend fun findByCategory(category: String): CarRentalCompany =
+    override suspend fun findByCategory(category: String): CarRentalCompany? =
         vault.fetch(CarRentalCompanyResponse::class.java)
             .where("category = ?", category)
             .first(localeProvider.getLocaleTag())
-            .let { mapper.map(it) }
+            ?.let { mapper.map(it) }
 
     /**
      * The language is read on each call, so a language change affects only later lookups.
