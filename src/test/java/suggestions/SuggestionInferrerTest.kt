@@ -79,6 +79,9 @@ class SuggestionInferrerTest {
         assertEquals(emptyList<SearchSuggestion>(), inferrer.infer(flights, ""))
         history.addUserQuery("Boston")
         assertEquals(listOf("Boston"), inferrer.infer(flights, " ").map { it.searchQuery })
+        // The five latest searches are offered, newest first.
+        listOf("Atlanta", "Chicago", "Denver", "Miami", "Newark").forEach(history::addUserQuery)
+        assertEquals(listOf("Newark", "Miami", "Denver", "Chicago", "Atlanta"), inferrer.infer(flights, " ").map { it.searchQuery })
 
         val unknown = inferrer.infer(flights, "zzz").single()
         assertEquals(SearchSuggestion.FallbackSearchSuggestion::class, unknown::class)

@@ -9,9 +9,11 @@ class SharedPreferencesHistoricSearchRepository(context: Context) : HistoricSear
 
     override fun getUserQueries(): List<String> {
         val userQueries = ArrayList<String>()
-        // A missing key yields an empty list. Order follows the stored set's iteration order.
-        sharedPreferences.getStringSet(PREFERENCES_KEY, null)?.let {
-            userQueries.addAll(it)
+        // A missing key yields an empty list. The queries are stored newest first, one per line; a
+        // set stored by an earlier version is read in its iteration order.
+        when (val stored = sharedPreferences.all[PREFERENCES_KEY]) {
+            is String -> userQueries.addAll(stored.lines())
+            is Set<*> -> userQueries.addAll(stored.filterIsInstance<String>())
         }
 
         return userQueries
@@ -21,13 +23,13 @@ class SharedPreferencesHistoricSearchRepository(context: Context) : HistoricSear
         val historicSearches = getUserQueries().map { it.toString() }.toMutableList()
         historicSearches.add(0, userQuery.toString())
 
-        // Keeps at most MAX_HISTORIC_SEARCHES entries, with the new query first. Saving as a set
-        // collapses a repeated query into one entry.
+        // Keeps at most MAX_HISTORIC_SEARCHES entries, with the new query first, so the oldest is
+        // dropped. distinct() collapses a repeated query into its newest entry.
         val limitedList: List<String> = historicSearches.take(MAX_HISTORIC_SEARCHES)
         // apply() updates the in-memory preferences at once and writes to disk in the background.
         sharedPreferences
             .edit()
-            .putStringSet(PREFERENCES_KEY, limitedList.toSet())
+            .putString(PREFERENCES_KEY, limitedList.distinct().joinToString("\n"))
             .apply()
     }
 
