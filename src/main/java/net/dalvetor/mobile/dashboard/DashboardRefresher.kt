@@ -34,12 +34,13 @@ class DashboardRefresher(
             incrementalFlightSync.syncFromRepository()
         }.toObservable()
 
-        // zip emits a single true only after both the weather refresh and the flight sync have
-        // emitted; their values are ignored.
+        // zip emits a single true only after the weather refresh, the flight sync and the waiting
+        // times refresh have all emitted; their values are ignored.
         val result: Observable<Boolean> = Observable.zip(
             refreshWeather,
             syncFlights,
-        ) { _, _ ->
+            waitingTimeRefresher.getWaitingTimesObservable(),
+        ) { _, _, _ ->
             true
         }
 

@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import searchsheet.SearchSheet
@@ -33,12 +34,14 @@ class HomeDashboardTest {
     fun closeScreens() = Screen.closeAll()
 
     private lateinit var activity: MainNavigationActivity
+    private lateinit var controller: ActivityController<MainNavigationActivity>
 
     private fun home() = activity.supportFragmentManager.fragments.filterIsInstance<DashboardFragment>().single()
 
     private fun launchHome(intent: Intent? = null) {
         LocalServer.start()
-        activity = Robolectric.buildActivity(MainNavigationActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(MainNavigationActivity::class.java, intent).setup()
+        activity = controller.get()
         Screen.waitFor({ home().requireView() }, "81°")
     }
 
@@ -54,6 +57,16 @@ class HomeDashboardTest {
         // The parking availability tile opens the lots in Home's own navigation.
         Screen.click(home().requireView(), "Parking availability")
         Screen.waitFor({ home().requireView() }, "Terminal C Garage")
+    }
+
+    @Test
+    fun homeFetchesTheWaitingTimesAgainWhenItResumes() {
+        launchHome()
+        Screen.waitFor({ home().requireView() }, "Gates 1–29")
+        Thread { home().waitingTimesRepository.saveWaitingTimes(emptyList()) }.apply { start(); join() }
+        Screen.waitUntil { !Screen.shows(home().requireView(), "Gates 1–29") }
+        controller.pause().resume()
+        Screen.waitUntil(seconds = 20) { Screen.shows(home().requireView(), "Gates 1–29") }
     }
 
     @Test
